@@ -1,0 +1,239 @@
+package com.cyvilia.mandionline.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
+import java.util.List;
+
+/**
+ * A bill parsed by Gson. It is Serializable, so every nested type, including ApiExpModel in
+ * expenses, must stay Serializable too.
+ */
+public class Bill implements Serializable {
+
+
+    @SerializedName("IMAGES_TN")
+    @Expose
+    private String iMAGESTN;
+    @SerializedName("exp")
+    @Expose
+    private List<ApiExpModel> expenses = null;
+
+    @SerializedName("IMAGES")
+    @Expose
+    private List<String> iMAGES = null;
+    @SerializedName("ID")
+    @Expose
+    private Integer iD;
+    @SerializedName("REQUESTID")
+    @Expose
+    private Integer rEQUESTID;
+    @SerializedName("TRADEID")
+    @Expose
+    private Integer tRADEID;
+    @SerializedName("ATYPE")
+    @Expose
+    private Integer aTYPE;
+    @SerializedName("QTY")
+    @Expose
+    private Integer qTY;
+    @SerializedName("GWT")
+    @Expose
+    private Float gWT;
+    @SerializedName("DED")
+    @Expose
+    private Float dED;
+    @SerializedName("NWT")
+    @Expose
+    private Float nWT;
+    @SerializedName("RATE")
+    @Expose
+    private Float rATE;
+    @SerializedName("RTYPE")
+    @Expose
+    private Integer rTYPE;
+    @SerializedName("TAMOUNT")
+    @Expose
+    private BigDecimal tAMOUNT;
+    @SerializedName("NET")
+    @Expose
+    private BigDecimal nET;
+    @SerializedName("BTYPE")
+    @Expose
+    private Integer bTYPE;
+    @SerializedName("BROKERAGE")
+    @Expose
+    private Double bROKERAGE;
+    @SerializedName("BROKERY")
+    @Expose
+    private BigDecimal bROKERY;
+
+    public List<String> getIMAGES() {
+        return iMAGES;
+    }
+
+    public void setIMAGES(List<String> iMAGES) {
+        this.iMAGES = iMAGES;
+    }
+
+    public String getIMAGESTN() {
+        return iMAGESTN;
+    }
+
+    public void setIMAGESTN(String iMAGESTN) {
+        this.iMAGESTN = iMAGESTN;
+    }
+
+
+    public List<ApiExpModel> getExpenses() {
+        return expenses;
+    }
+
+    public void setExpenses(List<ApiExpModel> expenses) {
+        this.expenses = expenses;
+    }
+
+    public Integer getID() {
+        return iD;
+    }
+
+    public void setID(Integer iD) {
+        this.iD = iD;
+    }
+
+    public Integer getREQUESTID() {
+        return rEQUESTID;
+    }
+
+    public void setREQUESTID(Integer rEQUESTID) {
+        this.rEQUESTID = rEQUESTID;
+    }
+
+    public Integer getTRADEID() {
+        return tRADEID;
+    }
+
+    public void setTRADEID(Integer tRADEID) {
+        this.tRADEID = tRADEID;
+    }
+
+    public Integer getATYPE() {
+        return aTYPE;
+    }
+
+    public void setATYPE(Integer aTYPE) {
+        this.aTYPE = aTYPE;
+    }
+
+    public Integer getQTY() {
+        return qTY;
+    }
+
+    public void setQTY(Integer qTY) {
+        this.qTY = qTY;
+    }
+
+    public Float getGWT() {
+        return gWT;
+    }
+
+    /**
+     * This setter takes a primitive float, so passing a null Float unboxes and throws.
+     */
+    public void setGWT(float b) {
+        this.gWT = b;
+    }
+
+    public Float getDED() {
+        return dED;
+    }
+
+    public void setDED(Float dED) {
+        this.dED = dED;
+    }
+
+    public Float getNWT() {
+        return nWT;
+    }
+
+    public void setNWT(Float nWT) {
+        this.nWT = nWT;
+    }
+
+    public Float getRATE() {
+        return rATE;
+    }
+
+    public void setRATE(Float rATE) {
+        this.rATE = rATE;
+    }
+
+    public Integer getRTYPE() {
+        return rTYPE;
+    }
+
+    public void setRTYPE(Integer rTYPE) {
+        this.rTYPE = rTYPE;
+    }
+
+    public BigDecimal getTAMOUNT() {
+        return tAMOUNT;
+    }
+
+    public void setTAMOUNT(BigDecimal tAMOUNT) {
+        this.tAMOUNT = tAMOUNT;
+    }
+
+    /**
+     * NET and BROKERY are rounded on every read, while the stored value keeps full precision.
+     */
+    public BigDecimal getNET() {
+        return roundBigDecimal(nET);
+    }
+
+    public void setNET(BigDecimal nET) {
+        this.nET = nET;
+    }
+
+    public Integer getBTYPE() {
+        return bTYPE;
+    }
+
+    public void setBTYPE(Integer bTYPE) {
+        this.bTYPE = bTYPE;
+    }
+
+    public Double getBROKERAGE() {
+        return bROKERAGE;
+    }
+
+    public void setBROKERAGE(Double bROKERAGE) {
+        this.bROKERAGE = bROKERAGE;
+    }
+
+    public BigDecimal getBROKERY() {
+        return roundBigDecimal(bROKERY);
+    }
+
+    public void setBROKERY(BigDecimal bROKERY) {
+        this.bROKERY = bROKERY;
+    }
+
+    /**
+     * Rounds to as many significant digits as the integer part has, so the result is a whole
+     * number. For example, 1234.567 has the integer part "1234", which gives 4 digits and rounds
+     * to 1235, and 12.5 rounds to 13 with HALF_UP. A value below 1 keeps one significant digit, so
+     * 0.75 becomes 0.8. For a negative value the minus sign counts as a digit, so -12.5 stays
+     * -12.5. A null argument throws, so getNET and getBROKERY throw when the key was absent.
+     */
+    public static BigDecimal roundBigDecimal(BigDecimal bigDecimal){
+       int precesion = bigDecimal.toBigInteger().toString().length();
+        //Round to specified number of significant digits
+        return bigDecimal.round(new MathContext(precesion, RoundingMode.HALF_UP));
+    }
+
+}

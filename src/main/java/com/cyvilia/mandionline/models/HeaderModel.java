@@ -1,0 +1,7 @@
+package com.cyvilia.mandionline.models;
+
+/**
+ * Declares no members of its own; only its type differs from ParentModel.
+ */
+public class HeaderModel extends ParentModel {
+}
