@@ -31,7 +31,6 @@ import com.cyvilia.mandionline.models.SummaryModel;
 import com.cyvilia.mandionline.models.TradeMarkModel;
 import com.cyvilia.mandionline.models.TypeModel;
 import com.cyvilia.mandionline.models.User;
-import com.cyvilia.mandionline.models.Userdata;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +181,7 @@ public interface ApiInterface {
      */
     @POST("login")
     @Multipart
-    Call<Userdata> login(@Part("username") RequestBody username,
+    Call<User> login(@Part("username") RequestBody username,
                          @Part("password") RequestBody password,
                          @Part("deviceid") RequestBody deviceid);
 

@@ -30,10 +30,10 @@ import android.widget.Toast;
 
 import com.like.LikeButton;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
-import com.skydoves.powermenu.MenuAnimation;
-import com.skydoves.powermenu.OnMenuItemClickListener;
-import com.skydoves.powermenu.PowerMenu;
-import com.skydoves.powermenu.PowerMenuItem;
+import com.cyvilia.mandionline.powermenu.MenuAnimation;
+import com.cyvilia.mandionline.powermenu.OnMenuItemClickListener;
+import com.cyvilia.mandionline.powermenu.PowerMenu;
+import com.cyvilia.mandionline.powermenu.PowerMenuItem;
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
 import com.cyvilia.mandionline.ClickableViewPager;
@@ -1305,7 +1305,7 @@ public class BidDetails extends AppCompatActivity {
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
         // The popup is centered over the root view of the activity's layout.
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
     }
 
 

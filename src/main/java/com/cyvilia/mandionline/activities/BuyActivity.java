@@ -1348,7 +1348,7 @@ public class BuyActivity extends AppCompatActivity {
         String selectedtType = spnTtype.getSelectedItem().toString();
         // ComFunc.cov1 receives the number and the unit as one string. Integer.valueOf drops
         // leading zeros, so "012" with "hours" becomes "12 hours".
-        String tlife = ComFunc.cov1(Integer.valueOf(selectedtime) + " " + selectedtType);
+        RequestBody tlife = ComFunc.cov1(Integer.valueOf(selectedtime) + " " + selectedtType);
 
         // With more than one country, the blank first entry is also a possible selection here.
         int countryid = ((CountryModel) spnCountry.getSelectedItem()).getiD();

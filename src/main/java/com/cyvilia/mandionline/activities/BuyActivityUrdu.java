@@ -1484,7 +1484,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
         // A background drawable is set, which lets the outside-touchable setting dismiss the popup
         // on outside taps.
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pw.showAtLocation(findViewById(R.id.activity_buy_urdu), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_buy_urdu), Gravity.CENTER, 0, 0);
 
         // The country rows are hidden. The chosen country is shown in the crop-year row instead,
         // below.

@@ -705,7 +705,7 @@ public class FinalBillActivity extends AppCompatActivity {
         pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
 
         // display the popup in the center
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
 
         btnSend = (Button) view.findViewById(R.id.btnSend);
         btnSend.setOnClickListener(new View.OnClickListener() {

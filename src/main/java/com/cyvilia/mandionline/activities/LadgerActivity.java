@@ -300,7 +300,7 @@ public class LadgerActivity extends AppCompatActivity {
                             public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> sellResponse) {
 
                                 if (language.equals("urdu")) {
-                                    Intent i = new Intent(LadgerActivity.this, SellHistroyDetailsUrdu.class);
+                                    Intent i = new Intent(LadgerActivity.this, SellHistroyDetails.class);
                                     i.putExtra("product", sellResponse.body().getProduct());
                                     i.putExtra("history", sellResponse.body().getBuying());
                                     // Same "parent" rule as the buying branch: 3 for PAYMENT rows,

@@ -306,7 +306,7 @@ public class LadgerActivityUrdu extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
                                         if (language.equals("urdu")){
-                                            Intent intent= new Intent(LadgerActivityUrdu.this,SellHistroyDetailsUrdu.class);
+                                            Intent intent= new Intent(LadgerActivityUrdu.this,SellHistroyDetails.class);
                                             intent.putExtra("product", response.body().getProduct());
                                             intent.putExtra("history", response.body().getBuying());
                                             if (atype.equals("PAYMENT")){

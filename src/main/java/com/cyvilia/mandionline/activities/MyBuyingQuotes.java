@@ -218,7 +218,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                                     // remaining time, not the value first loaded.
                                     CountDownTimerView countDownTimerView = (CountDownTimerView) view.findViewById(R.id.txtLife);
                                     //get the count down timer value
-                                    long prodcountDownMilSec = countDownTimerView.getmiliSeconds();
+                                    int prodcountDownMilSec = countDownTimerView.getmiliSeconds();
                                     //set the time lef to this in the model
                                     product.setlIFE(prodcountDownMilSec);
                                     Intent intnt = new Intent(MyBuyingQuotes.this, ProductDetailsSell.class);

@@ -2454,7 +2454,7 @@ public class MyOrderDetails extends AppCompatActivity {
             }
         });
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
         Button send = layout.findViewById(R.id.btnSend);
         RadioGroup rg = layout.findViewById(R.id.radiogroup);
         // RByes sets dispute to 1 and shows the satisfied panel. RBno sets it to 0 and shows the
@@ -3219,7 +3219,7 @@ public class MyOrderDetails extends AppCompatActivity {
         });
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -3273,7 +3273,7 @@ public class MyOrderDetails extends AppCompatActivity {
         });
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
     }
 
     public void initDM() {

@@ -96,7 +96,7 @@ public class NotificationDetails extends AppCompatActivity {
                                 public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
                                     Intent intent;
                                     if (language.equals("urdu")) {
-                                        intent = new Intent(getApplicationContext(), SellHistroyDetailsUrdu.class);
+                                        intent = new Intent(getApplicationContext(), SellHistroyDetails.class);
 
                                     } else {
                                         intent = new Intent(getApplicationContext(), SellHistroyDetails.class);

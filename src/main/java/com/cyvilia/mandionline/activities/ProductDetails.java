@@ -938,7 +938,7 @@ public class ProductDetails extends AppCompatActivity {
         final PopupWindow pw = new PopupWindow(Viewlayout, popupWidth, popupHeight, true);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.TOP, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.TOP, 0, 0);
 
         Button btnSubmit = (Button)
                 Viewlayout.findViewById(R.id.btnSubmit);
@@ -1134,7 +1134,7 @@ public class ProductDetails extends AppCompatActivity {
         final PopupWindow pw = new PopupWindow(Viewlayout, popupWidth, popupHeight, true);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.TOP, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.TOP, 0, 0);
 
         Button btnSubmit = (Button)
                 Viewlayout.findViewById(R.id.btnSubmit);
@@ -1772,7 +1772,7 @@ public class ProductDetails extends AppCompatActivity {
         });
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
     }
 
 }

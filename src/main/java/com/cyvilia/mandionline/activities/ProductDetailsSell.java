@@ -27,10 +27,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
-import com.skydoves.powermenu.MenuAnimation;
-import com.skydoves.powermenu.OnMenuItemClickListener;
-import com.skydoves.powermenu.PowerMenu;
-import com.skydoves.powermenu.PowerMenuItem;
+import com.cyvilia.mandionline.powermenu.MenuAnimation;
+import com.cyvilia.mandionline.powermenu.OnMenuItemClickListener;
+import com.cyvilia.mandionline.powermenu.PowerMenu;
+import com.cyvilia.mandionline.powermenu.PowerMenuItem;
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
 import com.cyvilia.mandionline.ClickableViewPager;
@@ -665,7 +665,7 @@ public class ProductDetailsSell extends AppCompatActivity {
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
         // Anchored to the activity's root view and centred on screen.
-        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
 
     }
 

@@ -66,7 +66,7 @@ import com.cyvilia.mandionline.MySuperAppApplication;
 import com.cyvilia.mandionline.OnClearFromRecentService;
 import com.cyvilia.mandionline.Product;
 import com.cyvilia.mandionline.R;
-import com.cyvilia.mandionline.ResideMenu;
+import com.special.ResideMenu.ResideMenu;
 import com.cyvilia.mandionline.SimpleItemDecorator;
 import com.cyvilia.mandionline.adapters.ProductAdapterUrdu;
 import com.cyvilia.mandionline.adapters.ProductAdapterWithHeader;
@@ -719,7 +719,7 @@ public class ProductListActivity extends AppCompatActivity {
         itemHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ContectUs();
+                pw1 = MySuperAppApplication.ContectUs(ProductListActivity.this, language, getWindowManager(), findViewById(R.id.activity_product_list_main));
             }
         });
         itemShare.setOnClickListener(new View.OnClickListener() {
@@ -816,124 +816,6 @@ public class ProductListActivity extends AppCompatActivity {
 
             }
         });
-    }
-
-    private void ContectUs() {
-        LayoutInflater layoutInflater
-                = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView;
-        if (language.equals("urdu")) {
-            popupView = layoutInflater.inflate(R.layout.contect_us_popup_urdu, (ViewGroup) findViewById(R.id.PopupLayout1));
-        } else {
-
-            popupView = layoutInflater.inflate(R.layout.contect_us_popup, (ViewGroup) findViewById(R.id.PopupLayout1));
-        }
-
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = (int) (dm.widthPixels * 1);
-        int height = (int) (dm.heightPixels * 1);
-        pw1 = new PopupWindow(popupView, width, height, true);
-        pw1.setTouchable(true);
-        pw1.setFocusable(false);
-        pw1.setOutsideTouchable(true);
-        TextView txtmsg = (TextView) popupView.findViewById(R.id.txtmsg);
-        android.support.design.widget.FloatingActionButton btnWhatsapp = (android.support.design.widget.FloatingActionButton) popupView.findViewById(R.id.wa);
-        android.support.design.widget.FloatingActionButton send = (android.support.design.widget.FloatingActionButton) popupView.findViewById(R.id.ph);
-        android.support.design.widget.FloatingActionButton live = (android.support.design.widget.FloatingActionButton) popupView.findViewById(R.id.live);
-        android.support.design.widget.FloatingActionButton btnEmail = (android.support.design.widget.FloatingActionButton) popupView.findViewById(R.id.mail);
-        if (language.equals("urdu")) {
-            txtmsg.setText("\u06c1\u0645\u0627\u0631\u06d2 \u0646\u0645\u0627\u0626\u0646\u062f\u06d2 \u0633\u06d2 \u0631\u0627\u0628\u0637\u06c1 \u06a9\u0631\u06cc\u06ba\u06d4");
-        } else {
-            txtmsg.setText("CONTACT OUR REPRESENTATIVE.");
-        }
-        Button btnclose = (Button) popupView.findViewById(R.id.btnclose);
-        btnclose.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                pw1.dismiss();
-            }
-
-        });
-
-        btnWhatsapp.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                if (whatsappInstalledOrNot("com.whatsapp")) {
-                    {
-                        openWhatsApp("+920000000000");
-                    }
-                } else {
-                    Toast.makeText(ProductListActivity.this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
-                    Uri uri = Uri.parse("market://details?id=com.whatsapp");
-                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(goToMarket);
-
-                }
-            }
-        });
-
-        btnEmail.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setData(Uri.parse("mailto: info@shop.example"));
-                startActivity(Intent.createChooser(intent, "Email Us"));
-            }
-        });
-
-        send.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+920000000000", null));
-                startActivity(dialIntent);
-            }
-        });
-        live.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                PreChatForm preChatForm = new PreChatForm.Builder()
-                        .name(PreChatForm.Field.OPTIONAL_EDITABLE)
-                        .email(PreChatForm.Field.OPTIONAL_EDITABLE)
-                        .phoneNumber(PreChatForm.Field.OPTIONAL_EDITABLE)
-                        .department(PreChatForm.Field.OPTIONAL_EDITABLE)
-                        .message(PreChatForm.Field.OPTIONAL_EDITABLE)
-                        .build();
-
-                ZopimChat.SessionConfig config = new ZopimChat.SessionConfig().preChatForm(preChatForm);
-                ZopimChatActivity.startActivity(ProductListActivity.this, config);
-                ZopimChat.trackEvent("Started chat");
-            }
-        });
-
-        pw1.showAtLocation(findViewById(R.id.activity_product_list_main), Gravity.CENTER, 0, 0);
-    }
-
-    private boolean whatsappInstalledOrNot(String uri) {
-        PackageManager pm = getPackageManager();
-        boolean app_installed;
-        try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
-        } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
-        }
-        return app_installed;
-    }
-
-    private void openWhatsApp(String number) {
-        try {
-            String smsNumber = number.replace(" ", "").replace("+", "");
-            Intent sendIntent = new Intent("android.intent.action.MAIN");
-
-            sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
-            sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(smsNumber) + "@s.whatsapp.net");
-            startActivity(sendIntent);
-        } catch (Exception e) {
-            Log.e("error", "ERROR_OPEN_MESSANGER" + e.toString());
-        }
     }
 
     public void initRecyclerView() {
@@ -1437,7 +1319,7 @@ public class ProductListActivity extends AppCompatActivity {
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        pw.showAtLocation(findViewById(R.id.activity_product_list_main), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_list_main), Gravity.CENTER, 0, 0);
 
         Button searchByKeyword = (Button) popupView.findViewById(R.id.btnSearchByKeyWord);
         Button btnApply = (Button) popupView.findViewById(R.id.btnApply);
@@ -1747,7 +1629,7 @@ public class ProductListActivity extends AppCompatActivity {
                     Intent intent = new Intent(ProductListActivity.this, SearchUrdu.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(ProductListActivity.this, SearchByKeywordActivity.class);
+                    Intent intent = new Intent(ProductListActivity.this, SearchUrdu.class);
                     startActivity(intent);
                 }
                 pw.dismiss();
@@ -1824,7 +1706,7 @@ public class ProductListActivity extends AppCompatActivity {
         });
 
         pw.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        pw.showAtLocation(findViewById(R.id.activity_product_list_main), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.activity_product_list_main), Gravity.CENTER, 0, 0);
 
         Button btnApply = (Button) popupView.findViewById(R.id.btnApply);
 

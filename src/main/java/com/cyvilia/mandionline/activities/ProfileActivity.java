@@ -445,7 +445,7 @@ public class ProfileActivity extends AppCompatActivity {
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        pw.showAtLocation(findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
         LinearLayout view, gallery, capture;
         view = popupView.findViewById(R.id.view);
         gallery = popupView.findViewById(R.id.gallery);
@@ -592,7 +592,7 @@ public class ProfileActivity extends AppCompatActivity {
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        pw.showAtLocation(findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
 
 
         txtOldp = popupView.findViewById(R.id.txtOldp);
@@ -693,6 +693,6 @@ public class ProfileActivity extends AppCompatActivity {
                 showPictureDialog(1);
             }
         });
-        pw.showAtLocation(findViewById(R.id.profile), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.profile), Gravity.CENTER, 0, 0);
     }
 }

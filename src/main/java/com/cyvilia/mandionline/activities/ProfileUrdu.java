@@ -424,7 +424,7 @@ public class ProfileUrdu extends AppCompatActivity {
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pw.showAtLocation(findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
         LinearLayout view = (LinearLayout) popupView.findViewById(R.id.view);
         LinearLayout gallery = (LinearLayout) popupView.findViewById(R.id.gallery);
         LinearLayout capture = (LinearLayout) popupView.findViewById(R.id.capture);
@@ -551,7 +551,7 @@ public class ProfileUrdu extends AppCompatActivity {
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pw.showAtLocation(findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.profile), Gravity.BOTTOM, 0, 0);
         txtOldp=popupView.findViewById(R.id.txtOldp);
         txtNewp=popupView.findViewById(R.id.txtNewP);
         txtConfirmp=popupView.findViewById(R.id.txtConfirmp);
@@ -648,7 +648,7 @@ public class ProfileUrdu extends AppCompatActivity {
                 showPictureDialog(1);
             }
         });
-        pw.showAtLocation(findViewById(R.id.profile), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.profile), Gravity.CENTER, 0, 0);
     }
 
 }

@@ -607,7 +607,7 @@ public class SellHistory extends AppCompatActivity {
                                         progressDialog.dismiss();
                                         if(language.equals("urdu")) {
 
-                                            Intent intent = new Intent(SellHistory.this, SellHistroyDetailsUrdu.class);
+                                            Intent intent = new Intent(SellHistory.this, SellHistroyDetails.class);
                                             intent.putExtra("product", response.body().getProduct());
                                             intent.putExtra("history",response.body().getBuying());
                                             startActivity(intent);

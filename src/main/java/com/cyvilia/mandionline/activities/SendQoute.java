@@ -916,7 +916,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         });
 
         pw.setBackgroundDrawable(new ColorDrawable(0));
-        pw.showAtLocation(findViewById(R.id.quote), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.quote), Gravity.CENTER, 0, 0);
 
         linearLayout.setBackgroundColor(Color.parseColor("#25803D"));
         layout.findViewById(R.id.ordericonUrdu).setVisibility(View.GONE);
@@ -1066,7 +1066,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
 
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.showAtLocation(findViewById(R.id.quote), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.quote), Gravity.CENTER, 0, 0);
     }
 
     EditText txtweight;
@@ -1151,7 +1151,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
             }
         });
 
-        pw.showAtLocation(findViewById(R.id.quote), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.quote), Gravity.CENTER, 0, 0);
         init2(layout);
     }
 

@@ -874,7 +874,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
         pwindo.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The popup is shown before its texts are filled. The setters below update it while it is
         // visible.
-        pwindo.showAtLocation(findViewById(R.id.quote), Gravity.CENTER, 0, 0);
+        pwindo.showAtLocation((View) findViewById(R.id.quote), Gravity.CENTER, 0, 0);
 
 
 
@@ -1100,7 +1100,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
         pwindo.setOutsideTouchable(true);
         pwindo.setFocusable(true);
         pwindo.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pwindo.showAtLocation(findViewById(R.id.quote), Gravity.CENTER, 0, 0);
+        pwindo.showAtLocation((View) findViewById(R.id.quote), Gravity.CENTER, 0, 0);
 
         btnSend = (Button) layout.findViewById(R.id.btnSend);
         btnSend.setText("اپ لوڈ");

@@ -140,7 +140,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (user.equals("guest")) {
-                    SweetAlertDialog pDialog = ComFunc.getStrES(getApplicationContext(), language);
+                    Toast pDialog = ComFunc.getStrES(getApplicationContext(), language);
                     pDialog.show();
                 } else {
                     if (language.equals("urdu"))
@@ -224,7 +224,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (user.equals("guest")) {
-                    SweetAlertDialog pDialog = ComFunc.getStrES(getApplicationContext(), language);
+                    Toast pDialog = ComFunc.getStrES(getApplicationContext(), language);
                     pDialog.show();
                 } else {
                     Intent i = new Intent(SettingsActivity.this, TimingActivity.class);
@@ -267,7 +267,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pw.showAtLocation(findViewById(R.id.settings), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.settings), Gravity.BOTTOM, 0, 0);
 
 
         txtOldp = (EditText) popupView.findViewById(R.id.txtOldp);
@@ -325,7 +325,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pw.showAtLocation(findViewById(R.id.settings), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.settings), Gravity.BOTTOM, 0, 0);
 
 
         txtOldp = (EditText) popupView.findViewById(R.id.txtOldp);

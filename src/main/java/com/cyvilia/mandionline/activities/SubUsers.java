@@ -96,7 +96,7 @@ public class SubUsers extends AppCompatActivity {
                 else
                 {
                     SubUserModel user= subUserModels.get(position);
-                    Intent intent = new Intent(SubUsers.this,SubUserDetails.class);
+                    Intent intent = new Intent(SubUsers.this,SubUserDetailsUrdu.class);
                     intent.putExtra("user",user);
                     startActivity(intent);
                 }

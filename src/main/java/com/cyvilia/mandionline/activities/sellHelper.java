@@ -39,7 +39,7 @@ public class sellHelper extends AppCompatActivity {
             public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
                 Intent i;
                 if (language.equals("urdu")) {
-                    i = new Intent(getApplicationContext(), SellHistroyDetailsUrdu.class);
+                    i = new Intent(getApplicationContext(), SellHistroyDetails.class);
                 } else {
                     i = new Intent(getApplicationContext(), SellHistroyDetails.class);
                 }

@@ -22,7 +22,6 @@ import com.cyvilia.mandionline.SimpleItemDecorator;
 import com.cyvilia.mandionline.activities.MyOrderDetails;
 import com.cyvilia.mandionline.activities.MyOrderDetailsUrdu;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
-import com.cyvilia.mandionline.activities.SellHistroyDetailsUrdu;
 import com.cyvilia.mandionline.clicklisteners.RecyclerTouchListener;
 import com.cyvilia.mandionline.models.BuyHistoryModelSingle;
 import com.cyvilia.mandionline.models.MultiChequeModel;
@@ -169,7 +168,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
 
 
                             if (language.equals("urdu")) {
-                                Intent i = new Intent(context, SellHistroyDetailsUrdu.class);
+                                Intent i = new Intent(context, SellHistroyDetails.class);
 
                                 i.putExtra("product", response.body().getProduct());
                                 i.putExtra("history", response.body().getBuying());

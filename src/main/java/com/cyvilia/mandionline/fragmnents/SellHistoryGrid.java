@@ -26,7 +26,6 @@ import com.cyvilia.mandionline.MySuperAppApplication;
 import com.cyvilia.mandionline.R;
 import com.cyvilia.mandionline.SimpleItemDecorator;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
-import com.cyvilia.mandionline.activities.SellHistroyDetailsUrdu;
 import com.cyvilia.mandionline.adapters.SellHistoryAdapterGrid;
 import com.cyvilia.mandionline.clicklisteners.RecyclerTouchListener;
 import com.cyvilia.mandionline.models.SellHistoryModel;
@@ -205,7 +204,7 @@ public class SellHistoryGrid extends Fragment {
                                     // Both detail screens get the same extras, "product" and
                                     // "history", with the latter taken from getBuying().
                                     if (language.equals("urdu")) {
-                                        Intent intent = new Intent(getActivity(), SellHistroyDetailsUrdu.class);
+                                        Intent intent = new Intent(getActivity(), SellHistroyDetails.class);
                                         intent.putExtra("product", response.body().getProduct());
                                         intent.putExtra("history", response.body().getBuying());
                                         startActivity(intent);

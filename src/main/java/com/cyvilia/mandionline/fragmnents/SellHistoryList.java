@@ -26,7 +26,6 @@ import com.cyvilia.mandionline.MySuperAppApplication;
 import com.cyvilia.mandionline.R;
 import com.cyvilia.mandionline.SimpleItemDecorator;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
-import com.cyvilia.mandionline.activities.SellHistroyDetailsUrdu;
 import com.cyvilia.mandionline.adapters.SellHistoryAdapterList;
 import com.cyvilia.mandionline.clicklisteners.RecyclerTouchListener;
 import com.cyvilia.mandionline.models.SellHistoryModel;
@@ -237,7 +236,7 @@ public class SellHistoryList extends Fragment {
                                         @Override
                                         public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
                                             if (language.equals("urdu")) {
-                                                Intent mIntent = new Intent(getActivity(), SellHistroyDetailsUrdu.class);
+                                                Intent mIntent = new Intent(getActivity(), SellHistroyDetails.class);
                                                 // Both detail activities get the same two extras:
                                                 // "product" and "history", the latter from
                                                 // getBuying().
