@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.firebase.FirebaseApp;
 import com.zopim.android.sdk.api.ZopimChat;
 import com.zopim.android.sdk.prechat.PreChatForm;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
@@ -42,6 +43,8 @@ public class MySuperAppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // What a merged manifest's FirebaseInitProvider does, from the google-services strings.
+        FirebaseApp.initializeApp(this);
     }
 
     public static Context getContext() {

@@ -1065,7 +1065,7 @@ public class BidDetails extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                Intent intent = new Intent(BidDetails.this, BuyCashUrduOffer.class);
+                Intent intent = new Intent(BidDetails.this, BuyCashOffer.class);
                 intent.putExtra("product", product);
                 BidDetails.this.startActivity(intent);
             }
@@ -1073,7 +1073,7 @@ public class BidDetails extends AppCompatActivity {
         btnCreditBuy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Intent intent = new Intent(BidDetails.this, CreditBuyUrduOffer.class);
+                Intent intent = new Intent(BidDetails.this, CreditBuyOffer.class);
                 intent.putExtra("product", product);
                 BidDetails.this.startActivity(intent);
             }

@@ -1528,11 +1528,11 @@ public class ProductDetails extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (name.equals("guest")) {
-                    Intent intent = new Intent(ProductDetails.this, BuyCashUrdu.class);
+                    Intent intent = new Intent(ProductDetails.this, BuyCash.class);
                     intent.putExtra("product", product);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(ProductDetails.this, BuyCashUrdu.class);
+                    Intent intent = new Intent(ProductDetails.this, BuyCash.class);
                     intent.putExtra("product", product);
                     startActivity(intent);
                 }
@@ -1541,7 +1541,7 @@ public class ProductDetails extends AppCompatActivity {
         btnCreditBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ProductDetails.this, CreditBuyUrdu.class);
+                Intent intent = new Intent(ProductDetails.this, CreditBuy.class);
                 intent.putExtra("product", product);
                 startActivity(intent);
 

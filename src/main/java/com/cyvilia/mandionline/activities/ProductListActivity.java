@@ -220,6 +220,8 @@ public class ProductListActivity extends AppCompatActivity {
             Intent i = new Intent(this, Login.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
+            finish();
+            return;
         }
         Log.d("fcmtoken", sharedPreferences.getString(getString(R.string.FCM_TOCKEN), ""));
 

@@ -1,0 +1,54 @@
+package com.cyvilia.mandionline;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.LayoutInflater;
+
+import com.cyvilia.mandionline.activities.ProductListActivity;
+import com.txusballesteros.bubbles.BubbleLayout;
+import com.txusballesteros.bubbles.BubblesManager;
+
+/**
+ * Keeps the home bubble on screen while it runs (SettingsActivity starts it above API 25). A tap
+ * opens the product list; removing the bubble stops the service.
+ */
+public class ChatHead extends Service {
+
+    private BubblesManager bubblesManager;
+
+    public static Intent getIntent(Context context) {
+        return new Intent(context, ChatHead.class);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        bubblesManager = new BubblesManager.Builder(this)
+                .setTrashLayout(R.layout.trash)
+                .build();
+        bubblesManager.initialize();
+        BubbleLayout bubbleView = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.bubble_layout, null);
+        bubbleView.setOnBubbleClickListener(new BubbleLayout.OnBubbleClickListener() {
+            @Override
+            public void onBubbleClick(BubbleLayout bubble) {
+                Intent i = new Intent(ChatHead.this, ProductListActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        });
+        bubbleView.setOnBubbleRemoveListener(new BubbleLayout.OnBubbleRemoveListener() {
+            @Override
+            public void onBubbleRemoved(BubbleLayout bubble) {
+                stopSelf();
+            }
+        });
+        bubblesManager.addBubble(bubbleView, 60, 20);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

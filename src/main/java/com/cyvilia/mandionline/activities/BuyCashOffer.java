@@ -1,0 +1,172 @@
+package com.cyvilia.mandionline.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import com.cyvilia.mandionline.ApiClient;
+import com.cyvilia.mandionline.ApiInterface;
+import com.cyvilia.mandionline.ComFunc;
+import com.cyvilia.mandionline.R;
+import com.cyvilia.mandionline.models.ProductAndBid;
+import com.cyvilia.mandionline.models.User;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Accepts, for cash, the offer passed in the "product" extra by BidDetails. The offer fixes the
+ * quantity, so there is nothing to enter: the buyer confirms and buy/acceptoffer is posted with
+ * type "cash", the offer (quote) id from BID and the trade id from ID. The server answers "true"
+ * on success, and the buyer is then taken to the buying deals (BuyHistory).
+ */
+public class BuyCashOffer extends AppCompatActivity {
+    Button back_button, btnBuy;
+    TextView toolbar_title, txtName, txtPrice, txtQty;
+    ProductAndBid product;
+    ApiInterface apiInterface;
+    User userdata;
+    String language, user;
+    String yes, no, ok, wait, confirmTitle, confirmText, sent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buy_cash_offer);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        language = prefs.getString("language", "");
+        user = prefs.getString("name", "");
+        apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        userdata = ComFunc.GetUser(getApplicationContext());
+        product = (ProductAndBid) getIntent().getSerializableExtra("product");
+
+        back_button = (Button) findViewById(R.id.back_button);
+        btnBuy = (Button) findViewById(R.id.btnBuy);
+        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        txtName = (TextView) findViewById(R.id.txtName);
+        txtPrice = (TextView) findViewById(R.id.txtPrice);
+        txtQty = (TextView) findViewById(R.id.txtQty);
+
+        if (language.equals("urdu")) {
+            setValuesUrdu();
+        } else {
+            setValues();
+        }
+
+        back_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        btnBuy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                accept();
+            }
+        });
+    }
+
+    public void setValues() {
+        toolbar_title.setText("Buy Cash");
+        txtName.setText(product.getTRADENAME());
+        txtPrice.setText("PKR " + String.format("%.2f", product.getcPRICE1()) + " / kg (Cash)");
+        // TRADEMARK carries the offer's total weight, e.g. "450 KG".
+        txtQty.setText(product.getQTY() + " " + product.getPACKING() + " (" + product.getTRADEMARK() + ")");
+        btnBuy.setText("Buy");
+        yes = "YES";
+        no = "NO";
+        ok = "OK";
+        wait = "Please wait";
+        confirmTitle = "Buy";
+        confirmText = "Are you sure you want to buy this offer?";
+        sent = "Offer accepted";
+    }
+
+    public void setValuesUrdu() {
+        toolbar_title.setText("نقد خرید");
+        txtName.setText(product.getUTRADENAME());
+        txtPrice.setText(String.format("%.2f", product.getcPRICE1()) + " روپے / کلوگرام (نقد)");
+        txtQty.setText(product.getQTY() + " " + product.getUPACKING() + " (" + product.getUTRADEMARK() + ")");
+        btnBuy.setText("خرید");
+        yes = "جی ہاں";
+        no = "جی نہیں";
+        ok = "ٹھیک ہے";
+        wait = "برائے مہربانی انتظار کریں";
+        confirmTitle = "خرید";
+        confirmText = "کیا آپ یہ آفر خریدنا چاہتے ہیں؟";
+        sent = "آفر منظور ہو گئی ہے";
+    }
+
+    /**
+     * Asks for confirmation, then accepts the offer for cash. The answer is a plain string: "true"
+     * on success, otherwise the server's message, which is shown as the error.
+     */
+    public void accept() {
+        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
+                .setTitleText(confirmTitle)
+                .setContentText(confirmText)
+                .setConfirmText(yes)
+                .setCancelText(no)
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sDialog) {
+                        sDialog.dismiss();
+                    }
+                })
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(final SweetAlertDialog sDialog) {
+                        sDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
+                        sDialog.setContentText(wait);
+                        sDialog.showCancelButton(false);
+                        sDialog.setCancelable(false);
+                        apiInterface.acceptoffer(ComFunc.cov1(user), ComFunc.cov1(userdata.getSBUSERNAME()),
+                                ComFunc.cov1("cash"), product.getBID(), product.getID()).enqueue(new Callback<String>() {
+                            @Override
+                            public void onResponse(Call<String> call, Response<String> response) {
+                                if (response.body().equalsIgnoreCase("true")) {
+                                    sDialog.setTitleText(sent)
+                                            .setConfirmText(ok)
+                                            .setContentText(null)
+                                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                                @Override
+                                                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                    sweetAlertDialog.dismiss();
+                                                    Intent intent = new Intent(BuyCashOffer.this, BuyHistory.class);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                                            | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                    startActivity(intent);
+                                                    finish();
+                                                }
+                                            })
+                                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                                } else {
+                                    sDialog.setTitleText(response.body())
+                                            .setConfirmText(ok)
+                                            .setContentText(null)
+                                            .setConfirmClickListener(null)
+                                            .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<String> call, Throwable t) {
+                                sDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
+                })
+                .show();
+    }
+}
