@@ -6,7 +6,12 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.cyvilia.mandionline.activities.LanguageSelection;
+import com.cyvilia.mandionline.activities.Login;
+import com.cyvilia.mandionline.activities.ProductListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +48,26 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Starts the app as a person does, in the given language ("english" or "urdu"), and logs in
+     * through the Login screen; returns home as the app opens it.
+     */
+    protected ProductListActivity loginAs(String language, String username) {
+        Activity start = Robolectric.buildActivity(LanguageSelection.class).setup().get();
+        start.findViewById(language.equals("urdu") ? R.id.btnUrdu : R.id.btnEnglish).performClick();
+        final Login login = next(next(start, ProductListActivity.class), Login.class);
+        ((EditText) login.findViewById(R.id.txtUsername)).setText(username);
+        ((EditText) login.findViewById(R.id.txtPassword)).setText("pass1");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        return next(login, ProductListActivity.class);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */
