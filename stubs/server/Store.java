@@ -149,10 +149,16 @@ final class Store {
         return "true";
     }
 
+    /**
+     * The member's logins other than the one asking (sbmember), as SubUserModel reads them.
+     */
     Object subUsers(MandiServer.Req r) {
         Rec m = member(r.s("member"));
         List<Rec> out = new ArrayList<>();
         for (Rec l : m.recs("_logins")) {
+            if (l.s("SBUSERNAME").equalsIgnoreCase(r.s("sbmember"))) {
+                continue;
+            }
             out.add(new Rec().set("ID", l.i("ID")).set("USERNAME", l.s("SBUSERNAME")).set("UUSERNAME", l.s("USBUSERNAME"))
                     .set("PUSER", m.s("USERNAME")).set("PASSWORD", l.s("SBPASSWORD")).set("USERTYPE", l.s("USERTYPE"))
                     .set("PHONE", l.s("PHONE")).set("PERMISSION", l.get("PERMISSION")).set("STATUS", l.i("STATUS"))
