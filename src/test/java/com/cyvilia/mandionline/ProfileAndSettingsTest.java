@@ -107,13 +107,8 @@ public class ProfileAndSettingsTest extends AppTest {
         assertEquals("0300-1234567", saved.getPHONE());
         assertTrue(saved.getIMG().contains("/files/"));
 
-        final ProductListActivity again = restart("urdu");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) again.findViewById(R.id.txtUserName)).length() > 0;
-            }
-        });
+        ProductListActivity again = restart("urdu");
+        awaitDrawer(again);
         again.findViewById(R.id.itemProfile).performClick();
         final ProfileUrdu shown = next(again, ProfileUrdu.class);
         assertEquals("0300-1234567", ((EditText) shown.findViewById(R.id.txtPhone)).getText().toString());
@@ -142,7 +137,8 @@ public class ProfileAndSettingsTest extends AppTest {
                 return !ShadowDialog.getLatestDialog().isShowing();
             }
         });
-        assertEquals("newpass", api().getUserInfo("seller1", "seller1").execute().body().getSBPASSWORD());
+        assertTrue(login("seller1", "newpass"));
+        assertFalse(login("seller1", "pass1"));
     }
 
     /** Job 31's rules: a wrong old password or a mismatch is refused with the app's message, and nothing is sent. */
@@ -160,7 +156,7 @@ public class ProfileAndSettingsTest extends AppTest {
         ((EditText) form.findViewById(R.id.txtConfirmp)).setText("other");
         form.findViewById(R.id.btnProceed).performClick();
         assertEquals("Password Mismatch", ShadowToast.getTextOfLatestToast());
-        assertEquals("pass1", api().getUserInfo("seller1", "seller1").execute().body().getSBPASSWORD());
+        assertTrue(login("seller1", "pass1"));
     }
 
     /** Job 32: business timings saved from Settings come back from the server into the timing screen. */
@@ -169,6 +165,8 @@ public class ProfileAndSettingsTest extends AppTest {
         SettingsActivity settings = settings(loginAs("english", "seller1"));
         settings.findViewById(R.id.btnChanget).performClick();
         TimingActivity timing = next(settings, TimingActivity.class);
+        assertEquals("9:00", ((Spinner) timing.findViewById(R.id.from)).getSelectedItem());
+        assertEquals("6:00", ((Spinner) timing.findViewById(R.id.to)).getSelectedItem());
         ((Spinner) timing.findViewById(R.id.from)).setSelection(32);
         ((Spinner) timing.findViewById(R.id.to)).setSelection(20);
         ((Switch) timing.findViewById(R.id.saturday)).setChecked(false);
@@ -183,12 +181,9 @@ public class ProfileAndSettingsTest extends AppTest {
         assertEquals("5:00", saved.getTOO());
         assertEquals(Arrays.asList("monday", "tuesday", "wednesday", "thursday", "friday", "sunday"), saved.getADAYS());
 
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "5:00".equals(ComFunc.GetUser(RuntimeEnvironment.getApplication()).getTOO());
-            }
-        });
+        ProductListActivity home = restart("english");
+        awaitDrawer(home);
+        settings = settings(home);
         settings.findViewById(R.id.btnChanget).performClick();
         TimingActivity again = next(settings, TimingActivity.class);
         assertEquals("8:00", ((Spinner) again.findViewById(R.id.from)).getSelectedItem());
@@ -206,7 +201,6 @@ public class ProfileAndSettingsTest extends AppTest {
         home.findViewById(R.id.itemUsers).performClick();
         SubUsers users = next(home, SubUsers.class);
         RecyclerView list = awaitList(users);
-        System.out.println("LIST " + screenText(list));
         tap(list, 0);
         SubUserDetailsUrdu details = next(users, SubUserDetailsUrdu.class);
         ((Switch) details.findViewById(R.id.accounts)).setChecked(true);
@@ -296,10 +290,11 @@ public class ProfileAndSettingsTest extends AppTest {
         SettingsActivity settings = settings(loginAs("english", "seller1"));
         settings.findViewById(R.id.swHome).performClick();
         bubble(settings, ChatHead.class).performClick();
+        // Activities a service starts join the same queue of started activities.
         next(settings, ProductListActivity.class);
         settings.findViewById(R.id.swHS).performClick();
         bubble(settings, ChatHeadHS.class).performClick();
-        HelpAndSActivity help = next(settings, HelpAndSActivity.class);
+        next(settings, HelpAndSActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screenText(popup()).contains("CONTACT OUR REPRESENTATIVE."));
     }
@@ -359,6 +354,11 @@ public class ProfileAndSettingsTest extends AppTest {
     /** The app's own API client, pointed at this test's server. */
     private static ApiInterface api() {
         return ApiClient.getClient().create(ApiInterface.class);
+    }
+
+    /** Whether the server takes this login now, as the Login screen posts it. */
+    private static boolean login(String username, String password) throws IOException {
+        return api().login(ComFunc.cov1(username), ComFunc.cov1(password), ComFunc.cov1("")).execute().body() != null;
     }
 
     private static Intent started(Activity from) {
