@@ -23,6 +23,8 @@ import com.cyvilia.mandionline.models.SellHistoryModel;
 import com.ixrerix.widget.MultiSpinner;
 import com.like.LikeButton;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -240,6 +242,14 @@ public class HomeFeedTest extends AppTest {
         details.findViewById(R.id.favrotIcon).performClick();
         waitFor(toast("Trade Added Successfully To The Favourite List "));
         assertEquals(1, api().listFavorite("seller1").execute().body().get(0).getID());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        final TextView count = home.findViewById(R.id.favBadge);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count.getText().toString().equals("1");
+            }
+        });
 
         home.findViewById(R.id.itemfavrot).performClick();
         final FavoriteList favourites = next(home, FavoriteList.class);

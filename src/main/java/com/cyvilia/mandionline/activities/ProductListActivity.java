@@ -1069,6 +1069,7 @@ public class ProductListActivity extends AppCompatActivity {
                         public void onResponse(Call<User> call, Response<User> response) {
                             User user1 = response.body();
                             ComFunc.InsertUser(getApplicationContext(), user1);
+                            userd = user1;
                             if (userd.getIMG() != null) {
                                 Glide.with(getApplicationContext()).load(userd.getIMG()).into(profile_image);
                             }
