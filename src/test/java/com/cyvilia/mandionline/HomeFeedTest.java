@@ -18,6 +18,7 @@ import com.cyvilia.mandionline.activities.FavoriteList;
 import com.cyvilia.mandionline.activities.ProductDetails;
 import com.cyvilia.mandionline.activities.ProductListActivity;
 import com.cyvilia.mandionline.activities.SearchUrdu;
+import com.cyvilia.mandionline.activities.SellActivity;
 import com.cyvilia.mandionline.activities.SellingProductList;
 import com.cyvilia.mandionline.models.SellHistoryModel;
 import com.ixrerix.widget.MultiSpinner;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -76,13 +76,14 @@ public class HomeFeedTest extends AppTest {
         tap(list, 3);
         ProductDetails details = next(home, ProductDetails.class);
         assertTrue(screenText(details.getWindow().getDecorView()).contains("Basmati Super Kernel(8.3mm)"));
+        assertEquals(View.GONE, details.findViewById(R.id.favrotIcon).getVisibility());
     }
 
     /** In Urdu the feed loads ten trades a page as the list scrolls, and a pull reloads page one. */
     @Test
     public void urduFeedPagesAsItScrollsAndRefreshesOnPull() throws Exception {
         for (int i = 0; i < 10; i++) {
-            postTrade(9000 + i);
+            postTrade("seller1", 9000 + i);
         }
         ProductListActivity home = loginAs("urdu", "seller1");
         final RecyclerView list = home.findViewById(R.id.recycler_View);
@@ -101,7 +102,7 @@ public class HomeFeedTest extends AppTest {
         });
         assertTrue(screenText(row(list, 13)).startsWith("باسمتی سپر کرنل(8.3 ملی میٹر)"));
 
-        postTrade(7777);
+        postTrade("seller1", 7777);
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -141,6 +142,31 @@ public class HomeFeedTest extends AppTest {
             }
         });
         assertTrue(screenText(row(list, 1)).startsWith("Basmati Super Kernel(8.3mm)"));
+    }
+
+    /** A filter that matches nothing leaves only the prompt to sell, which opens the sell screen. */
+    @Test
+    public void filterWithNoMatchOffersToSell() {
+        ProductListActivity home = loginAs("urdu", "seller1");
+        final RecyclerView list = home.findViewById(R.id.recycler_View);
+        row(list, 0);
+        final RecyclerView.Adapter before = list.getAdapter();
+        home.findViewById(R.id.btnSort).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pick(popup, R.id.smpCity, "ملتان");
+        popup.findViewById(R.id.btnApply).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != before;
+            }
+        });
+        assertEquals(3, list.getAdapter().getItemCount());
+        View prompt = row(list, 1);
+        assertEquals("Sell\n", screenText(prompt));
+        prompt.findViewById(R.id.retry).performClick();
+        assertEquals(SellActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The sort popup orders the feed; in Urdu, by price high to low. */
@@ -234,14 +260,15 @@ public class HomeFeedTest extends AppTest {
     /** Like on a trade adds it to the member's favourites, which the drawer's Favourites lists; unlike removes it. */
     @Test
     public void likeAddsAFavouriteThatFavoriteListShows() throws Exception {
-        ProductListActivity home = loginAs("english", "seller1");
+        ProductListActivity home = loginAs("english", "buyer1");
+        assertEquals("0", ((TextView) home.findViewById(R.id.favBadge)).getText().toString());
         RecyclerView list = home.findViewById(R.id.recycler_View);
         row(list, 0);
         tap(list, 3);
         ProductDetails details = next(home, ProductDetails.class);
         details.findViewById(R.id.favrotIcon).performClick();
         waitFor(toast("Trade Added Successfully To The Favourite List "));
-        assertEquals(1, api().listFavorite("seller1").execute().body().get(0).getID());
+        assertEquals(1, api().listFavorite("buyer1").execute().body().get(0).getID());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         final TextView count = home.findViewById(R.id.favBadge);
         waitFor(new Callable<Boolean>() {
@@ -267,6 +294,36 @@ public class HomeFeedTest extends AppTest {
         assertTrue(like.isLiked());
         like.performClick();
         waitFor(toast("Trade Removed Successfully From The Favourite List "));
+        assertTrue(api().listFavorite("buyer1").execute().body().isEmpty());
+    }
+
+    /** A sub-user without the right to favourites is refused, and without the rate right sees cash prices only. */
+    @Test
+    public void subUserWithoutRightsCannotLikeAndSeesCashOnly() throws Exception {
+        postTrade("buyer1", 5000);
+        api().updateperm(text("seller1"), text("seller1sub"), text("tradesale,sellingdeals"), 1).execute();
+        ProductListActivity home = loginAs("urdu", "seller1sub");
+        RecyclerView list = home.findViewById(R.id.recycler_View);
+        String basmati = screenText(row(list, 4));
+        assertTrue(basmati.contains("9,500 روپے (نقد)"));
+        assertFalse(basmati.contains("9,800"));
+        tap(list, 1);
+        ProductDetails details = next(home, ProductDetails.class);
+        LikeButton like = details.findViewById(R.id.favrotIconUrdu);
+        like.performClick();
+        assertEquals(details.getString(R.string.error_permu), ShadowToast.getTextOfLatestToast());
+        assertFalse(like.isLiked());
+
+        home.findViewById(R.id.itemfavrot).performClick();
+        FavoriteList favourites = next(home, FavoriteList.class);
+        final MultiStateView state = favourites.findViewById(R.id.multi_state_view);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state.getViewState() == 10003;
+            }
+        });
+        assertTrue(screenText(favourites.getWindow().getDecorView()).startsWith("Back\nپسندیدہ\nNothing found"));
         assertTrue(api().listFavorite("seller1").execute().body().isEmpty());
     }
 
@@ -281,10 +338,10 @@ public class HomeFeedTest extends AppTest {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
-    /** seller1 offers Wheat Grain in Faisalabad at the given cash price per 40 kg. */
-    private void postTrade(float price) throws Exception {
+    /** The member offers Wheat Grain in Faisalabad at the given cash price per 40 kg. */
+    private static void postTrade(String member, float price) throws Exception {
         api().upload(1, 2, 3, 3, 0, 0, 1, 0, text("2024-25"), 3, 1, 10, 100f, text("kg"), 0, price, 0f, 0,
-                text("seller1"), text("seller1"), new ArrayList<MultipartBody.Part>()).execute();
+                text(member), text(member), new ArrayList<MultipartBody.Part>()).execute();
     }
 
     private static Callable<Boolean> toast(final String text) {
@@ -320,30 +377,24 @@ public class HomeFeedTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Opens the popup's multi-select, ticks the named entries once they are loaded and confirms. */
-    private static void pick(View popup, int id, final String... names) {
+    /** Opens the popup's multi-select, ticks the named entry once the list holds it and confirms. */
+    private static void pick(View popup, int id, final String name) {
         final MultiSpinner spinner = popup.findViewById(id);
-        final List<String> shown = new ArrayList<>();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 spinner.performClick();
                 AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
                 ListView items = dialog.getListView();
-                shown.clear();
                 for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
-                    shown.add(String.valueOf(items.getAdapter().getItem(i)));
+                    if (String.valueOf(items.getAdapter().getItem(i)).equals(name)) {
+                        items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                        return true;
+                    }
                 }
-                if (!shown.contains(names[0])) {
-                    dialog.dismiss();
-                    return false;
-                }
-                for (String name : names) {
-                    int i = shown.indexOf(name);
-                    items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
-                }
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                return true;
+                dialog.dismiss();
+                return false;
             }
         });
         shadowOf(Looper.getMainLooper()).idle();

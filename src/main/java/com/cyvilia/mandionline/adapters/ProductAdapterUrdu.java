@@ -774,6 +774,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         Log.d("clicked", "sell clicked");
                         Intent i = new Intent(context, SellActivity.class);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
 
                     } else {

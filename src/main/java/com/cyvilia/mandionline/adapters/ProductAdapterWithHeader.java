@@ -721,12 +721,11 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Started without FLAG_ACTIVITY_NEW_TASK, so this relies on context being an
-                    // Activity.
                     if (permissions.contains("tradesale")) {
                         Log.d("clicked", "sell clicked");
 
                         Intent intent = new Intent(context, SellActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
                         context.startActivity(intent);
