@@ -178,6 +178,7 @@ public class TradeTest extends AppTest {
      * drawer's Bargain list in Urdu, answers and accepts it; the buyer sees the seller's offer.
      */
     @Test
+    // Robolectric measures text taller than a phone does: a tall screen leaves the thread room for two rows.
     @Config(qualifiers = "h1200dp")
     public void buyerAndSellerNegotiate() throws Exception {
         ProductListActivity home = loginAs("english", "buyer1");
