@@ -48,10 +48,10 @@ public class SellPage10 extends Fragment {
     String language;
     TextView txtDuePriceLable, txtCashPriceLable,txtDueDaysLable;
     /**
-     * One SellPage1101 instance is created with this page and reused by every Next press, so going
+     * One SellPage11 instance is created with this page and reused by every Next press, so going
      * forward again after Back shows that same instance.
      */
-    Fragment fragment = new SellPage1101();
+    Fragment fragment = new SellPage11();
     // synthetic touch-up dispatched to the spinner when the page is set up
     MotionEvent motionEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
 
