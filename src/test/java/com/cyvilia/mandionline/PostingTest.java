@@ -58,18 +58,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** Posting a sell offer (SellActivity and its pages) and a buy request (BuyActivity, BuyActivityUrdu). */
 public class PostingTest extends AppTest {
 
+    /** The goods' choices, each filled by its sell/get-data lookup (Rice, Basmati, Super Kernel: all sections shown). */
+    private static final int[] BUY_FORM = {R.id.spnmaincategoryBuy, R.id.spncategoryBuy, R.id.spnsubcategoryBuy, R.id.spnTypeBuy,
+            R.id.spnSizeBuy, R.id.spnTradeMarkBuy, R.id.spnRemarksBuy, R.id.spnCountry};
+    private static final int[] FIRST_PAGE = {R.id.spnmaincategoryBuy, R.id.spncategoryBuy, R.id.spnsubcategoryBuy, R.id.spnTypeBuy,
+            R.id.spnSizeBuy, R.id.spnTradeMarkBuy, R.id.spnRemarksBuy, R.id.spnCountry, R.id.spnCropYear, R.id.spnStockLocation};
+
     /** Urdu: SellFirestPageUrdu, SellSecondPageUrdu, SellThirdPage (cash only), SellPage1101; the offer then leads home's feed. */
     @Test
-    public void sellOfferInUrduShowsOnHomeFeed() throws Exception {
+    public void sellOfferInUrduShowsOnHomeFeed() {
         ProductListActivity home = loginAs("urdu", "seller1");
         home.findViewById(R.id.material_design_floating_action_menu_item1_urdu).performClick();
         SellActivity sell = next(home, SellActivity.class);
-        firstPage(sell, SellFirestPageUrdu.class).findViewById(R.id.btnSubmitBuy).performClick();
-        View page = onPage(sell, SellSecondPageUrdu.class);
+        onPage(sell, SellFirestPageUrdu.class, FIRST_PAGE).findViewById(R.id.btnSubmitBuy).performClick();
+        View page = onPage(sell, SellSecondPageUrdu.class, R.id.spnPaking, R.id.spnUnit);
         type(sell, page, R.id.txtMinimumOrder, "5");
         type(sell, page, R.id.txtTotalWeightAndPacking, "50");
         page.findViewById(R.id.btnNextPage9).performClick();
-        page = onPage(sell, SellThirdPage.class);
+        page = pricePage(sell, SellThirdPage.class);
         type(sell, page, R.id.txtCashPriceSell, "7777");
         page.findViewById(R.id.btnNextPage10).performClick();
         onPage(sell, SellPage1101.class).findViewById(R.id.btnSubmit).performClick();
@@ -99,12 +105,12 @@ public class PostingTest extends AppTest {
         ProductListActivity home = loginAs("english", "seller1");
         home.findViewById(R.id.material_design_floating_action_menu_item1).performClick();
         SellActivity sell = next(home, SellActivity.class);
-        firstPage(sell, SellFirestPage.class).findViewById(R.id.btnSubmitBuy).performClick();
-        View page = onPage(sell, SellPage9.class);
+        onPage(sell, SellFirestPage.class, FIRST_PAGE).findViewById(R.id.btnSubmitBuy).performClick();
+        View page = onPage(sell, SellPage9.class, R.id.spnPaking, R.id.spnUnit);
         type(sell, page, R.id.txtMinimumOrder, "5");
         type(sell, page, R.id.txtTotalWeightAndPacking, "50");
         page.findViewById(R.id.btnNextPage9).performClick();
-        page = creditTerms(sell, "7777", "8888");
+        page = creditTerms(sell, "7777", "8888", "15");
         page.findViewById(R.id.btnNextPage10).performClick();
         page = onPage(sell, SellPage11.class);
 
@@ -166,7 +172,7 @@ public class PostingTest extends AppTest {
         ProductListActivity home = loginAs("english", "seller1");
         home.findViewById(R.id.material_design_floating_action_menu_item2).performClick();
         BuyActivity buy = next(home, BuyActivity.class);
-        country(buy.getWindow().getDecorView());
+        filled(buy.getWindow().getDecorView(), BUY_FORM);
         type(buy, buy.getWindow().getDecorView(), R.id.txtAproxWeight, "300");
         buy.findViewById(R.id.btnSubmitBuy).performClick();
         assertEquals("all fields are required", ShadowToast.getTextOfLatestToast());
@@ -175,17 +181,17 @@ public class PostingTest extends AppTest {
 
         home.findViewById(R.id.material_design_floating_action_menu_item1).performClick();
         SellActivity sell = next(home, SellActivity.class);
-        firstPage(sell, SellFirestPage.class).findViewById(R.id.btnSubmitBuy).performClick();
-        View page = onPage(sell, SellPage9.class);
+        onPage(sell, SellFirestPage.class, FIRST_PAGE).findViewById(R.id.btnSubmitBuy).performClick();
+        View page = onPage(sell, SellPage9.class, R.id.spnPaking, R.id.spnUnit);
         type(sell, page, R.id.txtTotalWeightAndPacking, "50");
         page.findViewById(R.id.btnNextPage9).performClick();
         idle();
         assertEquals("required", ((EditText) page.findViewById(R.id.txtMinimumOrder)).getError().toString());
+        assertTrue(page(sell) instanceof SellPage9);
         type(sell, page, R.id.txtMinimumOrder, "5");
         page.findViewById(R.id.btnNextPage9).performClick();
 
-        page = creditTerms(sell, "7777", "7000");
-        ((EditText) page.findViewById(R.id.txtDueDays)).setText("");
+        page = creditTerms(sell, "7777", "7000", "");
         page.findViewById(R.id.btnNextPage10).performClick();
         idle();
         assertEquals("Credit Price must be greater then equal to cash price",
@@ -196,61 +202,63 @@ public class PostingTest extends AppTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** The first page once its lookups have filled every choice down to the stock location. */
-    private static View firstPage(final SellActivity sell, Class<? extends Fragment> type) {
+    /** The price page once the rate type (asked of the server) is in. */
+    private static View pricePage(final SellActivity sell, Class<? extends Fragment> type) {
         View page = onPage(sell, type);
-        until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sell.getSelectedCountryModel() != null && sell.getSelectedCityModel() != null;
-            }
-        });
-        return page;
-    }
-
-    /** SellPage10 with cash and credit chosen and the given prices, 15 credit days. */
-    private static View creditTerms(final SellActivity sell, String cash, String credit) {
-        View page = onPage(sell, SellPage10.class);
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return sell.getRatetype() != null;
             }
         });
+        return page;
+    }
+
+    /** SellPage10 with cash and credit chosen and the given prices and credit days. */
+    private static View creditTerms(SellActivity sell, String cash, String credit, String days) {
+        View page = pricePage(sell, SellPage10.class);
         pick((Spinner) page.findViewById(R.id.spnSellOn), "Cash&Credit");
         type(sell, page, R.id.txtCashPriceSell, cash);
         type(sell, page, R.id.txtDuePrice, credit);
-        type(sell, page, R.id.txtDueDays, "15");
+        type(sell, page, R.id.txtDueDays, days);
         return page;
     }
 
     /** Fills the buy form (300 kg, 12 hours) once its lookups are in, submits, and saves from the popup. */
     private static String postBuyRequest(Activity buy, String name) {
         View form = buy.getWindow().getDecorView();
-        country(form);
+        filled(form, BUY_FORM);
         type(buy, form, R.id.txtAproxWeight, "300");
         type(buy, form, R.id.txtTradeLife, "12");
         buy.findViewById(R.id.btnSubmitBuy).performClick();
         return saveFromPopup(name);
     }
 
-    private static void country(final View form) {
+    /** Waits until each of the given spinners shows a choice, its lookup answered and its selection handled. */
+    private static void filled(final View form, final int... spinners) {
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((Spinner) form.findViewById(R.id.spnCountry)).getSelectedView() != null;
+                for (int id : spinners) {
+                    if (((Spinner) form.findViewById(id)).getSelectedView() == null) {
+                        return false;
+                    }
+                }
+                return true;
             }
         });
+        idle();
     }
 
-    /** Waits until the sell form shows the given page, and returns its view. */
-    private static View onPage(final SellActivity sell, final Class<? extends Fragment> type) {
+    /** Waits until the sell form shows the given page with a choice in each given spinner, and returns the page. */
+    private static View onPage(final SellActivity sell, final Class<? extends Fragment> type, int... spinners) {
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return type.isInstance(page(sell)) && page(sell).getView() != null;
             }
         });
+        filled(page(sell).getView(), spinners);
         return page(sell).getView();
     }
 
