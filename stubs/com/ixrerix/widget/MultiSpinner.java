@@ -37,7 +37,9 @@ public class MultiSpinner extends TextView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog();
+                if (adapter != null) {
+                    showDialog();
+                }
             }
         });
     }

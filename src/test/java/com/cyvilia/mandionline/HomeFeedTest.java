@@ -63,8 +63,7 @@ public class HomeFeedTest extends AppTest {
         RecyclerView list = home.findViewById(R.id.recycler_View);
         View header = row(list, 0);
         assertTrue(screenText(header).contains("Sella 1121"));
-        assertTrue(shadowOf((WebView) header.findViewById(R.id.wv)).getLastLoadData().data
-                .contains("Sold: Basmati Super Kernel 10 Bags @ PKR 9500/40kg"));
+        assertTrue(ticker(header).contains("Sold: Basmati Super Kernel 10 Bags @ PKR 9500/40kg"));
         assertEquals("1", ((TextView) home.findViewById(R.id.bargainBadge)).getText().toString());
         header.findViewById(R.id.btnMore).performClick();
         assertEquals(SellingProductList.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -88,7 +87,7 @@ public class HomeFeedTest extends AppTest {
         ProductListActivity home = loginAs("urdu", "seller1");
         final RecyclerView list = home.findViewById(R.id.recycler_View);
         View header = row(list, 0);
-        assertTrue(shadowOf((WebView) header.findViewById(R.id.wv)).getLastLoadData().data.contains("ابھی کوئی سودا نہیں ہوا"));
+        assertTrue(ticker(header).contains("ابھی کوئی سودا نہیں ہوا"));
         assertTrue(screenText(header).contains("سیلا 1121"));
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(screenText(row(list, 1)).startsWith("گندم دانہ\nنرخ / من\n9,009 روپے (نقد)"));
@@ -351,6 +350,18 @@ public class HomeFeedTest extends AppTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         };
+    }
+
+    /** The sold ticker's page, once its call has answered. */
+    private static String ticker(View header) {
+        final WebView ticker = header.findViewById(R.id.wv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(ticker).getLastLoadData() != null;
+            }
+        });
+        return shadowOf(ticker).getLastLoadData().data;
     }
 
     /** Scrolls the list to the row at position and returns its view once laid out. */
