@@ -193,7 +193,9 @@ final class Store {
             fav += active(t) && favs.contains(name + "|" + t.i("ID")) ? 1 : 0;
         }
         int myTrades = myTradeList(name).size(), myRequests = myRequestList(name, false).size();
-        return u.set("POSTS", myTrades + myRequests).set("MYBUYINGTRADES", myTrades).set("MYSELLINGTRADES", myRequests)
+        // TradeHelper shows MYBUYINGTRADES beside its buying entry (the member's buy requests) and
+        // MYSELLINGTRADES beside its selling entry (the member's sell offers).
+        return u.set("POSTS", myTrades + myRequests).set("MYBUYINGTRADES", myRequests).set("MYSELLINGTRADES", myTrades)
                 .set("TRADINGS", buyings + sellings).set("BUYINGS", buyings).set("SELLINGS", sellings)
                 .set("BUYINGQUOTESCOUNT", myRequestList(name, true).size()).set("SELLINGQUOTESCOUNT", quotedRequests(name).size())
                 .set("FAVCOUNT", fav).set("NOTICOUNT", unread).set("DEALNOTICOUNT", dealUnread).set("QUOTENOTICOUNT", unread - dealUnread)

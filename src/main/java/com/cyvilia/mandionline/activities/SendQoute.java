@@ -1092,6 +1092,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
                 bitmapeSlidingImage_adapter.getUriArray()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                progressDoalog.dismiss();
                 try{
 
                     SweetAlertDialog pDialog = new SweetAlertDialog(SendQoute.this,SweetAlertDialog.SUCCESS_TYPE);
