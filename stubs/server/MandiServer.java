@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,6 +58,15 @@ public class MandiServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /**
+     * The device tokens that a login of member holds, as log-in adds and log-out removes them.
+     */
+    public List<Object> devices(String member, String sbmember) {
+        synchronized (store) {
+            return store.devices(member, sbmember);
+        }
     }
 
     public void stop() {

@@ -100,6 +100,13 @@ final class Store {
         return "true";
     }
 
+    /**
+     * The device tokens a login holds (a read for tests: no call of the app returns them).
+     */
+    List<Object> devices(String member, String sbmember) {
+        return new ArrayList<>(login(member(member), sbmember).list("_devices"));
+    }
+
     Object userInfo(MandiServer.Req r) {
         Rec m = member(r.s("member"));
         return user(m, login(m, r.s("sbmember")));

@@ -63,6 +63,7 @@ import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
 import com.cyvilia.mandionline.ComFunc;
 import com.cyvilia.mandionline.MySuperAppApplication;
+import com.cyvilia.mandionline.NotificationService;
 import com.cyvilia.mandionline.OnClearFromRecentService;
 import com.cyvilia.mandionline.Product;
 import com.cyvilia.mandionline.R;
@@ -178,6 +179,7 @@ public class ProductListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_product_list);
         try {
             startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
+            startService(new Intent(getBaseContext(), NotificationService.class));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

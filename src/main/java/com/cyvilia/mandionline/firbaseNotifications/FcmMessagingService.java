@@ -94,6 +94,15 @@ public class FcmMessagingService extends FirebaseMessagingService {
     ProductSellModel Quote;
     private NotificationHelper noti;
 
+    /**
+     * Keeps the token Firebase hands over under the key that log-in and log-out send as the
+     * device id.
+     */
+    @Override
+    public void onNewToken(String token) {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString(getString(R.string.FCM_TOCKEN), token).apply();
+    }
+
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
         // Reassigned on every message. The anonymous callbacks below read this field, and also
