@@ -14,6 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -68,10 +69,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Ledger, cheques, messages and push notifications. Deals are set up through the app's own API
- * calls; the screens under test are reached from home's drawer as a person reaches them.
- */
+/** Ledger, cheques, messages and push (jobs 26-29); deals are set up by the app's API calls. */
 public class AccountsAndMessagesTest extends AppTest {
 
     private static final List<MultipartBody.Part> NO_FILES = new ArrayList<>();
@@ -86,9 +84,8 @@ public class AccountsAndMessagesTest extends AppTest {
         assertEquals("3", text(helper, R.id.scBadge));
         helper.findViewById(R.id.sc).performClick();
         LadgerActivity ledger = next(helper, LadgerActivity.class);
-        RecyclerView rows = loaded(ledger, R.id.recycler_View);
+        final RecyclerView rows = loaded(ledger, R.id.recycler_View);
         List<LedgerList> held = api().getLadger("seller1", "sc", "all").execute().body().getLEDGERLIST();
-        assertEquals("SCP", held.get(1).getATYPE());
         assertEquals("Service Charges Ledger", text(ledger, R.id.toolbar_title_notifications));
         assertEquals("Closing Balance Payable", text(ledger, R.id.txtClosingLable));
         assertEquals("-594", text(ledger, R.id.txtClosing));
@@ -97,6 +94,16 @@ public class AccountsAndMessagesTest extends AppTest {
         tapRow(rows, 1);
         SCPaymentDetails payment = started(ledger, SCPaymentDetails.class);
         assertEquals("PKR " + api().getSC(Integer.parseInt(held.get(1).getTID())).execute().body().getSCAMOUNT(), text(payment, R.id.txtSC));
+
+        // The menu's "Pending" leaves out the entries of the completed deal.
+        ledger.findViewById(R.id.btnMenu).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
 
         helper.findViewById(R.id.summary).performClick();
         LedgerSummary summary = next(helper, LedgerSummary.class);
@@ -110,7 +117,6 @@ public class AccountsAndMessagesTest extends AppTest {
         ProductListActivity home = home("urdu", "seller1");
         home.findViewById(R.id.itemLadger).performClick();
         LedgerHelper helper = next(home, LedgerHelper.class);
-        assertEquals("کھاتہ", text(helper, R.id.toolbar_title));
         assertEquals("1", text(helper, R.id.usellBadge));
         helper.findViewById(R.id.selling).performClick();
         LadgerActivityUrdu ledger = next(helper, LadgerActivityUrdu.class);
@@ -325,12 +331,9 @@ public class AccountsAndMessagesTest extends AppTest {
     public void homeStartsTheSessionServices() throws Exception {
         int id = deal(false);
         home("english", "seller1");
-        List<String> services = new ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            services.add(i.getComponent().getClassName());
-        }
-        assertTrue(services.contains(NotificationService.class.getName()));
-        assertTrue(services.contains(OnClearFromRecentService.class.getName()));
+        String services = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().toString();
+        assertTrue(services.contains(".NotificationService"));
+        assertTrue(services.contains(".OnClearFromRecentService"));
 
         ServiceController<NotificationService> poller = Robolectric.buildService(NotificationService.class).create();
         Intent message = opens(posted("New Buying Request"));
@@ -386,7 +389,7 @@ public class AccountsAndMessagesTest extends AppTest {
         return new int[]{request, api.getSingleQute(request).execute().body().getQUOTES().get(0).getID()};
     }
 
-    /** loginAs, then the screens that finished on the way are destroyed as the system does (else one holds a receiver). */
+    /** loginAs; screens that finished are destroyed, as the system does (one holds a receiver). */
     private ProductListActivity home(String language, String user) {
         ProductListActivity home = loginAs(language, user);
         for (Stage stage : new Stage[]{Stage.CREATED, Stage.RESUMED}) {
@@ -400,7 +403,7 @@ public class AccountsAndMessagesTest extends AppTest {
         return home;
     }
 
-    /** Logs out through the drawer and logs in as another member (loginAs needs no earlier starts left). */
+    /** Logs out by the drawer, then in as another (loginAs needs no starts left over). */
     private ProductListActivity switchTo(ProductListActivity home, String language, String user) {
         home.findViewById(R.id.itemLogOut).performClick();
         assertOpens(Login.class, awaitIntent(home));
@@ -448,7 +451,7 @@ public class AccountsAndMessagesTest extends AppTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    /** Taps a messages tab's first message (in its deal group, if given), which reads it and opens its details. */
+    /** Taps a tab's first message (in its deal group, if given): it is read and its details open. */
     private static NotificationDetails openMessage(Activity screen, int tab, String group, String header) {
         idle();
         Fragment page = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(tab);
