@@ -341,7 +341,7 @@ public class AccountsAndMessagesTest extends AppTest {
         NotificationDetails details = Robolectric.buildActivity(NotificationDetails.class, message).setup().get();
         assertTrue(text(details, R.id.txtDetailsMessage).endsWith("deal #" + id + "."));
 
-        assertEquals(1, (int) api().getsubusers("seller1", "seller1").execute().body().get(0).getSTATUS());
+        assertEquals(1, (int) api().getsubusers("seller1", "seller1sub").execute().body().get(0).getSTATUS());
         ServiceController<OnClearFromRecentService> session = Robolectric.buildService(OnClearFromRecentService.class).create().startCommand(0, 1);
         session.get().onTaskRemoved(null);
         assertTrue(shadowOf(session.get()).isStoppedBySelf());
@@ -349,7 +349,7 @@ public class AccountsAndMessagesTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws IOException {
-                return api().getsubusers("seller1", "seller1").execute().body().get(0).getSTATUS() == 0;
+                return api().getsubusers("seller1", "seller1sub").execute().body().get(0).getSTATUS() == 0;
             }
         });
     }

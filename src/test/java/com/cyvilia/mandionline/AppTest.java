@@ -25,7 +25,6 @@ import java.util.concurrent.Callable;
 
 import server.MandiServer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,15 +94,26 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the activity that the given activity started last, as the system would (one finished in onCreate goes no further). */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Starts the activity that the given activity started last, as the system would (one finished in onCreate is destroyed at once). */
+    protected static <T extends Activity> T next(final Activity from, Class<T> type) {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shadowOf(from).peekNextStartedActivity() != null;
+                }
+            });
+        } catch (AssertionError e) {
+            fail("no activity started");
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName());
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
-        if (!controller.get().isFinishing()) {
+        if (controller.get().isFinishing()) {
+            controller.destroy();
+        } else {
             controller.start().postCreate(null).resume().visible();
         }
         return controller.get();

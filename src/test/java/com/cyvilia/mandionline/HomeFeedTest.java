@@ -61,8 +61,13 @@ public class HomeFeedTest extends AppTest {
 
         ProductListActivity home = loginAs("english", "seller1");
         RecyclerView list = home.findViewById(R.id.recycler_View);
-        View header = row(list, 0);
-        assertTrue(screenText(header).contains("Sella 1121"));
+        final View header = row(list, 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(header).contains("Sella 1121");
+            }
+        });
         assertTrue(ticker(header).contains("Sold: Basmati Super Kernel 10 Bags @ PKR 9500/40kg"));
         assertEquals("1", ((TextView) home.findViewById(R.id.bargainBadge)).getText().toString());
         header.findViewById(R.id.btnMore).performClick();
@@ -86,9 +91,14 @@ public class HomeFeedTest extends AppTest {
         }
         ProductListActivity home = loginAs("urdu", "seller1");
         final RecyclerView list = home.findViewById(R.id.recycler_View);
-        View header = row(list, 0);
+        final View header = row(list, 0);
         assertTrue(ticker(header).contains("ابھی کوئی سودا نہیں ہوا"));
-        assertTrue(screenText(header).contains("سیلا 1121"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(header).contains("سیلا 1121");
+            }
+        });
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(screenText(row(list, 1)).startsWith("گندم دانہ\nنرخ / من\n9,009 روپے (نقد)"));
 

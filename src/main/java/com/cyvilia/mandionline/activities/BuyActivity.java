@@ -87,7 +87,7 @@ public class BuyActivity extends AppCompatActivity {
     List<SubCategoryModel> subCategoryModelList;
     List<TypeModel> typeModelList;
     List<SizeModel> sizeModelList;
-    List<CountryModel> countryModelList;
+    List<CountryModel> countryModelList = new ArrayList<>();
     List<TradeMarkModel> tradmarkModelList = new ArrayList<>();
     List<RemarksModel> remarksModelList;
     Button btnback;

@@ -128,7 +128,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
      */
     int tradeMark = 0;
     private MySearchableSpinner spnSellON;
-    List<CountryModel> countryModelList;
+    List<CountryModel> countryModelList = new ArrayList<>();
     private MySearchableSpinner spnCountry;
 
     /**
