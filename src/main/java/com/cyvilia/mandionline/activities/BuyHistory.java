@@ -370,7 +370,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                             // The formatter groups thousands. For example, a total of 1234567
                             // shows as "1,234,567.00".
                             txtTotalAmount.setText(formatter.format(totalAmount)+".00");
-                            txtCount.setText(String.valueOf(mAdpater.getItemCount()));
+                            txtCount.setText(String.valueOf(productList.size()));
                             // The count label is sized to the amount label's current width so the
                             // two figures line up.
                             txtCount.setWidth(txtTotalAmount.getWidth());
@@ -559,7 +559,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                     for(int i=0;i< productList.size();i++)
                         totalAmount=totalAmount+ productList.get(i).getAMOUNT().intValue();
                     txtTotalAmount.setText(formatter.format(totalAmount)+".00");
-                    txtCount.setText(String.valueOf(mAdpater.getItemCount()));
+                    txtCount.setText(String.valueOf(productList.size()));
                     txtCount.setWidth(txtTotalAmount.getWidth());
 
                     if (language.equals("urdu"))

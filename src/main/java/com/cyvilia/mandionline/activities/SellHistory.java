@@ -344,7 +344,7 @@ public class SellHistory extends AppCompatActivity {
     public void filter(final SimpleMultiStateView multiStateView)
     {
         // This reset makes each filter sum only its own rows. The count field is not used here,
-        // since the shown count comes from the adapter.
+        // since the shown count is the number of returned rows.
         totalAmount =0L;
         // 10002 is shown while the request runs. The callbacks then switch to 10001 when rows
         // arrive, 10003 for an empty list and 10004 on failure.
@@ -366,7 +366,7 @@ public class SellHistory extends AppCompatActivity {
                             totalAmount = totalAmount + productList.get(i).getAMOUNT().intValue();
                     }
                     txtTotalAmount.setText(formatter.format(totalAmount) + ".00");
-                    txtCount.setText(String.valueOf(mAdpater.getItemCount()));
+                    txtCount.setText(String.valueOf(productList.size()));
                     // This gives the count box the same width as the total box.
                     txtCount.setWidth(txtTotalAmount.getWidth());
                     multiStateView.setViewState(10001);
