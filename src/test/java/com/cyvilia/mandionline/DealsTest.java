@@ -2,6 +2,7 @@ package com.cyvilia.mandionline;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,7 +17,10 @@ import com.cyvilia.mandionline.activities.MyOrderDetails;
 import com.cyvilia.mandionline.activities.MyOrderDetailsUrdu;
 import com.cyvilia.mandionline.activities.OrderHelper;
 import com.cyvilia.mandionline.activities.ProductDetails;
+import com.cyvilia.mandionline.activities.Login;
 import com.cyvilia.mandionline.activities.ProductListActivity;
+import com.cyvilia.mandionline.activities.SellHistory;
+import com.cyvilia.mandionline.activities.SellHistroyDetails;
 import com.cyvilia.mandionline.models.User;
 
 import me.xdj.view.SimpleMultiStateView;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -69,6 +74,44 @@ public class DealsTest extends AppTest {
         assertTrue(screenText(details.getWindow().getDecorView()).contains("Buying Deal#"));
     }
 
+    /** Selling deals (in Urdu): the seller's badge counts the deal, SellHistory lists it and a row opens SellHistroyDetails. */
+    @Test
+    public void sellingDealsListAndDetails() throws Exception {
+        logOut(home(buyCash("english", 1, "12")));
+        ProductListActivity home = loginAs("urdu", "seller1");
+        home.findViewById(R.id.title_bar_left_menu).performClick();
+        OrderHelper helper = next(home, OrderHelper.class);
+        assertEquals("1", ((TextView) helper.findViewById(R.id.usellBadge)).getText().toString());
+        helper.findViewById(R.id.selling).performClick();
+        SellHistory list = next(helper, SellHistory.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
+        waitFor(shows(rows, "زیر التواء"));
+        tapRow(rows, 0);
+        waitFor(started(list));
+        SellHistroyDetails details = next(list, SellHistroyDetails.class);
+        String text = screenText(details.getWindow().getDecorView());
+        assertTrue(text, text.contains("Selling Deal#") && text.contains("12"));
+    }
+
+    /** The seller reduces an order in the change-quantity popup and accepts it: the deal waits on the buyer with the new quantity. */
+    @Test
+    public void sellerReducesAndAcceptsOrder() throws Exception {
+        SellHistroyDetails details = sellerOpens(buyCash("english", 1, "12"), "english");
+        details.findViewById(R.id.btnChangeQty).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText qty = popup.findViewById(R.id.txtChangeQty);
+        assertEquals("11", qty.getText().toString());
+        qty.setText("10");
+        popup.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(View.GONE, details.findViewById(R.id.btnReject).getVisibility());
+        details.findViewById(R.id.btnAccept).performClick();
+        waitFor(started(details));
+        assertEquals("you accepted this request adminstrator will cotact you soon", ShadowToast.getTextOfLatestToast());
+        SellHistory list = next(details, SellHistory.class);
+        waitFor(shows(list.findViewById(R.id.recycler_View_Buy), "Qty Changed(Pending)"));
+        assertTrue(screenText(list.findViewById(R.id.recycler_View_Buy)).contains("10 Unit"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The buyer buys the trade for cash through ProductDetails and BuyCash; returns the BuyHistory that BuyCash opens. */
@@ -83,6 +126,45 @@ public class DealsTest extends AppTest {
         buy.findViewById(R.id.btnBuy).performClick();
         confirm(SweetAlertDialog.SUCCESS_TYPE);
         return next(buy, BuyHistory.class);
+    }
+
+    /** Back from BuyHistory and OrderHelper to home, as those screens lead. */
+    private static ProductListActivity home(BuyHistory list) {
+        list.onBackPressed();
+        OrderHelper helper = next(list, OrderHelper.class);
+        helper.onBackPressed();
+        return next(helper, ProductListActivity.class);
+    }
+
+    /**
+     * Logs out through home's drawer, which opens Login; what the screens started before (home's
+     * camera permission requests) is passed over, so that a next loginAs follows its own screens.
+     */
+    private static void logOut(final ProductListActivity home) {
+        home.findViewById(R.id.itemLogOut).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(home).getNextStartedActivity();
+                return intent != null && intent.getComponent() != null && Login.class.getName().equals(intent.getComponent().getClassName());
+            }
+        });
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The buyer's deal, opened by seller1 (in the language) through the drawer's selling deals and its row. */
+    private SellHistroyDetails sellerOpens(BuyHistory buyer, String language) {
+        logOut(home(buyer));
+        ProductListActivity home = loginAs(language, "seller1");
+        home.findViewById(R.id.itemMySellings).performClick();
+        SellHistory list = next(home, SellHistory.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
+        waitFor(adapterHolds(rows, 2));
+        tapRow(rows, 0);
+        waitFor(started(list));
+        return next(list, SellHistroyDetails.class);
     }
 
     /** Confirms the open SweetAlert dialog, waits for it to turn to the given type and confirms that too. */
