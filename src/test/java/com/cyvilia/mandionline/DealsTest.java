@@ -7,7 +7,10 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import com.cyvilia.mandionline.activities.Login;
 import com.cyvilia.mandionline.activities.ProductListActivity;
 import com.cyvilia.mandionline.activities.SellHistory;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
+import com.cyvilia.mandionline.activities.buyHelper;
+import com.cyvilia.mandionline.models.BuyHistoryModel;
 import com.cyvilia.mandionline.models.User;
 
 import me.xdj.view.SimpleMultiStateView;
@@ -33,7 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +126,50 @@ public class DealsTest extends AppTest {
         assertTrue(screenText(list.findViewById(R.id.recycler_View_Buy)).contains("10 Unit"));
     }
 
+    /**
+     * The buyer (in Urdu) accepts the quantity the seller changed, and once the goods are handed
+     * over disputes their weight with a rating and a photo; the server holds each answer.
+     */
+    @Test
+    public void buyerApprovesQuantityAndDisputesGoods() throws Exception {
+        BuyHistory list = buyCash("urdu", 1, "12");
+        int id = dealId();
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.AcceptBuyRequest(text("seller1"), text("seller1"), id, 10).execute();
+        MyOrderDetailsUrdu details = openDeal(list, MyOrderDetailsUrdu.class);
+        assertTrue(screenText(details.findViewById(R.id.txtChangedQty)).contains("10"));
+        details.findViewById(R.id.btnAccept).performClick();
+        waitFor(started(details));
+        assertEquals("you Accepted", ShadowToast.getTextOfLatestToast());
+        list = next(details, BuyHistory.class);
+        assertEquals(5, deal(id).getST().intValue());
+
+        api.uploadBill(text("seller1"), text("seller1"), id, 10, 500f, 0f, null, new ArrayList<MultipartBody.Part>()).execute();
+        api.sellerconfirmation2(text("seller1"), text("seller1"), id, "1/6/2025", new ArrayList<MultipartBody.Part>()).execute();
+        details = openDeal(list, MyOrderDetailsUrdu.class);
+        details.findViewById(R.id.receivedStatusView).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btnSend).performClick();
+        assertEquals("please select", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) popup.findViewById(R.id.RBno)).setChecked(true);
+        ((CheckBox) popup.findViewById(R.id.weight)).setChecked(true);
+        ((EditText) popup.findViewById(R.id.txtweight)).setText("480");
+        ((RatingBar) popup.findViewById(R.id.ratingBar)).setRating(2f);
+        shadowOf(details).callOnActivityResult(233, Activity.RESULT_OK, photoPicked());
+        popup.findViewById(R.id.btnSend).performClick();
+        waitFor(started(details));
+        buyHelper helper = next(details, buyHelper.class);
+        waitFor(started(helper));
+        details = next(helper, MyOrderDetailsUrdu.class);
+        String text = screenText(details.getWindow().getDecorView());
+        assertTrue(text, text.contains("تنازعہ شروع"));
+        BuyHistoryModel held = deal(id);
+        assertEquals(7, held.getDSTATUS().intValue());
+        assertEquals(1, held.getDISPUTE().intValue());
+        assertEquals(480, held.getDWEIGHT().intValue());
+        assertEquals(1, held.getDPIMAGES().size());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The buyer buys the trade for cash through ProductDetails and BuyCash; returns the BuyHistory that BuyCash opens. */
@@ -165,6 +223,38 @@ public class DealsTest extends AppTest {
         tapRow(rows, 0);
         waitFor(started(list));
         return next(list, SellHistroyDetails.class);
+    }
+
+    /** Taps the list's first row and follows the detail screen it opens. */
+    private static <T extends Activity> T openDeal(Activity list, Class<T> type) {
+        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
+        waitFor(adapterHolds(rows, 2));
+        tapRow(rows, 0);
+        waitFor(started(list));
+        return next(list, type);
+    }
+
+    /** The id of buyer1's latest deal, as the buying-deals list reads it. */
+    private static int dealId() throws Exception {
+        return ApiClient.getClient().create(ApiInterface.class).getBuyHistory(text("buyer1"), 1, null, null).execute().body().get(0).getiD();
+    }
+
+    /** The deal as the server now holds it, through the buyer's single-deal read. */
+    private static BuyHistoryModel deal(int id) throws Exception {
+        return ApiClient.getClient().create(ApiInterface.class).getSingleBuyHistory(id, "buyer1").execute().body().getBuying();
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    /** The photo picker's answer (request 233): one picture file in SELECTED_PHOTOS. */
+    private static Intent photoPicked() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
     }
 
     /** Confirms the open SweetAlert dialog, waits for it to turn to the given type and confirms that too. */
@@ -227,11 +317,16 @@ public class DealsTest extends AppTest {
         };
     }
 
+    /** The activity started a screen; home's camera permission requests (no component) are passed over. */
     private static Callable<Boolean> started(final Activity activity) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
+                Intent intent;
+                while ((intent = shadowOf(activity).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+                    shadowOf(activity).getNextStartedActivity();
+                }
+                return intent != null;
             }
         };
     }
