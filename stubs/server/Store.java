@@ -933,7 +933,7 @@ final class Store {
             Rec p = d.r("_product");
             int weight = (int) Math.round(d.r("bill") == null ? 0 : d.r("bill").d("NWT"));
             d.set("bilty", new Rec().set("ID", ++lastId).set("REQUESTID", d.i("ID")).set("TRADEID", d.i("TRADEID")).set("ATYPE", 0)
-                    .set("BNO", "BL-" + lastId).set("BDATE", bdate).set("BQTY", d.i("QTY")).set("BUNIT", d.i("QTY")).set("BAMOUNT", 0)
+                    .set("BNO", "BL-" + lastId).set("BDATE", bdate).set("BQTY", weight).set("BUNIT", d.i("QTY")).set("BAMOUNT", 0)
                     .set("DRIVER", "").set("UDRIVER", "").set("DRIVERTEL", "").set("TRANSPORT", d.s("TRANSPORTER"))
                     .set("WEIGHT1", weight).set("WEIGHT2", weight).set("WEIGHT3", weight).set("IMAGES", images)
                     .set("FCITY", p.s("SLOCATION")).set("UFCITY", p.s("USLOCATION")).set("TCITY", d.s("DCITY")).set("UTCITY", d.s("UDCITY")));

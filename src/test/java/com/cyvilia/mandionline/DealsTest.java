@@ -1,6 +1,8 @@
 package com.cyvilia.mandionline;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,11 +22,14 @@ import com.cyvilia.mandionline.activities.MyOrderDetails;
 import com.cyvilia.mandionline.activities.MyOrderDetailsUrdu;
 import com.cyvilia.mandionline.activities.OrderHelper;
 import com.cyvilia.mandionline.activities.ProductDetails;
+import com.cyvilia.mandionline.activities.ExpancePopActivity;
+import com.cyvilia.mandionline.activities.FinalBillActivity;
 import com.cyvilia.mandionline.activities.Login;
 import com.cyvilia.mandionline.activities.ProductListActivity;
 import com.cyvilia.mandionline.activities.SellHistory;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
 import com.cyvilia.mandionline.activities.buyHelper;
+import com.cyvilia.mandionline.activities.sellHelper;
 import com.cyvilia.mandionline.models.BuyHistoryModel;
 import com.cyvilia.mandionline.models.User;
 
@@ -170,6 +175,86 @@ public class DealsTest extends AppTest {
         assertEquals(1, held.getDPIMAGES().size());
     }
 
+    /**
+     * The seller accepts, invoices with an expense (FinalBillActivity, ExpancePopActivity), hands
+     * the goods over with a bilty date and a photo, and once the buyer has confirmed the goods
+     * acknowledges the payment; the buyer's screen then shows the bill, bilty and payment.
+     */
+    @Test
+    public void sellerInvoicesHandsOverAndConfirmsPayment() throws Exception {
+        SellHistroyDetails details = sellerOpens(buyCash("english", 1, "12"), "english");
+        int id = dealId();
+        details.findViewById(R.id.btnAccept).performClick();
+        waitFor(started(details));
+        details = openDeal(next(details, SellHistory.class), SellHistroyDetails.class);
+        details.findViewById(R.id.BillStatusView).performClick();
+        final FinalBillActivity bill = next(details, FinalBillActivity.class);
+        ((EditText) bill.findViewById(R.id.txtDWeight)).setText("600");
+        ((EditText) bill.findViewById(R.id.txtTareWeight)).setText("5");
+        idleFor(300);
+        bill.findViewById(R.id.btnAddExp).performClick();
+        ExpancePopActivity expenses = next(bill, ExpancePopActivity.class);
+        RecyclerView rows = expenses.findViewById(R.id.expList);
+        waitFor(shows(rows, "Labour"));
+        ((EditText) rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.txtExpence)).setText("300");
+        expenses.findViewById(R.id.btnAddExp).performClick();
+        shadowOf(bill).receiveResult(expenses.getIntent(), shadowOf(expenses).getResultCode(), shadowOf(expenses).getResultIntent());
+        bill.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.total).getVisibility());
+        bill.findViewById(R.id.btnSubmit).performClick();
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        waitFor(started(bill));
+        details = followHelper(next(bill, sellHelper.class));
+        assertEquals(4, deal(id).getDSTATUS().intValue());
+
+        details.findViewById(R.id.deliveredStatusView).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) popup.findViewById(R.id.RByes)).setChecked(true);
+        popup.findViewById(R.id.btnSend).performClick();
+        assertEquals("bilty date is required", ShadowToast.getTextOfLatestToast());
+        popup.findViewById(R.id.txtddays).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 5, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(shows(popup, "1/6/2025"));
+        shadowOf(details).callOnActivityResult(233, Activity.RESULT_OK, photoPicked());
+        popup.findViewById(R.id.btnSend).performClick();
+        waitFor(started(details));
+        details = followHelper(next(details, sellHelper.class));
+        BuyHistoryModel held = deal(id);
+        assertEquals(6, held.getDSTATUS().intValue());
+        assertEquals("1-6-2025", held.getDDAYS());
+        assertEquals(1, held.getBIMAGES().size());
+
+        ApiClient.getClient().create(ApiInterface.class).buyerConfirmation(text("buyer1"), text("buyer1"), id, 1, 4f, 0, 0f, 0, 0f, 0,
+                text(""), new ArrayList<MultipartBody.Part>()).execute();
+        details.onBackPressed();
+        details = openDeal(next(details, SellHistory.class), SellHistroyDetails.class);
+        details.findViewById(R.id.completedView).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) popup.findViewById(R.id.RByes)).setChecked(true);
+        ((RatingBar) popup.findViewById(R.id.ratingBar)).setRating(5f);
+        popup.findViewById(R.id.btnSend).performClick();
+        waitFor(started(details));
+        details = followHelper(next(details, sellHelper.class));
+        assertTrue(screenText(details.getWindow().getDecorView()).contains("COMPLETED"));
+
+        details.onBackPressed();
+        logOut(home(next(details, SellHistory.class)));
+        ProductListActivity home = loginAs("english", "buyer1");
+        home.findViewById(R.id.itemMyOrders).performClick();
+        OrderHelper helper = next(home, OrderHelper.class);
+        helper.findViewById(R.id.buying).performClick();
+        MyOrderDetails buyer = openDeal(next(helper, BuyHistory.class), MyOrderDetails.class);
+        buyer.findViewById(R.id.BillStatusView).performClick();
+        buyer.findViewById(R.id.BiltiStatusView).performClick();
+        String text = screenText(buyer.getWindow().getDecorView());
+        for (String shown : new String[]{"Invoice#", "595.0 kg", "PKR 141613", "Adda Bilty Details", "595.0 KG", "01/06/2025", "COMPLETED"}) {
+            assertTrue(shown + " in " + text, text.contains(shown));
+        }
+        assertEquals(10, deal(id).getDSTATUS().intValue());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The buyer buys the trade for cash through ProductDetails and BuyCash; returns the BuyHistory that BuyCash opens. */
@@ -186,8 +271,8 @@ public class DealsTest extends AppTest {
         return next(buy, BuyHistory.class);
     }
 
-    /** Back from BuyHistory and OrderHelper to home, as those screens lead. */
-    private static ProductListActivity home(BuyHistory list) {
+    /** Back from a deals list (BuyHistory or SellHistory) and OrderHelper to home, as those screens lead. */
+    private static ProductListActivity home(Activity list) {
         list.onBackPressed();
         OrderHelper helper = next(list, OrderHelper.class);
         helper.onBackPressed();
@@ -223,6 +308,23 @@ public class DealsTest extends AppTest {
         tapRow(rows, 0);
         waitFor(started(list));
         return next(list, SellHistroyDetails.class);
+    }
+
+    /** sellHelper reloads the deal and opens its details again. */
+    private static SellHistroyDetails followHelper(sellHelper helper) {
+        waitFor(started(helper));
+        return next(helper, SellHistroyDetails.class);
+    }
+
+    /** Lets the main looper run for the given time, for calls whose answer no screen shows. */
+    private static void idleFor(final long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
     }
 
     /** Taps the list's first row and follows the detail screen it opens. */

@@ -1245,7 +1245,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 txtBTName.setText(history.getBILTYNAME());
                 txtBiltiAddress.setText(history.getDADDRESSENG());
                 txtContactPerson.setText(history.getCPERSON());
-
+                if(history.getDSTATUS()==4){
+                    txtdeliveredStatus.setText("Goods Given Acknowledgement");
+                    sellerConfirmation1();
+                }
 
             }
             else if(history.getBSTATUS()==4){
@@ -4288,8 +4291,8 @@ else
         Log.d("resultCode", String.valueOf(resultCode));
 
 
-        // Code 2 brings back the expense list. Only codes 2 and 233 reach the image handling
-        // below; any other code returns here.
+        // Code 2 brings back the expense list. Only code 233 reaches the image handling below;
+        // any other code returns here.
         switch (requestCode) {
             case 2:
                 if (resultCode == RESULT_OK) {
@@ -4300,7 +4303,7 @@ else
                     isadd = true;
 
                 }
-                break;
+                return;
             case 233:
 
                 break;
