@@ -17,21 +17,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cyvilia.mandionline.activities.BuyCash;
+import com.cyvilia.mandionline.activities.buyHelper;
 import com.cyvilia.mandionline.activities.BuyHistory;
+import com.cyvilia.mandionline.activities.ExpancePopActivity;
+import com.cyvilia.mandionline.activities.FinalBillActivity;
+import com.cyvilia.mandionline.activities.Login;
 import com.cyvilia.mandionline.activities.MyOrderDetails;
 import com.cyvilia.mandionline.activities.MyOrderDetailsUrdu;
 import com.cyvilia.mandionline.activities.OrderHelper;
 import com.cyvilia.mandionline.activities.ProductDetails;
-import com.cyvilia.mandionline.activities.ExpancePopActivity;
-import com.cyvilia.mandionline.activities.FinalBillActivity;
-import com.cyvilia.mandionline.activities.Login;
 import com.cyvilia.mandionline.activities.ProductListActivity;
+import com.cyvilia.mandionline.activities.sellHelper;
 import com.cyvilia.mandionline.activities.SellHistory;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
-import com.cyvilia.mandionline.activities.buyHelper;
-import com.cyvilia.mandionline.activities.sellHelper;
 import com.cyvilia.mandionline.models.BuyHistoryModel;
-import com.cyvilia.mandionline.models.User;
 
 import me.xdj.view.SimpleMultiStateView;
 
@@ -60,10 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DealsTest extends AppTest {
 
-    /**
-     * Buying deals: the deal a buyer makes shows in BuyHistory; home's badge counts it, the status
-     * spinner filters by the counts' rows, and a row opens MyOrderDetails.
-     */
+    /** Buying deals: BuyHistory lists the deal, home's badge counts it, the status spinner filters, a row opens MyOrderDetails. */
     @Test
     public void buyingDealsListAndDetails() throws Exception {
         BuyHistory list = buyCash("english", 1, "12");
@@ -73,23 +69,20 @@ public class DealsTest extends AppTest {
         OrderHelper helper = next(list, OrderHelper.class);
         helper.onBackPressed();
         ProductListActivity home = next(helper, ProductListActivity.class);
-        waitFor(storedDeals(1, 0));
+        waitFor(storedBuyings(1));
         home.findViewById(R.id.title_bar_notification_button).performClick();
         helper = next(home, OrderHelper.class);
         assertEquals("1", ((TextView) helper.findViewById(R.id.buyBadge)).getText().toString());
         helper.findViewById(R.id.buying).performClick();
         list = next(helper, BuyHistory.class);
-        rows = list.findViewById(R.id.recycler_View_Buy);
-        final Spinner status = list.findViewById(R.id.spnStatus);
+        Spinner status = list.findViewById(R.id.spnStatus);
         waitFor(adapterHolds(status, 15));
         status.setSelection(14);
         waitFor(stateOf(list, 10003));
         status.setSelection(1);
         waitFor(stateOf(list, 10001));
         assertEquals("1", ((TextView) list.findViewById(R.id.txtCount)).getText().toString());
-        tapRow(rows, 0);
-        waitFor(started(list));
-        MyOrderDetails details = next(list, MyOrderDetails.class);
+        MyOrderDetails details = openDeal(list, 0, MyOrderDetails.class);
         assertTrue(screenText(details.getWindow().getDecorView()).contains("Buying Deal#"));
     }
 
@@ -103,11 +96,8 @@ public class DealsTest extends AppTest {
         assertEquals("1", ((TextView) helper.findViewById(R.id.usellBadge)).getText().toString());
         helper.findViewById(R.id.selling).performClick();
         SellHistory list = next(helper, SellHistory.class);
-        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
-        waitFor(shows(rows, "زیر التواء"));
-        tapRow(rows, 0);
-        waitFor(started(list));
-        SellHistroyDetails details = next(list, SellHistroyDetails.class);
+        waitFor(shows(list.findViewById(R.id.recycler_View_Buy), "زیر التواء"));
+        SellHistroyDetails details = openDeal(list, 0, SellHistroyDetails.class);
         String text = screenText(details.getWindow().getDecorView());
         assertTrue(text, text.contains("Selling Deal#") && text.contains("12"));
     }
@@ -131,17 +121,14 @@ public class DealsTest extends AppTest {
         assertTrue(screenText(list.findViewById(R.id.recycler_View_Buy)).contains("10 Unit"));
     }
 
-    /**
-     * The buyer (in Urdu) accepts the quantity the seller changed, and once the goods are handed
-     * over disputes their weight with a rating and a photo; the server holds each answer.
-     */
+    /** The buyer (in Urdu) accepts a changed quantity, then disputes the goods' weight with a rating and a photo. */
     @Test
     public void buyerApprovesQuantityAndDisputesGoods() throws Exception {
         BuyHistory list = buyCash("urdu", 1, "12");
         int id = dealId();
-        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface api = api();
         api.AcceptBuyRequest(text("seller1"), text("seller1"), id, 10).execute();
-        MyOrderDetailsUrdu details = openDeal(list, MyOrderDetailsUrdu.class);
+        MyOrderDetailsUrdu details = openDeal(list, 0, MyOrderDetailsUrdu.class);
         assertTrue(screenText(details.findViewById(R.id.txtChangedQty)).contains("10"));
         details.findViewById(R.id.btnAccept).performClick();
         waitFor(started(details));
@@ -151,7 +138,7 @@ public class DealsTest extends AppTest {
 
         api.uploadBill(text("seller1"), text("seller1"), id, 10, 500f, 0f, null, new ArrayList<MultipartBody.Part>()).execute();
         api.sellerconfirmation2(text("seller1"), text("seller1"), id, "1/6/2025", new ArrayList<MultipartBody.Part>()).execute();
-        details = openDeal(list, MyOrderDetailsUrdu.class);
+        details = openDeal(list, 0, MyOrderDetailsUrdu.class);
         details.findViewById(R.id.receivedStatusView).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.btnSend).performClick();
@@ -175,21 +162,19 @@ public class DealsTest extends AppTest {
         assertEquals(1, held.getDPIMAGES().size());
     }
 
-    /**
-     * The seller accepts, invoices with an expense (FinalBillActivity, ExpancePopActivity), hands
-     * the goods over with a bilty date and a photo, and once the buyer has confirmed the goods
-     * acknowledges the payment; the buyer's screen then shows the bill, bilty and payment.
-     */
+    /** The seller accepts, invoices with an expense, hands over with a bilty, confirms the payment; the buyer sees each step. */
     @Test
     public void sellerInvoicesHandsOverAndConfirmsPayment() throws Exception {
         SellHistroyDetails details = sellerOpens(buyCash("english", 1, "12"), "english");
         int id = dealId();
         details.findViewById(R.id.btnAccept).performClick();
         waitFor(started(details));
-        details = openDeal(next(details, SellHistory.class), SellHistroyDetails.class);
+        details = openDeal(next(details, SellHistory.class), 0, SellHistroyDetails.class);
         details.findViewById(R.id.BillStatusView).performClick();
-        final FinalBillActivity bill = next(details, FinalBillActivity.class);
+        FinalBillActivity bill = next(details, FinalBillActivity.class);
         ((EditText) bill.findViewById(R.id.txtDWeight)).setText("600");
+        bill.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("all fields are required", ShadowToast.getTextOfLatestToast());
         ((EditText) bill.findViewById(R.id.txtTareWeight)).setText("5");
         idleFor(300);
         bill.findViewById(R.id.btnAddExp).performClick();
@@ -226,10 +211,10 @@ public class DealsTest extends AppTest {
         assertEquals("1-6-2025", held.getDDAYS());
         assertEquals(1, held.getBIMAGES().size());
 
-        ApiClient.getClient().create(ApiInterface.class).buyerConfirmation(text("buyer1"), text("buyer1"), id, 1, 4f, 0, 0f, 0, 0f, 0,
+        api().buyerConfirmation(text("buyer1"), text("buyer1"), id, 1, 4f, 0, 0f, 0, 0f, 0,
                 text(""), new ArrayList<MultipartBody.Part>()).execute();
         details.onBackPressed();
-        details = openDeal(next(details, SellHistory.class), SellHistroyDetails.class);
+        details = openDeal(next(details, SellHistory.class), 0, SellHistroyDetails.class);
         details.findViewById(R.id.completedView).performClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((RadioButton) popup.findViewById(R.id.RByes)).setChecked(true);
@@ -241,11 +226,7 @@ public class DealsTest extends AppTest {
 
         details.onBackPressed();
         logOut(home(next(details, SellHistory.class)));
-        ProductListActivity home = loginAs("english", "buyer1");
-        home.findViewById(R.id.itemMyOrders).performClick();
-        OrderHelper helper = next(home, OrderHelper.class);
-        helper.findViewById(R.id.buying).performClick();
-        MyOrderDetails buyer = openDeal(next(helper, BuyHistory.class), MyOrderDetails.class);
+        MyOrderDetails buyer = openDeal(buyingDeals(loginAs("english", "buyer1")), 0, MyOrderDetails.class);
         buyer.findViewById(R.id.BillStatusView).performClick();
         buyer.findViewById(R.id.BiltiStatusView).performClick();
         String text = screenText(buyer.getWindow().getDecorView());
@@ -255,12 +236,69 @@ public class DealsTest extends AppTest {
         assertEquals(10, deal(id).getDSTATUS().intValue());
     }
 
+    /** Sub-user without "buyingdeals" refused; changed quantity capped below the order; seller rejects; buyer rejects a change. */
+    @Test
+    public void rejectionsAndPermissions() throws Exception {
+        BuyHistory bought = buyCash("english", 1, "12");
+        api().buy(1, "cash", "buyer1", "buyer1", "15", null).execute();
+        logOut(home(bought));
+        ProductListActivity home = loginAs("english", "seller1sub");
+        home.findViewById(R.id.title_bar_notification_button).performClick();
+        OrderHelper helper = next(home, OrderHelper.class);
+        helper.findViewById(R.id.buying).performClick();
+        assertEquals(helper.getString(R.string.error_perm), ShadowToast.getTextOfLatestToast());
+        helper.findViewById(R.id.selling).performClick();
+        SellHistroyDetails details = openDeal(next(helper, SellHistory.class), 1, SellHistroyDetails.class);
+        details.findViewById(R.id.btnChangeQty).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText qty = popup.findViewById(R.id.txtChangeQty);
+        qty.setText("12");
+        assertEquals("", qty.getText().toString());
+        qty.setText("10");
+        popup.findViewById(R.id.btnSubmit).performClick();
+        details.findViewById(R.id.btnAccept).performClick();
+        waitFor(started(details));
+        details = openDeal(next(details, SellHistory.class), 0, SellHistroyDetails.class);
+        details.findViewById(R.id.btnReject).performClick();
+        waitFor(started(details));
+        assertEquals("you rejected this request ", ShadowToast.getTextOfLatestToast());
+        SellHistory list = next(details, SellHistory.class);
+        waitFor(shows(list.findViewById(R.id.recycler_View_Buy), "Rejected"));
+
+        logOut(home(list));
+        MyOrderDetails order = openDeal(buyingDeals(loginAs("english", "buyer1")), 1, MyOrderDetails.class);
+        order.findViewById(R.id.btnReject).performClick();
+        waitFor(started(order));
+        assertEquals("you Rejacted", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = next(order, BuyHistory.class).findViewById(R.id.recycler_View_Buy);
+        waitFor(adapterHolds(rows, 3));
+        rows.scrollToPosition(1);
+        waitFor(shows(rows, "Qty Changed(Rejected)"));
+    }
+
+    /** Deal lists come ten a page: reaching the list's end row loads the next page, and an empty page ends the list. */
+    @Test
+    public void dealListPages() throws Exception {
+        ApiInterface api = api();
+        for (int i = 0; i < 11; i++) {
+            api.buy(1, "cash", "buyer1", "buyer1", "10", null).execute();
+        }
+        BuyHistory list = buyingDeals(loginAs("english", "buyer1"));
+        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
+        waitFor(adapterHolds(rows, 11));
+        assertEquals("10", ((TextView) list.findViewById(R.id.txtCount)).getText().toString());
+        rows.scrollToPosition(10);
+        waitFor(adapterHolds(rows, 12));
+        rows.scrollToPosition(11);
+        waitFor(shows(rows, "List Ended"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The buyer buys the trade for cash through ProductDetails and BuyCash; returns the BuyHistory that BuyCash opens. */
     private BuyHistory buyCash(String language, int tradeId, String qty) throws Exception {
         loginAs(language, "buyer1");
-        Product product = ApiClient.getClient().create(ApiInterface.class).getProductSingle(tradeId).execute().body().get(0);
+        Product product = api().getProductSingle(tradeId).execute().body().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetails.class).putExtra("product", product);
         ProductDetails details = Robolectric.buildActivity(ProductDetails.class, intent).setup().get();
         details.findViewById(R.id.btnCashBuy).performClick();
@@ -279,10 +317,7 @@ public class DealsTest extends AppTest {
         return next(helper, ProductListActivity.class);
     }
 
-    /**
-     * Logs out through home's drawer, which opens Login; what the screens started before (home's
-     * camera permission requests) is passed over, so that a next loginAs follows its own screens.
-     */
+    /** Logs out through home's drawer; all that was started (Login, permission requests) is passed over for the next loginAs. */
     private static void logOut(final ProductListActivity home) {
         home.findViewById(R.id.itemLogOut).performClick();
         waitFor(new Callable<Boolean>() {
@@ -302,12 +337,7 @@ public class DealsTest extends AppTest {
         logOut(home(buyer));
         ProductListActivity home = loginAs(language, "seller1");
         home.findViewById(R.id.itemMySellings).performClick();
-        SellHistory list = next(home, SellHistory.class);
-        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
-        waitFor(adapterHolds(rows, 2));
-        tapRow(rows, 0);
-        waitFor(started(list));
-        return next(list, SellHistroyDetails.class);
+        return openDeal(next(home, SellHistory.class), 0, SellHistroyDetails.class);
     }
 
     /** sellHelper reloads the deal and opens its details again. */
@@ -327,23 +357,40 @@ public class DealsTest extends AppTest {
         });
     }
 
-    /** Taps the list's first row and follows the detail screen it opens. */
-    private static <T extends Activity> T openDeal(Activity list, Class<T> type) {
-        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
-        waitFor(adapterHolds(rows, 2));
-        tapRow(rows, 0);
+    /** Home's deals button, OrderHelper's buying deals: BuyHistory. */
+    private static BuyHistory buyingDeals(ProductListActivity home) {
+        home.findViewById(R.id.title_bar_notification_button).performClick();
+        OrderHelper helper = next(home, OrderHelper.class);
+        helper.findViewById(R.id.buying).performClick();
+        return next(helper, BuyHistory.class);
+    }
+
+    /** Taps a deals list's row (0: the latest deal) and follows the detail screen it opens. */
+    private static <T extends Activity> T openDeal(Activity list, final int position, Class<T> type) {
+        final RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > position + 1;
+            }
+        });
+        tapRow(rows, position);
         waitFor(started(list));
         return next(list, type);
     }
 
     /** The id of buyer1's latest deal, as the buying-deals list reads it. */
     private static int dealId() throws Exception {
-        return ApiClient.getClient().create(ApiInterface.class).getBuyHistory(text("buyer1"), 1, null, null).execute().body().get(0).getiD();
+        return api().getBuyHistory(text("buyer1"), 1, null, null).execute().body().get(0).getiD();
     }
 
     /** The deal as the server now holds it, through the buyer's single-deal read. */
     private static BuyHistoryModel deal(int id) throws Exception {
-        return ApiClient.getClient().create(ApiInterface.class).getSingleBuyHistory(id, "buyer1").execute().body().getBuying();
+        return api().getSingleBuyHistory(id, "buyer1").execute().body().getBuying();
+    }
+
+    private static ApiInterface api() {
+        return ApiClient.getClient().create(ApiInterface.class);
     }
 
     private static RequestBody text(String value) {
@@ -408,13 +455,12 @@ public class DealsTest extends AppTest {
         };
     }
 
-    /** The stored user's deal counts are these, as home's refresh stores them. */
-    private static Callable<Boolean> storedDeals(final int buyings, final int sellings) {
+    /** The stored user's buying-deal count is this, as home's refresh stores it. */
+    private static Callable<Boolean> storedBuyings(final int buyings) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                User user = ComFunc.GetUser(RuntimeEnvironment.getApplication());
-                return user.getBUYINGS() == buyings && user.getSELLINGS() == sellings;
+                return ComFunc.GetUser(RuntimeEnvironment.getApplication()).getBUYINGS() == buyings;
             }
         };
     }
@@ -434,7 +480,8 @@ public class DealsTest extends AppTest {
     }
 
     /** A finger's tap on the row at the position, as RecyclerTouchListener watches for it. */
-    private static void tapRow(RecyclerView rows, int position) {
+    private static void tapRow(final RecyclerView rows, final int position) {
+        rows.scrollToPosition(position);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
