@@ -76,7 +76,7 @@ public class DealsTest extends AppTest {
         helper.findViewById(R.id.buying).performClick();
         list = next(helper, BuyHistory.class);
         Spinner status = list.findViewById(R.id.spnStatus);
-        waitFor(adapterHolds(status, 15));
+        waitFor(shows(status, "All Buying Deals"));
         status.setSelection(14);
         waitFor(stateOf(list, 10003));
         status.setSelection(1);
@@ -86,7 +86,7 @@ public class DealsTest extends AppTest {
         assertTrue(screenText(details.getWindow().getDecorView()).contains("Buying Deal#"));
     }
 
-    /** Selling deals (in Urdu): the seller's badge counts the deal, SellHistory lists it and a row opens SellHistroyDetails. */
+    /** Selling deals (in Urdu): the badge counts the deal, SellHistory lists it, a row opens SellHistroyDetails; Urdu invoice screens. */
     @Test
     public void sellingDealsListAndDetails() throws Exception {
         logOut(home(buyCash("english", 1, "12")));
@@ -100,6 +100,15 @@ public class DealsTest extends AppTest {
         SellHistroyDetails details = openDeal(list, 0, SellHistroyDetails.class);
         String text = screenText(details.getWindow().getDecorView());
         assertTrue(text, text.contains("Selling Deal#") && text.contains("12"));
+        details.findViewById(R.id.btnAccept).performClick();
+        waitFor(started(details));
+        details = openDeal(next(details, SellHistory.class), 0, SellHistroyDetails.class);
+        details.findViewById(R.id.BillStatusView).performClick();
+        FinalBillActivity bill = next(details, FinalBillActivity.class);
+        assertTrue(screenText(bill.findViewById(R.id.nameLable)).contains("باسمتی"));
+        idleFor(300);
+        bill.findViewById(R.id.btnAddExp).performClick();
+        waitFor(shows(next(bill, ExpancePopActivity.class).getWindow().getDecorView(), "مزدوری"));
     }
 
     /** The seller reduces an order in the change-quantity popup and accepts it: the deal waits on the buyer with the new quantity. */
@@ -116,9 +125,9 @@ public class DealsTest extends AppTest {
         details.findViewById(R.id.btnAccept).performClick();
         waitFor(started(details));
         assertEquals("you accepted this request adminstrator will cotact you soon", ShadowToast.getTextOfLatestToast());
-        SellHistory list = next(details, SellHistory.class);
-        waitFor(shows(list.findViewById(R.id.recycler_View_Buy), "Qty Changed(Pending)"));
-        assertTrue(screenText(list.findViewById(R.id.recycler_View_Buy)).contains("10 Unit"));
+        RecyclerView rows = next(details, SellHistory.class).findViewById(R.id.recycler_View_Buy);
+        waitFor(shows(rows, "Qty Changed(Pending)"));
+        assertTrue(screenText(rows).contains("10 Unit"));
     }
 
     /** The buyer (in Urdu) accepts a changed quantity, then disputes the goods' weight with a rating and a photo. */
@@ -283,19 +292,24 @@ public class DealsTest extends AppTest {
         for (int i = 0; i < 11; i++) {
             api.buy(1, "cash", "buyer1", "buyer1", "10", null).execute();
         }
-        BuyHistory list = buyingDeals(loginAs("english", "buyer1"));
-        RecyclerView rows = list.findViewById(R.id.recycler_View_Buy);
+        BuyHistory deals = buyingDeals(loginAs("english", "buyer1"));
+        RecyclerView rows = deals.findViewById(R.id.recycler_View_Buy);
         waitFor(adapterHolds(rows, 11));
-        assertEquals("10", ((TextView) list.findViewById(R.id.txtCount)).getText().toString());
-        rows.scrollToPosition(10);
-        waitFor(adapterHolds(rows, 12));
-        rows.scrollToPosition(11);
-        waitFor(shows(rows, "List Ended"));
+        assertEquals("10", ((TextView) deals.findViewById(R.id.txtCount)).getText().toString());
+        final RecyclerView list = rows;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return screenText(list).contains("List Ended");
+            }
+        });
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** The buyer buys the trade for cash through ProductDetails and BuyCash; returns the BuyHistory that BuyCash opens. */
+    /** buyer1 buys the trade for cash through ProductDetails and BuyCash, which opens BuyHistory. */
     private BuyHistory buyCash(String language, int tradeId, String qty) throws Exception {
         loginAs(language, "buyer1");
         Product product = api().getProductSingle(tradeId).execute().body().get(0);
@@ -309,7 +323,7 @@ public class DealsTest extends AppTest {
         return next(buy, BuyHistory.class);
     }
 
-    /** Back from a deals list (BuyHistory or SellHistory) and OrderHelper to home, as those screens lead. */
+    /** Back from a deals list and OrderHelper to home, as those screens lead. */
     private static ProductListActivity home(Activity list) {
         list.onBackPressed();
         OrderHelper helper = next(list, OrderHelper.class);
@@ -332,7 +346,7 @@ public class DealsTest extends AppTest {
         }
     }
 
-    /** The buyer's deal, opened by seller1 (in the language) through the drawer's selling deals and its row. */
+    /** seller1 (in the language) opens the latest deal through the drawer's selling deals. */
     private SellHistroyDetails sellerOpens(BuyHistory buyer, String language) {
         logOut(home(buyer));
         ProductListActivity home = loginAs(language, "seller1");
@@ -346,7 +360,7 @@ public class DealsTest extends AppTest {
         return next(helper, SellHistroyDetails.class);
     }
 
-    /** Lets the main looper run for the given time, for calls whose answer no screen shows. */
+    /** Runs the main looper for a while, for a call whose answer no screen shows. */
     private static void idleFor(final long millis) {
         final long end = System.currentTimeMillis() + millis;
         waitFor(new Callable<Boolean>() {
@@ -433,15 +447,6 @@ public class DealsTest extends AppTest {
             @Override
             public Boolean call() {
                 return screenText(view).contains(text);
-            }
-        };
-    }
-
-    private static Callable<Boolean> adapterHolds(final Spinner spinner, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return spinner.getAdapter() != null && spinner.getAdapter().getCount() == count;
             }
         };
     }
