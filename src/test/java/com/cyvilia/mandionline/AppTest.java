@@ -100,6 +100,11 @@ public abstract class AppTest {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
+                    // a permission request (no component) is the system's dialog, not a screen of the app
+                    while (shadowOf(from).peekNextStartedActivity() != null
+                            && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                        shadowOf(from).getNextStartedActivity();
+                    }
                     return shadowOf(from).peekNextStartedActivity() != null;
                 }
             });

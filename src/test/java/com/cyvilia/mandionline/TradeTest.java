@@ -433,19 +433,8 @@ public class TradeTest extends AppTest {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
-    /** The row that shows the text, once the list holds it. */
-    private static View row(final RecyclerView list, final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(list, text) != null;
-            }
-        });
-        return find(list, text);
-    }
-
     /** The row that shows the text, scrolling the list to each position in turn. */
-    private static View find(RecyclerView list, String text) {
+    private static View row(RecyclerView list, String text) {
         for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
             shadowOf(Looper.getMainLooper()).idle();
