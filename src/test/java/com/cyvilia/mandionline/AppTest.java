@@ -23,6 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import server.MandiServer;
 
 import static org.junit.Assert.fail;
@@ -44,8 +47,22 @@ public abstract class AppTest {
                 .putString("base_url", "http://127.0.0.1:" + server.port() + "/").commit();
     }
 
+    /** Calls still under way are cancelled and their callbacks run here, so none lands in the next test. */
     @After
     public void stopServer() {
+        final Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        calls.cancelAll();
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return calls.runningCallsCount() == 0;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // a cancelled call's callback on a screen the test has left
+        }
         server.stop();
     }
 

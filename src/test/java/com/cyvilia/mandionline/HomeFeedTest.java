@@ -270,7 +270,13 @@ public class HomeFeedTest extends AppTest {
     @Test
     public void likeAddsAFavouriteThatFavoriteListShows() throws Exception {
         ProductListActivity home = loginAs("english", "buyer1");
-        assertEquals("0", ((TextView) home.findViewById(R.id.favBadge)).getText().toString());
+        final TextView favBadge = home.findViewById(R.id.favBadge);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return favBadge.getText().toString().equals("0");
+            }
+        });
         RecyclerView list = home.findViewById(R.id.recycler_View);
         row(list, 0);
         tap(list, 3);

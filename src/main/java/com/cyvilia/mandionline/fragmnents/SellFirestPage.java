@@ -68,7 +68,7 @@ public class SellFirestPage extends Fragment {
     ArrayAdapter<CountryModel> countryAdapter;
     List<SubCategoryModel> subCategoryModelList;
     List<TypeModel> typeModelList;
-    List<CountryModel> countryModelList;
+    List<CountryModel> countryModelList = new ArrayList<>();
     List<SizeModel> sizeModelList;
     List<String> Cyear;
     List<TradeMarkModel> tradmarkModelList;

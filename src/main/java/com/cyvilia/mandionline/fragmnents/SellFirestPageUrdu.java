@@ -70,7 +70,7 @@ public class SellFirestPageUrdu extends Fragment {
     List<TypeModel> typeModelList;
     List<SizeModel> sizeModelList;
     List<TradeMarkModel> tradmarkModelList;
-    List<CountryModel> countryModelList;
+    List<CountryModel> countryModelList = new ArrayList<>();
 
     /**
      * Size, trademark and remarks start as empty models, so submit always has objects to hand over
