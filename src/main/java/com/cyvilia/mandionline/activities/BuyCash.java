@@ -1,5 +1,6 @@
 package com.cyvilia.mandionline.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -126,12 +127,19 @@ public class BuyCash extends AppCompatActivity {
         minimum = "کم از کم آرڈر " + product.getMQTY() + " نگ ہے";
     }
 
+    public void buy(String qty) {
+        confirmAndSend(this, confirmTitle, confirmText, yes, no, wait, sent, ok,
+                apiInterface.buy(product.getID(), "cash", user, userdata.getSBUSERNAME(), qty, null));
+    }
+
     /**
-     * Asks for confirmation, then sends the cash request. The answer is a plain string: "true" on
-     * success, otherwise the server's message, which is shown as the error.
+     * Asks for confirmation, then sends the request (a buy or an offer's acceptance; the four buy
+     * screens share this, each with its texts by language). The answer is a plain string: "true" on
+     * success, which leads to the buying deals; otherwise the server's message, shown as the error.
      */
-    public void buy(final String qty) {
-        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
+    static void confirmAndSend(final Activity activity, String confirmTitle, String confirmText, String yes, String no,
+                               final String wait, final String sent, final String ok, final Call<String> request) {
+        new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText(confirmTitle)
                 .setContentText(confirmText)
                 .setConfirmText(yes)
@@ -149,7 +157,7 @@ public class BuyCash extends AppCompatActivity {
                         sDialog.setContentText(wait);
                         sDialog.showCancelButton(false);
                         sDialog.setCancelable(false);
-                        apiInterface.buy(product.getID(), "cash", user, userdata.getSBUSERNAME(), qty, null).enqueue(new Callback<String>() {
+                        request.enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
                                 if (response.body().equalsIgnoreCase("true")) {
@@ -160,12 +168,12 @@ public class BuyCash extends AppCompatActivity {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     sweetAlertDialog.dismiss();
-                                                    Intent intent = new Intent(BuyCash.this, BuyHistory.class);
+                                                    Intent intent = new Intent(activity, BuyHistory.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                                             | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                    startActivity(intent);
-                                                    finish();
+                                                    activity.startActivity(intent);
+                                                    activity.finish();
                                                 }
                                             })
                                             .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
@@ -181,7 +189,7 @@ public class BuyCash extends AppCompatActivity {
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
                                 sDialog.dismiss();
-                                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -1,6 +1,5 @@
 package com.cyvilia.mandionline.activities;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
 import com.cyvilia.mandionline.ComFunc;
@@ -20,9 +18,6 @@ import com.cyvilia.mandionline.Product;
 import com.cyvilia.mandionline.R;
 import com.cyvilia.mandionline.models.User;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Buys the trade passed in the "product" extra on credit. The quantity is counted in units and
@@ -134,66 +129,8 @@ public class CreditBuy extends AppCompatActivity {
         days = "ادھاد یوم 1 سے " + product.getDUEDAYS() + " تک ہو سکتے ہیں";
     }
 
-    /**
-     * Asks for confirmation, then sends the credit request with its due days. The answer is a plain string: "true" on
-     * success, otherwise the server's message, which is shown as the error.
-     */
-    public void buy(final String qty, final Integer ddays) {
-        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
-                .setTitleText(confirmTitle)
-                .setContentText(confirmText)
-                .setConfirmText(yes)
-                .setCancelText(no)
-                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.dismiss();
-                    }
-                })
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(final SweetAlertDialog sDialog) {
-                        sDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
-                        sDialog.setContentText(wait);
-                        sDialog.showCancelButton(false);
-                        sDialog.setCancelable(false);
-                        apiInterface.buy(product.getID(), "credit", user, userdata.getSBUSERNAME(), qty, ddays).enqueue(new Callback<String>() {
-                            @Override
-                            public void onResponse(Call<String> call, Response<String> response) {
-                                if (response.body().equalsIgnoreCase("true")) {
-                                    sDialog.setTitleText(sent)
-                                            .setConfirmText(ok)
-                                            .setContentText(null)
-                                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                                @Override
-                                                public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                    sweetAlertDialog.dismiss();
-                                                    Intent intent = new Intent(CreditBuy.this, BuyHistory.class);
-                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                                                            | Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                    startActivity(intent);
-                                                    finish();
-                                                }
-                                            })
-                                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                                } else {
-                                    sDialog.setTitleText(response.body())
-                                            .setConfirmText(ok)
-                                            .setContentText(null)
-                                            .setConfirmClickListener(null)
-                                            .changeAlertType(SweetAlertDialog.ERROR_TYPE);
-                                }
-                            }
-
-                            @Override
-                            public void onFailure(Call<String> call, Throwable t) {
-                                sDialog.dismiss();
-                                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
-                            }
-                        });
-                    }
-                })
-                .show();
+    public void buy(String qty, Integer ddays) {
+        BuyCash.confirmAndSend(this, confirmTitle, confirmText, yes, no, wait, sent, ok,
+                apiInterface.buy(product.getID(), "credit", user, userdata.getSBUSERNAME(), qty, ddays));
     }
 }

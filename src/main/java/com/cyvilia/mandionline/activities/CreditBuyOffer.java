@@ -1,6 +1,5 @@
 package com.cyvilia.mandionline.activities;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -8,9 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
 import com.cyvilia.mandionline.ComFunc;
@@ -18,9 +15,6 @@ import com.cyvilia.mandionline.R;
 import com.cyvilia.mandionline.models.ProductAndBid;
 import com.cyvilia.mandionline.models.User;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Accepts, on credit, the offer passed in the "product" extra by BidDetails. The offer fixes the
@@ -107,67 +101,9 @@ public class CreditBuyOffer extends AppCompatActivity {
         sent = "آفر منظور ہو گئی ہے";
     }
 
-    /**
-     * Asks for confirmation, then accepts the offer on credit. The answer is a plain string: "true"
-     * on success, otherwise the server's message, which is shown as the error.
-     */
     public void accept() {
-        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
-                .setTitleText(confirmTitle)
-                .setContentText(confirmText)
-                .setConfirmText(yes)
-                .setCancelText(no)
-                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.dismiss();
-                    }
-                })
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(final SweetAlertDialog sDialog) {
-                        sDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
-                        sDialog.setContentText(wait);
-                        sDialog.showCancelButton(false);
-                        sDialog.setCancelable(false);
-                        apiInterface.acceptoffer(ComFunc.cov1(user), ComFunc.cov1(userdata.getSBUSERNAME()),
-                                ComFunc.cov1("credit"), product.getBID(), product.getID()).enqueue(new Callback<String>() {
-                            @Override
-                            public void onResponse(Call<String> call, Response<String> response) {
-                                if (response.body().equalsIgnoreCase("true")) {
-                                    sDialog.setTitleText(sent)
-                                            .setConfirmText(ok)
-                                            .setContentText(null)
-                                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                                @Override
-                                                public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                    sweetAlertDialog.dismiss();
-                                                    Intent intent = new Intent(CreditBuyOffer.this, BuyHistory.class);
-                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                                                            | Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                    startActivity(intent);
-                                                    finish();
-                                                }
-                                            })
-                                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                                } else {
-                                    sDialog.setTitleText(response.body())
-                                            .setConfirmText(ok)
-                                            .setContentText(null)
-                                            .setConfirmClickListener(null)
-                                            .changeAlertType(SweetAlertDialog.ERROR_TYPE);
-                                }
-                            }
-
-                            @Override
-                            public void onFailure(Call<String> call, Throwable t) {
-                                sDialog.dismiss();
-                                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
-                            }
-                        });
-                    }
-                })
-                .show();
+        BuyCash.confirmAndSend(this, confirmTitle, confirmText, yes, no, wait, sent, ok,
+                apiInterface.acceptoffer(ComFunc.cov1(user), ComFunc.cov1(userdata.getSBUSERNAME()),
+                        ComFunc.cov1("credit"), product.getBID(), product.getID()));
     }
 }
