@@ -292,8 +292,15 @@ public class QuotesTest extends AppTest {
         home.findViewById(R.id.itemQuots).performClick();
         QuotsHelper quotes = next(home, QuotsHelper.class);
         quotes.findViewById(R.id.buying).performClick();
-        MyBuyingQuotes list = next(quotes, MyBuyingQuotes.class);
-        tap((RecyclerView) list.findViewById(R.id.recycler_View_sell), 1);
+        final MyBuyingQuotes list = next(quotes, MyBuyingQuotes.class);
+        // the rows can show (from a refresh) before the first answer attaches their click handler: tap again, as a person would
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                tap((RecyclerView) list.findViewById(R.id.recycler_View_sell), 1);
+                return shadowOf(list).peekNextStartedActivity() != null;
+            }
+        });
         return next(list, ProductDetailsSell.class);
     }
 
