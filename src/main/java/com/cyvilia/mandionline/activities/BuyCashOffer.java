@@ -17,10 +17,11 @@ import com.cyvilia.mandionline.models.User;
 
 
 /**
- * Accepts, for cash, the offer passed in the "product" extra by BidDetails. The offer fixes the
- * quantity, so there is nothing to enter: the buyer confirms and buy/acceptoffer is posted with
- * type "cash", the offer (quote) id from BID and the trade id from ID. The server answers "true"
- * on success, and the buyer is then taken to the buying deals (BuyHistory).
+ * Accepts, for cash (or on credit, as CreditBuyOffer), the offer passed in the "product" extra by
+ * BidDetails. The offer fixes the quantity (and its credit days, DUEDAYS), so there is nothing to
+ * enter: the buyer confirms and buy/acceptoffer is posted with the type, the offer (quote) id from
+ * BID and the trade id from ID. The server answers "true" on success, and the buyer is then taken
+ * to the buying deals (BuyHistory).
  */
 public class BuyCashOffer extends AppCompatActivity {
     Button back_button, btnBuy;
@@ -30,6 +31,7 @@ public class BuyCashOffer extends AppCompatActivity {
     User userdata;
     String language, user;
     String yes, no, ok, wait, confirmTitle, confirmText, sent;
+    String type = "cash";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +72,10 @@ public class BuyCashOffer extends AppCompatActivity {
     }
 
     public void setValues() {
-        toolbar_title.setText("Buy Cash");
+        toolbar_title.setText(type.equals("cash") ? "Buy Cash" : "Buy Credit");
         txtName.setText(product.getTRADENAME());
-        txtPrice.setText("PKR " + String.format("%.2f", product.getcPRICE1()) + " / kg (Cash)");
+        txtPrice.setText(type.equals("cash") ? "PKR " + String.format("%.2f", product.getcPRICE1()) + " / kg (Cash)"
+                : "PKR " + String.format("%.2f", product.getdPRICE1()) + " / kg (Credit) " + product.getDUEDAYS() + " Days");
         // TRADEMARK carries the offer's total weight, e.g. "450 KG".
         txtQty.setText(product.getQTY() + " " + product.getPACKING() + " (" + product.getTRADEMARK() + ")");
         btnBuy.setText("Buy");
@@ -86,9 +89,10 @@ public class BuyCashOffer extends AppCompatActivity {
     }
 
     public void setValuesUrdu() {
-        toolbar_title.setText("نقد خرید");
+        toolbar_title.setText(type.equals("cash") ? "نقد خرید" : "ادھاد خرید");
         txtName.setText(product.getUTRADENAME());
-        txtPrice.setText(String.format("%.2f", product.getcPRICE1()) + " روپے / کلوگرام (نقد)");
+        txtPrice.setText(type.equals("cash") ? String.format("%.2f", product.getcPRICE1()) + " روپے / کلوگرام (نقد)"
+                : String.format("%.2f", product.getdPRICE1()) + " روپے / کلوگرام (ادھاد) " + product.getDUEDAYS() + " یوم");
         txtQty.setText(product.getQTY() + " " + product.getUPACKING() + " (" + product.getUTRADEMARK() + ")");
         btnBuy.setText("خرید");
         yes = "جی ہاں";
@@ -103,6 +107,6 @@ public class BuyCashOffer extends AppCompatActivity {
     public void accept() {
         BuyCash.confirmAndSend(this, confirmTitle, confirmText, yes, no, wait, sent, ok,
                 apiInterface.acceptoffer(ComFunc.cov1(user), ComFunc.cov1(userdata.getSBUSERNAME()),
-                        ComFunc.cov1("cash"), product.getBID(), product.getID()));
+                        ComFunc.cov1(type), product.getBID(), product.getID()));
     }
 }
