@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Starts CropImageActivity for an image and reads its result. The stand-in crops nothing: the
- * activity hands the given image back as the result, so the shape and aspect settings are only
- * kept by the builder.
+ * Starts CropImageActivity for an image and reads its result. The activity crops the image to the
+ * builder's fixed aspect ratio, if any; the crop shape is not drawn, so it is not kept.
  */
 public final class CropImage {
 
@@ -21,6 +20,10 @@ public final class CropImage {
     static final String EXTRA_RESULT_URI = "CROP_IMAGE_EXTRA_RESULT_URI";
 
     static final String EXTRA_ERROR = "CROP_IMAGE_EXTRA_ERROR";
+
+    static final String EXTRA_ASPECT_RATIO_X = "CROP_IMAGE_EXTRA_ASPECT_RATIO_X";
+
+    static final String EXTRA_ASPECT_RATIO_Y = "CROP_IMAGE_EXTRA_ASPECT_RATIO_Y";
 
     private CropImage() {
     }
@@ -43,7 +46,6 @@ public final class CropImage {
     public static final class ActivityBuilder {
 
         private final Uri source;
-        private CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
         private boolean fixAspectRatio;
         private int aspectRatioX = 1;
         private int aspectRatioY = 1;
@@ -53,7 +55,6 @@ public final class CropImage {
         }
 
         public ActivityBuilder setCropShape(CropImageView.CropShape cropShape) {
-            this.cropShape = cropShape;
             return this;
         }
 
@@ -72,6 +73,10 @@ public final class CropImage {
         public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, source);
+            if (fixAspectRatio) {
+                intent.putExtra(EXTRA_ASPECT_RATIO_X, aspectRatioX);
+                intent.putExtra(EXTRA_ASPECT_RATIO_Y, aspectRatioY);
+            }
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
