@@ -172,8 +172,8 @@ public class AccountsAndMessagesTest extends AppTest {
     }
 
     @Test
-    public void chequesShowTheMaturedChequesReceivedAndPaid() throws Exception {
-        deal(false);
+    public void chequesShowTheMaturedChequesReceivedAndPaidAndOpenTheirDeal() throws Exception {
+        int id = deal(false);
         ProductListActivity home = home("english", "seller1");
         home.findViewById(R.id.itemCheques).performClick();
         ChequeHelper helper = next(home, ChequeHelper.class);
@@ -185,6 +185,10 @@ public class AccountsAndMessagesTest extends AppTest {
         int total = api().getTodayCheques("seller1", "tdr", "bkwise").execute().body().get(0).getTOTAL();
         assertEquals(String.valueOf(total), text(cheques, R.id.txtClosing));
         assertTrue(screenText(banks).contains("Coastal Bank"));
+        tapRow(loaded(banks.getChildAt(0), R.id.recycler_View), 0);
+        Intent opened = awaitIntent(cheques);
+        assertOpens(SellHistroyDetails.class, opened);
+        assertEquals(id, (int) ((SellHistoryModel) opened.getSerializableExtra("history")).getID());
 
         home = switchTo(home, "urdu", "buyer1");
         home.findViewById(R.id.itemCheques).performClick();
@@ -192,9 +196,13 @@ public class AccountsAndMessagesTest extends AppTest {
         assertEquals("1", text(helper, R.id.paidBadge));
         helper.findViewById(R.id.paid).performClick();
         cheques = next(helper, TodayChequeActivity.class);
-        loaded(cheques, R.id.recycler_View);
+        banks = loaded(cheques, R.id.recycler_View);
         assertEquals("ادا شدہ چیک تیار ہیں", text(cheques, R.id.toolbar_title_notifications));
         assertEquals(String.valueOf(total), text(cheques, R.id.txtClosing));
+        tapRow(loaded(banks.getChildAt(0), R.id.recycler_View), 0);
+        opened = awaitIntent(cheques);
+        assertOpens(MyOrderDetailsUrdu.class, opened);
+        assertEquals(id, (int) ((BuyHistoryModel) opened.getSerializableExtra("history")).getID());
     }
 
     @Test

@@ -294,6 +294,7 @@ public class ProfileUrdu extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                upload();
             }
         });
 

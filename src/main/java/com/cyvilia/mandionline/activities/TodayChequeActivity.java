@@ -190,7 +190,7 @@ public class TodayChequeActivity extends AppCompatActivity {
                     // for a non-success HTTP response.
                     productList = response.body();
                     getTotal(productList);
-                    mAdapter = new MultiChequesAdapter(productList, getApplicationContext());
+                    mAdapter = new MultiChequesAdapter(productList, TodayChequeActivity.this);
                     recyclerView.setAdapter(mAdapter);
                     // Each successful load adds another touch listener. Both of its handlers are
                     // empty.
@@ -246,7 +246,7 @@ public class TodayChequeActivity extends AppCompatActivity {
             public void onResponse(Call<List<MultiChequeModel>> call, Response<List<MultiChequeModel>> response) {
                 productList = response.body();
                 mSwipeRefreshLayout.setRefreshing(true);
-                mAdapter = new MultiChequesAdapter(productList, getApplicationContext());
+                mAdapter = new MultiChequesAdapter(productList, TodayChequeActivity.this);
                 recyclerView.setAdapter(mAdapter);
                 getTotal(productList);
                 mAdapter.notifyDataSetChanged();
