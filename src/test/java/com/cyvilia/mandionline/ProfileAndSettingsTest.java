@@ -38,23 +38,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,21 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: profile, password, business timings, sub-users, help and the settings' bubbles. */
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ProfileAndSettingsTest.ShadowGifViewUtils.class)
 public class ProfileAndSettingsTest extends AppTest {
-
-    /**
-     * The GIF views' native decoder can't load on a desktop JVM; on a device a resource that is
-     * no GIF (the sub-user rows' status PNGs) fails to decode there and the view shows it as a
-     * plain image, which is what this gives.
-     */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     /** The person using the app has allowed the camera and drawing over other apps. */
     @Before
@@ -85,33 +70,41 @@ public class ProfileAndSettingsTest extends AppTest {
         ShadowSettings.setCanDrawOverlays(true);
     }
 
-    /** Job 30: phone and photo from the profile go to user/personal-info and show again after a restart. */
+    /** Job 30: Save sends the edited phone; a picked photo is cropped square and uploaded; both show again. */
     @Test
-    public void profilePhoneAndPhotoShowAfterRestart() throws Exception {
+    public void profilePhoneSavedAndPhotoUploadedSquare() throws Exception {
         ProductListActivity home = loginAs("english", "seller1");
         home.findViewById(R.id.itemProfile).performClick();
-        final ProfileActivity profile = next(home, ProfileActivity.class);
+        ProfileActivity profile = next(home, ProfileActivity.class);
         ((EditText) profile.findViewById(R.id.txtPhone)).setText("0300-1234567");
-        profile.findViewById(R.id.imgProfile).performClick();
-        popup().findViewById(R.id.gallery).performClick();
-        Intent pick = shadowOf(profile).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(profile))));
-        Activity crop = next(profile, CropImageActivity.class);
-        shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        profile.findViewById(R.id.btnSave).performClick();
         confirm("Yes");
         confirm("OK");
         assertTrue(profile.isFinishing());
-
-        User saved = api().getUserInfo("seller1", "seller1").execute().body();
-        assertEquals("0300-1234567", saved.getPHONE());
-        assertTrue(saved.getIMG().contains("/files/"));
+        assertEquals("0300-1234567", api().getUserInfo("seller1", "seller1").execute().body().getPHONE());
 
         ProductListActivity again = restart("urdu");
         awaitDrawer(again);
         again.findViewById(R.id.itemProfile).performClick();
-        final ProfileUrdu shown = next(again, ProfileUrdu.class);
-        assertEquals("0300-1234567", ((EditText) shown.findViewById(R.id.txtPhone)).getText().toString());
+        ProfileUrdu urdu = next(again, ProfileUrdu.class);
+        assertEquals("0300-1234567", ((EditText) urdu.findViewById(R.id.txtPhone)).getText().toString());
+        urdu.findViewById(R.id.imgProfile).performClick();
+        popup().findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(urdu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(urdu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(urdu))));
+        Activity crop = next(urdu, CropImageActivity.class);
+        shadowOf(urdu).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        confirm("جی ہاں");
+        confirm("ٹھیک ہے");
+        BufferedImage uploaded = ImageIO.read(new URL(api().getUserInfo("seller1", "seller1").execute().body().getIMG()));
+        assertEquals(20, uploaded.getWidth());
+        assertEquals(20, uploaded.getHeight());
+
+        ProductListActivity english = restart("english");
+        awaitDrawer(english);
+        english.findViewById(R.id.itemProfile).performClick();
+        final ProfileActivity shown = next(english, ProfileActivity.class);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -201,6 +194,7 @@ public class ProfileAndSettingsTest extends AppTest {
         home.findViewById(R.id.itemUsers).performClick();
         SubUsers users = next(home, SubUsers.class);
         RecyclerView list = awaitList(users);
+        assertTrue(((ImageView) list.getChildAt(0).findViewById(R.id.txtStatus)).getDrawable() != null);
         tap(list, 0);
         SubUserDetailsUrdu details = next(users, SubUserDetailsUrdu.class);
         ((Switch) details.findViewById(R.id.accounts)).setChecked(true);
@@ -412,11 +406,10 @@ public class ProfileAndSettingsTest extends AppTest {
         return views.get(views.size() - 1);
     }
 
+    /** A photo wider than it is high, as a camera's is. */
     private static File photo(Context context) throws IOException {
         File photo = new File(context.getCacheDir(), "photo.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR4nGNQbbAlCTGMahjVMHw1AAAPVuIBE7IwNwAAAABJRU5ErkJggg=="));
-        out.close();
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
         return photo;
     }
 }
