@@ -52,6 +52,13 @@ public class BubblesManager {
         bubbles.add(bubble);
     }
 
+    public void recycle() {
+        for (BubbleLayout bubble : new ArrayList<>(bubbles)) {
+            bubbles.remove(bubble);
+            windowManager.removeView(bubble);
+        }
+    }
+
     private void removeBubble(BubbleLayout bubble) {
         if (bubbles.remove(bubble)) {
             windowManager.removeView(bubble);
