@@ -48,6 +48,14 @@ public class ChatHeadHS extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (bubblesManager != null) {
+            bubblesManager.recycle();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
