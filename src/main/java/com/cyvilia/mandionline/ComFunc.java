@@ -310,7 +310,9 @@ public class ComFunc {
         getRoles.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                ComFunc.InsertUser(context, response.body());
+                if (response.isSuccessful()) {
+                    ComFunc.InsertUser(context, response.body());
+                }
 
             }
 
@@ -330,7 +332,7 @@ public class ComFunc {
         try {
             DB snappydb = new SnappyDB.Builder(MySuperAppApplication.getContext()).build();
             snappydb.put("user", model);
-
+            snappydb.close();
 
         } catch (SnappydbException e) {
             e.printStackTrace();
