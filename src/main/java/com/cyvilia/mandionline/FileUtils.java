@@ -40,6 +40,9 @@ public class FileUtils {
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (nameIndex != -1) {
                     name = cursor.getString(nameIndex);
+                    if (name != null) {
+                        name = new File(name).getName();
+                    }
                 }
             }
             cursor.close();
@@ -48,20 +51,17 @@ public class FileUtils {
             return new File(path);
         }
 
-        if (name == null) {
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = "file_" + System.currentTimeMillis();
         }
         File copy = new File(context.getCacheDir(), name);
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(copy);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            out.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
