@@ -175,6 +175,7 @@ public class MySuperAppApplication extends Application {
             activity.startActivity(sendIntent);
         } catch (Exception e) {
             Log.e("error", "ERROR_OPEN_MESSANGER" + e.toString());
+            Toast.makeText(activity, "Could not open WhatsApp", Toast.LENGTH_SHORT).show();
         }
     }
 }
