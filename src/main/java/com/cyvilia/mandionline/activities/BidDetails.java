@@ -45,6 +45,7 @@ import com.cyvilia.mandionline.models.ProductAndBid;
 import com.cyvilia.mandionline.ui.CountDownTimerView;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +130,8 @@ public class BidDetails extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        stopTimer();
+        pPager = null;
         super.onDestroy();
     }
 
@@ -312,7 +315,7 @@ public class BidDetails extends AppCompatActivity {
                                             // The server answers with a plain string; any case of
                                             // "true" counts as success. Any other answer leaves
                                             // the dialog in its progress state.
-                                            if(response.body().equalsIgnoreCase("true")){
+                                            if("true".equalsIgnoreCase(response.body())){
                                                 sDialog.setTitleText("\u06c1\u0648 \u06af\u06cc\u0627")
                                                         .setConfirmText("\u0679\u06be\u06cc\u06a9 \u06c1\u06d2")
                                                         .setContentText(null)
@@ -337,7 +340,8 @@ public class BidDetails extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<String> call, Throwable t) {
-
+                                            sDialog.dismiss();
+                                            acceptreject.setVisibility(View.VISIBLE);
                                         }
                                     });
 
@@ -371,7 +375,7 @@ public class BidDetails extends AppCompatActivity {
                                     apiInterface.deactiveoffer(ComFunc.cov1(user),bid).enqueue(new Callback<String>() {
                                         @Override
                                         public void onResponse(Call<String> call, Response<String> response) {
-                                            if(response.body().equalsIgnoreCase("true")){
+                                            if("true".equalsIgnoreCase(response.body())){
                                                 sDialog.setTitleText("Sent")
                                                         .setConfirmText("OK")
                                                         .setContentText(null)
@@ -393,7 +397,8 @@ public class BidDetails extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<String> call, Throwable t) {
-
+                                            sDialog.dismiss();
+                                            acceptreject.setVisibility(View.VISIBLE);
                                         }
                                     });
                                 }
@@ -697,15 +702,20 @@ public class BidDetails extends AppCompatActivity {
         // mirrors this to the right.
         btnShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                powerMenu.showAsAnchorLeftTop(btnShare);
+                if (powerMenu != null) powerMenu.showAsAnchorLeftTop(btnShare);
             }
         });
 
         // The flag is loaded from the asset "flags/<COUNTRY>.png". If no such file exists, the
         // error is only logged and no flag is shown.
         try {
-            Drawable d = Drawable.createFromStream(getAssets().open("flags/" + product.getCOUNTRY() + ".png"), null);
-            imgCountry.setBackground(d);
+            InputStream is = getAssets().open("flags/" + product.getCOUNTRY() + ".png");
+            try {
+                Drawable d = Drawable.createFromStream(is, null);
+                imgCountry.setBackground(d);
+            } finally {
+                is.close();
+            }
         } catch (Exception ex) {
             Log.e("error", ex.getMessage());
         }
@@ -746,7 +756,7 @@ public class BidDetails extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     progressDialog.dismiss();
-                                    if (response.body().equals("true")) {
+                                    if ("true".equals(response.body())) {
 
 
                                         new SweetAlertDialog(BidDetails.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -805,7 +815,7 @@ public class BidDetails extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     progressDialog.dismiss();
-                                    if (response.body().equals("true")) {
+                                    if ("true".equals(response.body())) {
 
 
                                         new SweetAlertDialog(BidDetails.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -1088,15 +1098,20 @@ public class BidDetails extends AppCompatActivity {
         });
         btnShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                powerMenu.showAsAnchorRightTop(btnShare);
+                if (powerMenu != null) powerMenu.showAsAnchorRightTop(btnShare);
 
             }
         });
         try {
             // The flag file name uses the English COUNTRY, not UCOUNTRY, so both languages load
             // the same asset.
-            Drawable d = Drawable.createFromStream(getAssets().open("flags/" + product.getCOUNTRY() + ".png"), null);
-            imgCountry.setBackground(d);
+            InputStream is = getAssets().open("flags/" + product.getCOUNTRY() + ".png");
+            try {
+                Drawable d = Drawable.createFromStream(is, null);
+                imgCountry.setBackground(d);
+            } finally {
+                is.close();
+            }
         } catch (Exception ex) {
             Log.e("error", ex.getMessage());
         }
