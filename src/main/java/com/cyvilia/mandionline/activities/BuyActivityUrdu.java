@@ -896,7 +896,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<MainCategoryModel>> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(),"Unable to load categories, please try again",Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1143,7 +1143,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
                                             // The chosen trade-mark id is what the popup uses to
                                             // show or hide its trade-mark row.
                                             tradeMark = ((TradeMarkModel) parent.getSelectedItem()).getiD();
-                                            if (cm.getREMARKS() == 0 && cm.getTRADEMARK() == 0 && countryModelList.size()!=1) {
+                                            if (cm.getREMARKS() == 0 && countryModelList.size()!=1) {
                                                 spnCountry.dispatchTouchEvent(motionEvent);
                                             }
                                         }
@@ -1217,7 +1217,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
                             }
                     @Override
                     public void onFailure(Call<CountModel> call, Throwable t) {
-
+                        Toast.makeText(getApplicationContext(),"Unable to load details, please try again",Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -1378,7 +1378,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
 
                     }
                     else{
-                        SweetAlertDialog confirm = new SweetAlertDialog(BuyActivityUrdu.this,SweetAlertDialog.SUCCESS_TYPE);
+                        SweetAlertDialog confirm = new SweetAlertDialog(BuyActivityUrdu.this,SweetAlertDialog.ERROR_TYPE);
                         confirm.setTitleText( "error");
                         confirm.setContentText(result);
                         confirm.setConfirmText( "\u0679\u06be\u06cc\u06a9 \u06c1\u06d2");
@@ -1399,13 +1399,15 @@ public class BuyActivityUrdu extends AppCompatActivity {
                     Log.d("response",response.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Request failed, please try again",Toast.LENGTH_LONG).show();
                 }
             }
 
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDoalog.dismiss();
+                Toast.makeText(getApplicationContext(),"Request failed, please try again",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1629,13 +1631,23 @@ public class BuyActivityUrdu extends AppCompatActivity {
         // The Timer runs on its own thread. The handler posts each step back to the thread that
         // created it, so the pager is only touched there. The first step comes after 1000 ms and
         // then every 2000 ms.
-        Timer swipeTimer = new Timer();
+        final Timer swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, 1000, 2000);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+            }
+        });
         // Pager listener over indicator
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
