@@ -160,7 +160,7 @@ public class BuyCash extends AppCompatActivity {
                         request.enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
-                                if (response.body().equalsIgnoreCase("true")) {
+                                if ("true".equalsIgnoreCase(response.body())) {
                                     sDialog.setTitleText(sent)
                                             .setConfirmText(ok)
                                             .setContentText(null)
@@ -178,7 +178,7 @@ public class BuyCash extends AppCompatActivity {
                                             })
                                             .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                 } else {
-                                    sDialog.setTitleText(response.body())
+                                    sDialog.setTitleText(response.body() != null ? response.body() : response.message())
                                             .setConfirmText(ok)
                                             .setContentText(null)
                                             .setConfirmClickListener(null)
