@@ -113,7 +113,8 @@ public class BuyHistory extends AppCompatActivity {
             public void onClick(View v) {
                 // powerMenu is assigned in genrates(): immediately for English, and only once the
                 // counts response arrives for Urdu.
-                powerMenu.showAsAnchorLeftTop(btnMenu);
+                if (powerMenu != null)
+                    powerMenu.showAsAnchorLeftTop(btnMenu);
 
             }
         });
@@ -169,6 +170,7 @@ public class BuyHistory extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<CountsModel> call, Response<CountsModel> response) {
                     CountsModel model = response.body();
+                    if (model == null) return;
                     // Deals are split into history (rejected plus completed) and pending
                     // (everything else). For example, ad=20, dr=2, qcr=1, tc=5 gives H=8 and P=12.
                     // These two totals head the history list (statusModels2) and the pending list
@@ -228,8 +230,8 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                     statusModels1.add(new StatusModel("\u062a\u0646\u0627\u0632\u0639\u06c1 \u062d\u0644 \u06c1\u0648 \u06af\u06cc\u0627 \u06c1\u06d2 ", 5,8,model.getDc()));
                     statusModels1.add(new StatusModel("\u0641\u0631\u0648\u062e\u062a \u06a9\u0646\u0646\u062f\u06c1 \u06a9\u06cc \u0637\u0631\u0641 \u0633\u06d2 \u0631\u0642\u0645 \u06a9\u06cc \u0648\u0635\u0648\u0644\u06cc \u06a9\u0627 \u0627\u0639\u062a\u0631\u0627\u0641 \u0632\u06cc\u0631 \u0627\u0644\u062a\u0648\u0627\u0621", 5,9,model.getPps()));
                     statusModels2.add(new StatusModel("\u0645\u0639\u0627\u06c1\u062f\u06c1 \u0645\u06a9\u0645\u0644 \u06c1\u0648\u0627 ", 5,10,model.getTc()));
-                    // The Urdu lists are shown through the Urdu spinner adapter. The menu listener
-                    // below uses SpinnerAdapter for every language.
+                    // The Urdu lists are shown through the Urdu spinner adapter, here and in the
+                    // menu listener below.
                     SpinnerAdapterUrdu statusAdapterUrdu = new SpinnerAdapterUrdu(getApplicationContext(),R.layout.spinner_item,statusModels);
                     spnStatus.setAdapter(statusAdapterUrdu);
 
@@ -237,7 +239,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
 
                 @Override
                 public void onFailure(Call<CountsModel> call, Throwable t) {
-
+                    Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -262,6 +264,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                 @Override
                 public void onResponse(Call<CountsModel> call, Response<CountsModel> response) {
                     CountsModel model = response.body();
+                    if (model == null) return;
                     // Same split as the Urdu branch: H = dr + qcr + tc and P = ad - H. For
                     // example, ad=10, dr=1, qcr=0, tc=3 gives H=4 and P=6.
                     int pendingCalulateH= model.getDr()+ model.getQcr()+ model.getTc();
@@ -315,7 +318,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
 
                 @Override
                 public void onFailure(Call<CountsModel> call, Throwable t) {
-
+                    Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -360,11 +363,16 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                         // An empty result switches to state 10003, whose retry button reruns this
                         // same filter. A non-empty result gets a fresh adapter that carries the
                         // selected status and sub-status.
+                        if(response.body()==null) {
+                            simp.setViewState(10004);
+                            return;
+                        }
                         if(response.body().size()!=0) {
                             productList = response.body();
                             mAdpater = new BuyHistoryAdapterList(productList, getApplicationContext(),selected.sTATUS,selected.dSTATUS);
 
                             recyclerView.setAdapter(mAdpater);
+                            totalAmount=0L;
                             for(int i=0;i< productList.size();i++)
                                 totalAmount=totalAmount+ productList.get(i).getAMOUNT().intValue();
                             // The formatter groups thousands. For example, a total of 1234567
@@ -379,7 +387,11 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
 
                             mAdpater.notifyDataSetChanged();
                         }
-                        else  chameleon.setViewState(10003);
+                        else {
+                            txtTotalAmount.setText(formatter.format(totalAmount) + ".00");
+                            txtCount.setText(String.valueOf(0));
+                            chameleon.setViewState(10003);
+                        }
 
 
                     }
@@ -493,16 +505,28 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
             // and the selection listener then reloads the list for the new entry.
             switch (position){
                 case 0:
+                    if (language.equals("urdu")) {
+                        spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels));
+                        break;
+                    }
                     SpinnerAdapter statusAdapter = new SpinnerAdapter(getApplicationContext(),R.id.txtSpn,statusModels);
                     spnStatus.setAdapter(statusAdapter);
 
                     break;
                 case 1:
+                    if (language.equals("urdu")) {
+                        spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels1));
+                        break;
+                    }
                     SpinnerAdapter statusAdapter1 = new SpinnerAdapter(getApplicationContext(),R.id.txtSpn,statusModels1);
                     spnStatus.setAdapter(statusAdapter1);
 
                     break;
                 case 2:
+                    if (language.equals("urdu")) {
+                        spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels2));
+                        break;
+                    }
                     SpinnerAdapter statusAdapter2 = new SpinnerAdapter(getApplicationContext(),R.id.txtSpn,statusModels2);
                     spnStatus.setAdapter(statusAdapter2);
 
@@ -550,12 +574,13 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                 @Override
                 public void onResponse(Call<List<BuyHistoryModel>> call, Response<List<BuyHistoryModel>> response) {
                     progressBar.setVisibility(View.VISIBLE);
-                    productList = response.body();
+                    productList = response.body() != null ? response.body() : new ArrayList<BuyHistoryModel>();
 
                     // No status is passed to the adapter here, matching the unfiltered request.
                     mAdpater = new BuyHistoryAdapterList(productList, getApplicationContext(),null,null);
 
                     recyclerView.setAdapter(mAdpater);
+                    totalAmount=0L;
                     for(int i=0;i< productList.size();i++)
                         totalAmount=totalAmount+ productList.get(i).getAMOUNT().intValue();
                     txtTotalAmount.setText(formatter.format(totalAmount)+".00");
@@ -596,6 +621,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                                         // The failure branch below also dismisses it, so it never
                                         // stays up after a reply.
                                         progressDialog.dismiss();
+                                        if (response.body() == null) return;
 
                                         if (language.equals("urdu")) {
                                             Intent intent = new Intent(BuyHistory.this, MyOrderDetailsUrdu.class);
@@ -617,7 +643,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                                     public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
                                         // Shows the request error and clears the dialog so the
                                         // list can be tapped again.
-                                        Toast.makeText(BuyHistory.this, t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(BuyHistory.this, t.toString(), Toast.LENGTH_SHORT).show();
                                         progressDialog.dismiss();
                                     }
                                 });
