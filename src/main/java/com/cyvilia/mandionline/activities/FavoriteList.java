@@ -134,7 +134,13 @@ public class FavoriteList extends AppCompatActivity {
         apiInterface.listFavorite(name).enqueue(new Callback<List<Product>>() {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
-                productList = response.body();
+                List<Product> body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    chameleon.setViewState(10004);
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                productList = body;
                 if (productList.size() == 0) {
                     chameleon.setViewState(10003);
                 } else {
