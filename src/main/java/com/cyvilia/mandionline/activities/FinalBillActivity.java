@@ -221,6 +221,7 @@ public class FinalBillActivity extends AppCompatActivity {
 
 
         final Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        final CharSequence submitLabel = btnSubmit.getText();
         Button btnCancle = (Button) findViewById(R.id.btnCancle);
         LinearLayout linearLayout=(LinearLayout) findViewById(R.id.popup_layout_top);
 
@@ -321,7 +322,6 @@ public class FinalBillActivity extends AppCompatActivity {
                     intent.putExtra("list", expenceList);
                 }
                 startActivityForResult(intent, 2);
-                FexpenceList.clear();
             }
         });
 
@@ -416,12 +416,17 @@ public class FinalBillActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (txtDWeight.getText().length() != 0 || txtTareWeight.getText().length() != 0) {
 
+                    try {
                     if (history.getTYPE() == 0) {
                         total = BigDecimal.valueOf(Float.valueOf(txtNetWeight.getText().toString())).multiply(new BigDecimal(product.getcPRICE1()));
                         txtAmount.setText(String.valueOf(Bill.roundBigDecimal(total)));
                     } else {
                         total = BigDecimal.valueOf(Float.valueOf(txtNetWeight.getText().toString())).multiply(new BigDecimal(product.getdPRICE1()));
                         txtAmount.setText(String.valueOf(Bill.roundBigDecimal( total)));
+                    }
+                    } catch (NumberFormatException e) {
+                        Log.e("error", String.valueOf(e.getMessage()));
+                        return;
                     }
 
                     if(language.equals("urdu")){
@@ -518,7 +523,7 @@ public class FinalBillActivity extends AppCompatActivity {
                                                     apiInterface.getSingleSellHistory(history.getiD(),user).enqueue(new Callback<SellHistoryModelSingle>() {
                                                         @Override
                                                         public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
-                                                            if(response.body().equals("not found")){
+                                                            if(response.body() == null || response.body().getBuying() == null){
                                                                 onBackPressed();
                                                             }
                                                             else {
@@ -546,7 +551,17 @@ public class FinalBillActivity extends AppCompatActivity {
 
                                                         @Override
                                                         public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
+                                                            sDialog.setContentText(t.getMessage())
+                                                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                                                        @Override
+                                                                        public void onClick(SweetAlertDialog sDialog) {
+                                                                            Intent myIntentNew = new Intent(getApplicationContext(), sellHelper.class);
 
+                                                                            myIntentNew.putExtra("data_id", history.getiD());
+                                                                            startActivity(myIntentNew);
+                                                                        }
+                                                                    })
+                                                                    .changeAlertType(SweetAlertDialog.WARNING_TYPE);
                                                         }
                                                     });
 
@@ -555,7 +570,8 @@ public class FinalBillActivity extends AppCompatActivity {
 
                                                 @Override
                                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                                    sDialog.setContentText(t.getMessage());
+                                                    sDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                                 }
                                             });
 
@@ -583,7 +599,7 @@ public class FinalBillActivity extends AppCompatActivity {
                                                     apiInterface.getSingleSellHistory(history.getiD(),user).enqueue(new Callback<SellHistoryModelSingle>() {
                                                         @Override
                                                         public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
-                                                            if(response.body().equals("not found")){
+                                                            if(response.body() == null || response.body().getBuying() == null){
                                                                 onBackPressed();
                                                             }
                                                             else {
@@ -608,7 +624,17 @@ public class FinalBillActivity extends AppCompatActivity {
 
                                                         @Override
                                                         public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
+                                                            sDialog.setContentText(t.getMessage())
+                                                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                                                        @Override
+                                                                        public void onClick(SweetAlertDialog sDialog) {
+                                                                            Intent myIntentNew = new Intent(getApplicationContext(), sellHelper.class);
 
+                                                                            myIntentNew.putExtra("data_id", history.getiD());
+                                                                            startActivity(myIntentNew);
+                                                                        }
+                                                                    })
+                                                                    .changeAlertType(SweetAlertDialog.WARNING_TYPE);
                                                         }
                                                     });
 
@@ -617,7 +643,8 @@ public class FinalBillActivity extends AppCompatActivity {
 
                                                 @Override
                                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                                    sDialog.setContentText(t.getMessage());
+                                                    sDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                                 }
                                             });
 
@@ -628,14 +655,18 @@ public class FinalBillActivity extends AppCompatActivity {
                     } else {
 
 
-                        expenceAdapter.disableViews(expList);
-                        btnAddExp.setVisibility(View.GONE);
-
                         // Passing the weights through Float normalises the text, so "12." becomes
                         // "12.0". The setText calls also re-fire the watchers, which refreshes net
                         // weight and total before the grand total below reads total.
-                        txtDWeight.setText(String.valueOf(Float.valueOf(txtDWeight.getText().toString())));
-                        txtTareWeight.setText(String.valueOf(Float.valueOf(txtTareWeight.getText().toString())));
+                        try {
+                            txtDWeight.setText(String.valueOf(Float.valueOf(txtDWeight.getText().toString())));
+                            txtTareWeight.setText(String.valueOf(Float.valueOf(txtTareWeight.getText().toString())));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "invalid weight", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        expenceAdapter.disableViews(expList);
+                        btnAddExp.setVisibility(View.GONE);
                         txtDQty.setEnabled(false);
                         txtDWeight.setEnabled(false);
                         txtTotal.setEnabled(false);
@@ -667,8 +698,8 @@ public class FinalBillActivity extends AppCompatActivity {
             }
         });
 
-        // Returns to the editing stage. At BSTATUS 5 the accepted quantity and gross weight are
-        // locked again, matching the state set in onCreate.
+        // Returns to the editing stage. At BSTATUS 5 the accepted quantity is editable again and,
+        // with a bilty, the gross weight stays locked, matching the state set in onCreate.
         btnCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -676,9 +707,9 @@ public class FinalBillActivity extends AppCompatActivity {
                 txtDQty.setEnabled(true);
                 txtDWeight.setEnabled(true);
                 txtTareWeight.setEnabled(true);
-                btnSubmit.setText("Complete Bill");
-                if (history.getBSTATUS() == 5) {
-                    txtAcceptedQty.setEnabled(false);
+                btnSubmit.setText(submitLabel);
+                txtAcceptedQty.setEnabled(history.getBSTATUS() == 5);
+                if (history.getBSTATUS() == 5 && history.bilty != null) {
                     txtDWeight.setEnabled(false);
                 }
                 findViewById(R.id.total).setVisibility(View.GONE);
