@@ -57,7 +57,18 @@ public class HelpAndSActivity extends AppCompatActivity {
     }
 
     private void showContact() {
+        if (pw1 != null && pw1.isShowing()) {
+            pw1.dismiss();
+        }
         pw1 = MySuperAppApplication.ContectUs(HelpAndSActivity.this, language, getWindowManager(), findViewById(R.id.helpAndS));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pw1 != null && pw1.isShowing()) {
+            pw1.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
