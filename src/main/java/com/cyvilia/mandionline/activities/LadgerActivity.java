@@ -196,15 +196,26 @@ public class LadgerActivity extends AppCompatActivity {
         // The first load always asks for every entry. Only a refresh can narrow the list to
         // "pending".
         call = apiInterface.getLadger(name,ttype,"all");
-        // The first load and the swipe-to-refresh listener are both set up only when the device is
-        // online at start.
+        // The first load runs only when the device is online at start. The swipe-to-refresh
+        // listener is attached either way, so a later swipe can still load the ledger.
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh("all");
+            }
+        });
         if (AppStatus.getInstance(LadgerActivity.this).isOnline())
         {
+        progressBar = (GifTextView)findViewById(R.id.pbar);
+        progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<LadgerModel>() {
             @Override
             public void onResponse(Call<LadgerModel> call, Response<LadgerModel> response) {
-                progressBar = (GifTextView)findViewById(R.id.pbar);
-                progressBar.setVisibility(View.VISIBLE);
+                if (response.body() == null) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(),"Could not load ledger",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 productList = response.body().getLEDGERLIST();
                 Double val= response.body().getCLOSING();
 
@@ -252,6 +263,7 @@ public class LadgerActivity extends AppCompatActivity {
                                 }
                                 @Override
                                 public void onFailure(Call<SCModel> call, Throwable t) {
+                                    Toast.makeText(LadgerActivity.this,"Could not load details",Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -289,6 +301,7 @@ public class LadgerActivity extends AppCompatActivity {
                                 }
                                 @Override
                                 public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
+                                    Toast.makeText(LadgerActivity.this,"Could not load details",Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -321,7 +334,7 @@ public class LadgerActivity extends AppCompatActivity {
                             }
                             @Override
                             public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
-                                Toast.makeText(LadgerActivity.this,t.getMessage().toString(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(LadgerActivity.this,String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
                             }
                         });
                         }
@@ -340,15 +353,10 @@ public class LadgerActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LadgerModel> call, Throwable t) {
                 // Any failure of the ledger call, not only a lost connection, shows this message.
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(),"no internet connection",Toast.LENGTH_LONG).show();
                 Log.d("exception",t.toString());
 
-            }
-        });
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh("all");
             }
         });
     }
@@ -369,6 +377,11 @@ public class LadgerActivity extends AppCompatActivity {
         new_call.enqueue(new Callback<LadgerModel>() {
             @Override
             public void onResponse(Call<LadgerModel> call, Response<LadgerModel> response) {
+                if (response.body() == null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(getApplicationContext(),"Could not load ledger",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 productList = response.body().getLEDGERLIST();
                 mAdapter = new LadgerAdapter(productList, getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
@@ -389,6 +402,7 @@ public class LadgerActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LadgerModel> call, Throwable t) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getApplicationContext(),"no internet connection",Toast.LENGTH_LONG).show();
             }
         });
 
