@@ -188,8 +188,8 @@ public class LadgerActivityUrdu extends AppCompatActivity {
     }
 
     /**
-     * Builds the list and loads the ledger with the "all" filter. The online check also gates the
-     * swipe-refresh listener, so an offline start leaves swipe with no handler.
+     * Builds the list and loads the ledger with the "all" filter. The swipe-refresh listener is
+     * attached even on an offline start, so a later swipe can still load the ledger.
      */
     public void initRecyclerView() {
 
@@ -202,14 +202,27 @@ public class LadgerActivityUrdu extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SimpleItemDecorator(0));
 
+        // Swipe always reloads with "all", whatever filter the menu last applied.
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                refresh("all");
+            }
+        });
         Call<LadgerModel> call=apiInterface.getLadger(name,ttype,"all");
         if (AppStatus.getInstance(this).isOnline()) {
+            progressBar = (GifTextView) findViewById(R.id.pbar);
+            progressBar.setVisibility(View.VISIBLE);
             call.enqueue(new Callback<LadgerModel>() {
                 @Override
                 public void onResponse(Call<LadgerModel> call, Response<LadgerModel> response) {
 
-                    progressBar = (GifTextView) findViewById(R.id.pbar);
-                    progressBar.setVisibility(View.VISIBLE);
+                    if (response.body() == null) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "something went wrong", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     productList = response.body().getLEDGERLIST();
                     Double closing=response.body().getCLOSING();
 
@@ -257,7 +270,7 @@ public class LadgerActivityUrdu extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<SCModel> call, Throwable t) {
-
+                                        Toast.makeText(LadgerActivityUrdu.this,String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }else if(productList.get(position).getTTYPE().equals("BUYING")){
@@ -297,7 +310,7 @@ public class LadgerActivityUrdu extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
-
+                                        Toast.makeText(LadgerActivityUrdu.this,String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else{
@@ -333,7 +346,7 @@ public class LadgerActivityUrdu extends AppCompatActivity {
                                     @Override
                                     public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
 
-                                        Toast.makeText(LadgerActivityUrdu.this,t.getMessage().toString(),Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(LadgerActivityUrdu.this,String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
 
                                     }
                                 });
@@ -359,19 +372,12 @@ public class LadgerActivityUrdu extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<LadgerModel> call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "no internet connection", Toast.LENGTH_LONG).show();
                     Log.d("exception", t.toString());
                 }
             });
 
-            // Swipe always reloads with "all", whatever filter the menu last applied.
-            mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-
-                    refresh("all");
-                }
-            });
         }
         else {
             Toast.makeText(this,"No Internet Connection",Toast.LENGTH_LONG).show();
@@ -387,13 +393,18 @@ public class LadgerActivityUrdu extends AppCompatActivity {
      * re-derives the closing label here; "sc" keeps the label from its first load.
      */
     public void refresh(String filter) {
-        // The spinner is cleared only in onResponse.
+        // The spinner is cleared when the request completes or fails.
         mSwipeRefreshLayout.setRefreshing(true);
         Call<LadgerModel> call = apiInterface.getLadger(name, ttype, filter);
         call.enqueue(new Callback<LadgerModel>() {
             @Override
             public void onResponse(Call<LadgerModel> call, Response<LadgerModel> response) {
 
+                if (response.body() == null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(getApplicationContext(), "something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 productList = response.body().getLEDGERLIST();
                 mAdapter = new LadgerAdapter(productList, getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
@@ -417,7 +428,8 @@ public class LadgerActivityUrdu extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LadgerModel> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getApplicationContext(), "no internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
