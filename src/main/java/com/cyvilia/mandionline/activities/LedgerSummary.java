@@ -134,6 +134,7 @@ public class LedgerSummary extends AppCompatActivity {
             public void onResponse(Call<SummaryModel> call, Response<SummaryModel> response) {
                 // Totals arrive as strings and are displayed exactly as received.
                 SummaryModel model = response.body();
+                if(model == null) return;
                 selling.setText(model.getSelling());
                 buying.setText(model.getBuying());
                 sc.setText(model.getSc());
