@@ -117,7 +117,8 @@ public class MyBuyingQuotes  extends AppCompatActivity{
 
     /**
      * Sets up the state view and list, makes the first fetch, and installs the item click and
-     * swipe-refresh handlers. These handlers are installed only after that first fetch.
+     * swipe-refresh handlers. The item click handler is installed before that first fetch, the
+     * swipe-refresh handler after it.
      */
     public void initRecyclerView()
     {
@@ -178,17 +179,49 @@ public class MyBuyingQuotes  extends AppCompatActivity{
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new SimpleItemDecorator(0));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // The click handler is attached once here, so it also serves lists loaded later by
+        // refresh() or swipe-refresh.
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                // Position 0 is ignored and row n reads productList[n - 1], so
+                // rows are offset by one. Tapping row 3 opens productList.get(2).
+                if (position != 0) {
+                    // productList is read at click time, so a list replaced by
+                    // refresh() or swipe-refresh is the one indexed.
+                    ProductSellModel product = productList.get(position - 1);
+                    // The time left is copied from the row's running timer into
+                    // the model. The details screen then starts from the current
+                    // remaining time, not the value first loaded.
+                    CountDownTimerView countDownTimerView = (CountDownTimerView) view.findViewById(R.id.txtLife);
+                    //get the count down timer value
+                    int prodcountDownMilSec = countDownTimerView.getmiliSeconds();
+                    //set the time lef to this in the model
+                    product.setlIFE(prodcountDownMilSec);
+                    Intent intnt = new Intent(MyBuyingQuotes.this, ProductDetailsSell.class);
+                    // ProductSellModel must be Parcelable or Serializable for this
+                    // putExtra overload to compile.
+                    intnt.putExtra("product", product);
+                    startActivity(intnt);
+                }
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+        }));
 
         Call<List<ProductSellModel>> call=apiInterface.myBuyingQuotes(user);
         // The call object is built before this check, but it is only enqueued when online. When
-        // offline, nothing is fetched and no swipe-refresh listener is set.
+        // offline, nothing is fetched; the swipe-refresh listener is set either way.
         if (AppStatus.getInstance(this).isOnline()) {
             call.enqueue(new Callback<List<ProductSellModel>>() {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
                     // A non-empty list switches to the content state. An empty list shows the
                     // empty state, whose retry button opens the buy screen.
-                    if (response.body().size() != 0) {
+                    if (response.body() != null && response.body().size() != 0) {
                         chameleon.setViewState(10001);
                         // Whichever branch runs, the progress bar ends GONE at the end of this
                         // callback.
@@ -202,38 +235,6 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                             recyclerView.setAdapter(adapter);
 
                         }
-                        // The click handler is attached only here, after a non-empty first
-                        // response. refresh() never attaches one.
-                        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
-                            @Override
-                            public void onClick(View view, int position) {
-                                // Position 0 is ignored and row n reads productList[n - 1], so
-                                // rows are offset by one. Tapping row 3 opens productList.get(2).
-                                if (position != 0) {
-                                    // productList is read at click time, so a list replaced by
-                                    // refresh() or swipe-refresh is the one indexed.
-                                    ProductSellModel product = productList.get(position - 1);
-                                    // The time left is copied from the row's running timer into
-                                    // the model. The details screen then starts from the current
-                                    // remaining time, not the value first loaded.
-                                    CountDownTimerView countDownTimerView = (CountDownTimerView) view.findViewById(R.id.txtLife);
-                                    //get the count down timer value
-                                    int prodcountDownMilSec = countDownTimerView.getmiliSeconds();
-                                    //set the time lef to this in the model
-                                    product.setlIFE(prodcountDownMilSec);
-                                    Intent intnt = new Intent(MyBuyingQuotes.this, ProductDetailsSell.class);
-                                    // ProductSellModel must be Parcelable or Serializable for this
-                                    // putExtra overload to compile.
-                                    intnt.putExtra("product", product);
-                                    startActivity(intnt);
-                                }
-                            }
-
-                            @Override
-                            public void onLongClick(View view, int position) {
-
-                            }
-                        }));
                     } else {
                         chameleon.setViewState(10003);
                         // The empty state sets the top bar to R.color.green, replacing the colour
@@ -252,14 +253,25 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                 }
             });
 
-            // Swipe-refresh swaps in a new adapter without checking for an empty list. The
-            // multi-state view keeps whatever state it last had.
+        }
+        else {
+            Log.v("Home","############################You are not online!!!!");
+        }
+
+            // Swipe-refresh shows the empty state for an empty or missing list, otherwise it
+            // switches to the content state and swaps in a new adapter.
             mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     apiInterface.myBuyingQuotes(user).enqueue(new Callback<List<ProductSellModel>>() {
                         @Override
                         public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
+                            if (response.body() == null || response.body().size() == 0) {
+                                chameleon.setViewState(10003);
+                                mSwipeRefreshLayout.setRefreshing(false);
+                                return;
+                            }
+                            chameleon.setViewState(10001);
                             if (language.equals("urdu")) {
                                 productList = response.body();
                                 SellProductAdapterUrdu adapter = new SellProductAdapterUrdu(productList, MyBuyingQuotes.this);
@@ -279,17 +291,13 @@ public class MyBuyingQuotes  extends AppCompatActivity{
 
                         @Override
                         public void onFailure(Call<List<ProductSellModel>> call, Throwable t) {
-
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            Log.d("exception", t.toString());
                         }
                     });
 
                 }
             });
-
-        }
-        else {
-            Log.v("Home","############################You are not online!!!!");
-        }
 
     }
 
@@ -305,7 +313,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
             call.enqueue(new Callback<List<ProductSellModel>>() {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
-                    if (response.body().size() != 0) {
+                    if (response.body() != null && response.body().size() != 0) {
                         chameleon.setViewState(10001);
                         progressBar.setVisibility(View.VISIBLE);
                         productList = response.body();
