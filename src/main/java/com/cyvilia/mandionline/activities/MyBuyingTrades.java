@@ -116,8 +116,7 @@ public class MyBuyingTrades extends AppCompatActivity {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent i = new Intent(MyBuyingTrades.this, SellActivity.class);
-                            startActivity(i);
+                            refresh();
                         }
                     });
                 }
@@ -227,8 +226,8 @@ public class MyBuyingTrades extends AppCompatActivity {
 
                 productList=response.body();
                 // On an empty list, and on failure, the top bar turns R.color.red, replacing the
-                // language colour set in onCreate.
-                if(productList.size()==0)
+                // language colour set in onCreate. A non-empty list restores that colour.
+                if(productList==null || productList.size()==0)
                 {
                     chameleon.setViewState(10003);
                     layout_top.setBackgroundColor(getResources().getColor(R.color.red));
@@ -236,6 +235,7 @@ public class MyBuyingTrades extends AppCompatActivity {
                 else
                 {
                     chameleon.setViewState(10001);
+                    layout_top.setBackgroundColor(language.equals("urdu") ? Color.parseColor(getString(R.string.urducolor)) : Color.parseColor("#25803D"));
                     if(language.equals("urdu"))
                     {
                         mAdapter=new MProductAdapterUrdu(productList,getApplicationContext(),0);
@@ -250,8 +250,7 @@ public class MyBuyingTrades extends AppCompatActivity {
 
                     mAdapter.notifyDataSetChanged();
                 }
-                // This clears the swipe spinner only after a response. onFailure does not clear
-                // it.
+                // This clears the swipe spinner after a response. onFailure clears it as well.
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -260,8 +259,9 @@ public class MyBuyingTrades extends AppCompatActivity {
 
                 chameleon.setViewState(10004);
                 layout_top.setBackgroundColor(getResources().getColor(R.color.red));
-                Toast.makeText(getApplicationContext(),t.getMessage().toString(),Toast.LENGTH_LONG).show();
-                Log.e("error",t.getMessage().toString());
+                mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getApplicationContext(),t.toString(),Toast.LENGTH_LONG).show();
+                Log.e("error",t.toString());
             }
         });
     }
