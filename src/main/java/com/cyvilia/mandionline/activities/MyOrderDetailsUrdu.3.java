@@ -3,6 +3,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -370,9 +371,10 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                         }
                     }
                 });
-                // Unlike the other sections, DisputeViewDetails is not cleared before the add, so
-                // it gets one more dispute layout per call.
+                // As with the other sections, DisputeViewDetails is cleared before the add, so
+                // it holds one dispute layout.
                 View dispute_layout = getLayoutInflater().inflate(R.layout.dispute_layout_urdu, null);
+                DisputeViewDetails.removeAllViews();
                 DisputeViewDetails.addView(dispute_layout);
                 txtDisputeDate.setText(history.getBILTYRECEIVEDATE());
                 txtDispute.setText("\u062a\u0646\u0627\u0632\u0639\u06c1 \u0634\u0631\u0648\u0639");
@@ -458,6 +460,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
 
                 // fillBilti() runs before bilti_layout_eng is attached to biltiView.
                 fillBilti();
+                biltiView.removeAllViews();
                 biltiView.addView(bilti_layout_eng);
             }
         } else {
@@ -1013,7 +1016,11 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 }
                 // payment_layout is added to paymentView on both paths. BSTATUS 5 also attaches
                 // the bilti layout and sets the bilti date.
+                if (payment_layout.getParent() != null) {
+                    ((ViewGroup) payment_layout.getParent()).removeView(payment_layout);
+                }
                 if (history.getBSTATUS() == 5) {
+                    biltiView.removeAllViews();
                     biltiView.addView(bilti_layout_eng);
                     PaymentDetailsView.setVisibility(View.VISIBLE);
                     txtBltiDate.setText(history.getUBILTYDONEDATE());
@@ -1078,6 +1085,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             if (history.bill != null) {
                 fillBill();
             }
+            bill.removeView(bill_layout);
             if (history.getBSTATUS() == 5) {
                 // For BSTATUS 5 the >= 4 block may already have put bilti_layout_eng into
                 // biltiView. Clearing it first keeps the layout attached once and the rebuilt one
@@ -1170,7 +1178,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 // At DSTATUS 1, 4 or 5, the bilti, bill and payment sections are hidden. This
                 // overrides what the >= 3 and >= 4 blocks showed.
                 if (history.getDSTATUS() == 4 || history.getDSTATUS() == 5 || history.getDSTATUS() == 4 || history.getDSTATUS() == 1) {
-                    BiltiStatusView.setGravity(View.GONE);
+                    BiltiStatusView.setVisibility(View.GONE);
                     biltiView.setVisibility(View.GONE);
                     BillStatusView.setVisibility(View.GONE);
                     bill.setVisibility(View.GONE);
@@ -1184,7 +1192,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                     fillBilti();
                     biltiView.addView(bilti_layout_eng);
                     txtBiltiStatus.setText(" \u0679\u0631\u0627\u0646\u0633\u067e\u0648\u0631\u0679 \u0628\u0644\u0679\u06cc \u062a\u0641\u0635\u06cc\u0644\u0627\u062a");
-                    BiltiStatusView.setGravity(View.VISIBLE);
+                    BiltiStatusView.setVisibility(View.VISIBLE);
                     biltiView.setVisibility(View.VISIBLE);
                     // Without a bilty record, the whole row containing the bilti date is hidden,
                     // not just its text.
