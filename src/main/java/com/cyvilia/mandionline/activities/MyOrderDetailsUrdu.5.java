@@ -67,6 +67,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
     RecyclerView mPager2;
     ProgressDialog progressDoalog;
     Timer swipeTimer;
+    private Timer stripTimer;
     String user;
     User userdata;
     ImageAdapterUri bitmapeSlidingImage_adapter = new ImageAdapterUri();
@@ -96,8 +97,15 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         final PopupWindow pw = new PopupWindow(layout, Math.round(((float) metrics.widthPixels) * 1), -1, true);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
+        pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            public void onDismiss() {
+                if (MyOrderDetailsUrdu.this.stripTimer != null) {
+                    MyOrderDetailsUrdu.this.stripTimer.cancel();
+                }
+            }
+        });
         TextView view1 = (TextView) layout.findViewById(R.id.ratingLine);
-        if (this.history.payment.getPMODE() == 2) {
+        if (this.history.payment != null && this.history.payment.getPMODE() == 2) {
             view1.setVisibility(View.GONE);
         }
         final EditText txtUnit = (EditText) layout.findViewById(R.id.txtUnit);
@@ -213,11 +221,17 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                         // can send again.
                         public void onFailure(Call call, Throwable th) {
                             MyOrderDetailsUrdu.this.progressDoalog.dismiss();
+                            Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", 1).show();
                         }
 
                         // Retrofit calls onResponse for any HTTP status, so this path also runs
                         // for error codes.
                         public void onResponse(Call call, Response response) {
+                            if (!response.isSuccessful()) {
+                                MyOrderDetailsUrdu.this.progressDoalog.dismiss();
+                                Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", 1).show();
+                                return;
+                            }
                             pw.dismiss();
                             MyOrderDetailsUrdu.this.progressDoalog.dismiss();
                             Intent intent = new Intent(MyOrderDetailsUrdu.this.getApplicationContext(), buyHelper.class);
@@ -239,9 +253,13 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         if (edittext.getText().length() == 0) {
             return Float.valueOf(0.0f);
         }
-        // Text such as "12.5" gives 12.5. Text that is not a number makes Float.valueOf throw
-        // NumberFormatException.
-        return Float.valueOf(edittext.getText().toString());
+        // Text such as "12.5" gives 12.5. Text that is not a number, such as "." or "-", counts
+        // as zero.
+        try {
+            return Float.valueOf(edittext.getText().toString());
+        } catch (NumberFormatException e) {
+            return Float.valueOf(0.0f);
+        }
     }
 
     /**
@@ -265,30 +283,43 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         CirclePageIndicator indicator = (CirclePageIndicator) layout.findViewById(R.id.indicator1);
         // 5 dp in pixels. At density 2.0 that is a 10 px radius.
         indicator.setRadius(5.0f * getResources().getDisplayMetrics().density);
-        // This count is taken once, when the strip is set up. Images picked later do not change
-        // it.
-        NUM_PAGES = this.ImagesArray1.size();
+        // The strip keeps its own position and reads the image count on every tick, so images
+        // picked later are included.
+        final int[] stripPage = new int[]{0};
+        this.mPager2.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        stripPage[0] = position + 1;
+                    }
+                }
+            }
+        });
         this.handler = new Handler();
-        // Auto-advance. With NUM_PAGES 3 it shows 0, 1, 2 with animation, then jumps back to 0
+        // Auto-advance. With 3 images it shows 0, 1, 2 with animation, then jumps back to 0
         // without animation and carries on. While paused is true a tick does nothing, but the
         // timer keeps running.
         final Runnable  Update=new Runnable() {
             public void run() {
                 if (!MyOrderDetailsUrdu.this.paused) {
-                    if (MyOrderDetailsUrdu.currentPage == MyOrderDetailsUrdu.NUM_PAGES) {
-                        MyOrderDetailsUrdu.currentPage = 0;
-                        MyOrderDetailsUrdu.this.mPager.setCurrentItem(MyOrderDetailsUrdu.currentPage, false);
+                    if (stripPage[0] >= MyOrderDetailsUrdu.this.ImagesArray1.size()) {
+                        stripPage[0] = 0;
+                        MyOrderDetailsUrdu.this.mPager2.scrollToPosition(stripPage[0]);
                     } else {
-                        MyOrderDetailsUrdu.this.mPager.setCurrentItem(MyOrderDetailsUrdu.currentPage, true);
+                        MyOrderDetailsUrdu.this.mPager2.smoothScrollToPosition(stripPage[0]);
                     }
-                    MyOrderDetailsUrdu.currentPage++;
+                    stripPage[0]++;
                 }
             }
         };
-        this.swipeTimer = new Timer();
+        if (this.stripTimer != null) {
+            this.stripTimer.cancel();
+        }
+        this.stripTimer = new Timer();
         // TimerTask runs off the main thread, so the page change is posted to the handler. The
         // first tick comes after 1000 ms, then one every 2000 ms.
-        this.swipeTimer.schedule(new TimerTask() {
+        this.stripTimer.schedule(new TimerTask() {
             public void run() {
                 MyOrderDetailsUrdu.this.handler.post(Update);
             }
