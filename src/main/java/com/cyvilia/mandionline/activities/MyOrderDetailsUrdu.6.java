@@ -21,6 +21,7 @@ import com.cyvilia.mandionline.R;
 import com.cyvilia.mandionline.models.BuyHistoryModel;
 import com.cyvilia.mandionline.models.RequestResultModel;
 import com.cyvilia.mandionline.models.User;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 
 import okhttp3.MediaType;
@@ -384,11 +385,16 @@ if (history.getST() >= 3 && history.getST()!= 4) {
                 Call<RequestResultModel> call = apiInterface.AcceptChangedBuyRequest(
                         RequestBody.create(MediaType.parse("text/plain"), user), RequestBody.create(MediaType.parse("text/plain"), userdata.getSBUSERNAME()),
                         history.getID());
-                // onResponse runs for any HTTP reply, including error statuses. The toast and the
-                // return to the previous screen happen whatever the server answered.
+                // onResponse runs for any HTTP reply, including error statuses. Only a success
+                // status shows the toast and returns to the previous screen.
                 call.enqueue(new Callback<RequestResultModel>() {
                     @Override
                     public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
+                        if (!response.isSuccessful()) {
+                            progressDoalog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getApplicationContext(), "you Accepted", Toast.LENGTH_SHORT).show();
                         progressDoalog.dismiss();
                         onBackPressed();
@@ -396,7 +402,8 @@ if (history.getST() >= 3 && history.getST()!= 4) {
 
                     @Override
                     public void onFailure(Call<RequestResultModel> call, Throwable t) {
-
+                        progressDoalog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -411,12 +418,17 @@ if (history.getST() >= 3 && history.getST()!= 4) {
                 Call<RequestResultModel> call = apiInterface.RejectChangedBuyRequest(
                         RequestBody.create(MediaType.parse("text/plain"), user), RequestBody.create(MediaType.parse("text/plain"), userdata.getSBUSERNAME()),
                         history.getID());
-                // As with accept, any HTTP reply shows the toast and closes the screen.
+                // As with accept, only a success status shows the toast and closes the screen.
                 call.enqueue(new Callback<RequestResultModel>() {
                     @Override
                     public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
 
 
+                        if (!response.isSuccessful()) {
+                            progressDoalog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getApplicationContext(), "you Rejacted", Toast.LENGTH_SHORT).show();
                         progressDoalog.dismiss();
                         onBackPressed();
@@ -424,7 +436,8 @@ if (history.getST() >= 3 && history.getST()!= 4) {
 
                     @Override
                     public void onFailure(Call<RequestResultModel> call, Throwable t) {
-
+                        progressDoalog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -434,7 +447,9 @@ if (history.getST() >= 3 && history.getST()!= 4) {
             // The flag comes from assets under flags/, named by the product's COUNTRY plus ".png".
             // If there is no such file, the open throws, the error is logged and the image is left
             // unchanged.
-            Drawable drawable  = Drawable.createFromStream(this.getAssets().open("flags/"+product.getCOUNTRY()+".png"), null);
+            InputStream flagStream = this.getAssets().open("flags/"+product.getCOUNTRY()+".png");
+            Drawable drawable  = Drawable.createFromStream(flagStream, null);
+            flagStream.close();
             this.imgCountry.setBackground(drawable);
         }catch (Exception ex){
             Log.e("error",ex.getMessage());
