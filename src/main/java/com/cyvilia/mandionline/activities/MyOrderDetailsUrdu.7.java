@@ -61,15 +61,18 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
     Product product;
     boolean paused = false;
 
-    private static ViewPager pPager;
+    private ViewPager pPager;
     /**
-     * Static, so this counter outlives any one instance of this activity and is shared by both
-     * slideshows and the popup listener.
+     * Static, so this counter outlives any one instance of this activity and is shared by the
+     * product slideshow and the popup listener.
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private int currentPage1 = 0;
+    private int NUM_PAGES1 = 0;
     ArrayList<String> ImagesArray = new ArrayList<String>();
     Timer swipeTimer;
+    Timer swipeTimer1;
     Handler handler;
 
     @Override
@@ -78,9 +81,15 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
 
     /**
-     * Requires swipeTimer to have been created by init or init2. purge drops the cancelled tasks
+     * Requires swipeTimer to have been created by init. purge drops the cancelled tasks
      * from the timer's queue.
      */
     public void stopTimer() {
@@ -228,25 +237,25 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
 
         indicator.setRadius(5 * getResources().getDisplayMetrics().density);
 
-        NUM_PAGES = ImagesArray1.size();
+        NUM_PAGES1 = ImagesArray1.size();
 
         // Auto start of viewpager
         handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 if (!paused) {
-                    if (currentPage == NUM_PAGES) {
-                        currentPage = 0;
-                        mPager.setCurrentItem(currentPage, false);
+                    if (currentPage1 == NUM_PAGES1) {
+                        currentPage1 = 0;
+                        mPager1.setCurrentItem(currentPage1, false);
                     } else {
-                        mPager.setCurrentItem(currentPage, true);
+                        mPager1.setCurrentItem(currentPage1, true);
                     }
-                    currentPage++;
+                    currentPage1++;
                 }
             }
         };
-        swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        swipeTimer1 = new Timer();
+        swipeTimer1.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
@@ -258,7 +267,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                currentPage1 = position;
 
             }
 
@@ -338,7 +347,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             // The JPEG is written to disk first because insertImage takes the path of that file.
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), local, format + ".jpg", null);
             Toast.makeText(context, path, Toast.LENGTH_LONG).show();
-            Uri uri = Uri.parse(path);
+            Uri uri = path != null ? Uri.parse(path) : null;
 
 
             return uri;
