@@ -98,6 +98,7 @@ import droidninja.filepicker.FilePickerBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
 
@@ -105,7 +106,9 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
 
     private static int NUM_PAGES;
     private static int currentPage;
-    private static ViewPager pPager;
+    private int currentPage1 = 0;
+    private int NUM_PAGES1 = 0;
+    private ViewPager pPager;
 
     Product product;
     Button btnBack;
@@ -159,6 +162,8 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
     GifImageView icon;
 
     Timer swipeTimer;
+    Timer swipeTimer1;
+    private Timer stripTimer;
     CirclePageIndicator bilti_indicator, payment_indicator;
     BannerSlider bilti_pager, bill_pager, payment_pager;
     ExpandableLayout eBuyOrderView, eDMView, eDMView2, eDisputeView, ePickUpView, eacceptedDetailsView,
@@ -258,6 +263,13 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         // Unregistering before super.onDestroy stops later broadcasts from reloading data into a
         // destroyed activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        stopTimer();
+        if (swipeTimer1 != null) {
+            swipeTimer1.cancel();
+        }
+        if (stripTimer != null) {
+            stripTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -276,6 +288,9 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
                         BuyHistoryModelSingle historyModel = response.body();
+                        if (historyModel == null) {
+                            return;
+                        }
                         history = historyModel.getBuying();
 
                         // An OLDQTY of 0 means there is no earlier quantity to show, so it is set
@@ -1163,9 +1178,10 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                         }
                     }
                 });
-                // Unlike the other sections, DisputeViewDetails is not cleared before the add, so
-                // it gets one more dispute layout per call.
+                // As with the other sections, DisputeViewDetails is cleared before the add, so
+                // it holds one dispute layout.
                 View dispute_layout = getLayoutInflater().inflate(R.layout.dispute_layout_urdu, null);
+                DisputeViewDetails.removeAllViews();
                 DisputeViewDetails.addView(dispute_layout);
                 txtDisputeDate.setText(history.getBILTYRECEIVEDATE());
                 txtDispute.setText("\u062a\u0646\u0627\u0632\u0639\u06c1 \u0634\u0631\u0648\u0639");
@@ -1251,6 +1267,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
 
                 // fillBilti() runs before bilti_layout_eng is attached to biltiView.
                 fillBilti();
+                biltiView.removeAllViews();
                 biltiView.addView(bilti_layout_eng);
             }
         } else {
@@ -1806,7 +1823,11 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 }
                 // payment_layout is added to paymentView on both paths. BSTATUS 5 also attaches
                 // the bilti layout and sets the bilti date.
+                if (payment_layout.getParent() != null) {
+                    ((ViewGroup) payment_layout.getParent()).removeView(payment_layout);
+                }
                 if (history.getBSTATUS() == 5) {
+                    biltiView.removeAllViews();
                     biltiView.addView(bilti_layout_eng);
                     PaymentDetailsView.setVisibility(View.VISIBLE);
                     txtBltiDate.setText(history.getUBILTYDONEDATE());
@@ -1871,6 +1892,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             if (history.bill != null) {
                 fillBill();
             }
+            bill.removeView(bill_layout);
             if (history.getBSTATUS() == 5) {
                 // For BSTATUS 5 the >= 4 block may already have put bilti_layout_eng into
                 // biltiView. Clearing it first keeps the layout attached once and the rebuilt one
@@ -1963,7 +1985,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 // At DSTATUS 1, 4 or 5, the bilti, bill and payment sections are hidden. This
                 // overrides what the >= 3 and >= 4 blocks showed.
                 if (history.getDSTATUS() == 4 || history.getDSTATUS() == 5 || history.getDSTATUS() == 4 || history.getDSTATUS() == 1) {
-                    BiltiStatusView.setGravity(View.GONE);
+                    BiltiStatusView.setVisibility(View.GONE);
                     biltiView.setVisibility(View.GONE);
                     BillStatusView.setVisibility(View.GONE);
                     bill.setVisibility(View.GONE);
@@ -1977,7 +1999,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                     fillBilti();
                     biltiView.addView(bilti_layout_eng);
                     txtBiltiStatus.setText(" \u0679\u0631\u0627\u0646\u0633\u067e\u0648\u0631\u0679 \u0628\u0644\u0679\u06cc \u062a\u0641\u0635\u06cc\u0644\u0627\u062a");
-                    BiltiStatusView.setGravity(View.VISIBLE);
+                    BiltiStatusView.setVisibility(View.VISIBLE);
                     biltiView.setVisibility(View.VISIBLE);
                     // Without a bilty record, the whole row containing the bilti date is hidden,
                     // not just its text.
@@ -2404,8 +2426,15 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         final PopupWindow pw = new PopupWindow(layout, Math.round(((float) metrics.widthPixels) * 1), -1, true);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
+        pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            public void onDismiss() {
+                if (MyOrderDetailsUrdu.this.stripTimer != null) {
+                    MyOrderDetailsUrdu.this.stripTimer.cancel();
+                }
+            }
+        });
         TextView view1 = (TextView) layout.findViewById(R.id.ratingLine);
-        if (this.history.payment.getPMODE() == 2) {
+        if (this.history.payment != null && this.history.payment.getPMODE() == 2) {
             view1.setVisibility(View.GONE);
         }
         final EditText txtUnit = (EditText) layout.findViewById(R.id.txtUnit);
@@ -2521,11 +2550,17 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                         // can send again.
                         public void onFailure(Call call, Throwable th) {
                             MyOrderDetailsUrdu.this.progressDoalog.dismiss();
+                            Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", 1).show();
                         }
 
                         // Retrofit calls onResponse for any HTTP status, so this path also runs
                         // for error codes.
                         public void onResponse(Call call, Response response) {
+                            if (!response.isSuccessful()) {
+                                MyOrderDetailsUrdu.this.progressDoalog.dismiss();
+                                Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", 1).show();
+                                return;
+                            }
                             pw.dismiss();
                             MyOrderDetailsUrdu.this.progressDoalog.dismiss();
                             Intent intent = new Intent(MyOrderDetailsUrdu.this.getApplicationContext(), buyHelper.class);
@@ -2547,9 +2582,13 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         if (edittext.getText().length() == 0) {
             return Float.valueOf(0.0f);
         }
-        // Text such as "12.5" gives 12.5. Text that is not a number makes Float.valueOf throw
-        // NumberFormatException.
-        return Float.valueOf(edittext.getText().toString());
+        // Text such as "12.5" gives 12.5. Text that is not a number, such as "." or "-", counts
+        // as zero.
+        try {
+            return Float.valueOf(edittext.getText().toString());
+        } catch (NumberFormatException e) {
+            return Float.valueOf(0.0f);
+        }
     }
 
     /**
@@ -2573,30 +2612,43 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         CirclePageIndicator indicator = (CirclePageIndicator) layout.findViewById(R.id.indicator1);
         // 5 dp in pixels. At density 2.0 that is a 10 px radius.
         indicator.setRadius(5.0f * getResources().getDisplayMetrics().density);
-        // This count is taken once, when the strip is set up. Images picked later do not change
-        // it.
-        NUM_PAGES = this.ImagesArray1.size();
+        // The strip keeps its own position and reads the image count on every tick, so images
+        // picked later are included.
+        final int[] stripPage = new int[]{0};
+        this.mPager2.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        stripPage[0] = position + 1;
+                    }
+                }
+            }
+        });
         this.handler = new Handler();
-        // Auto-advance. With NUM_PAGES 3 it shows 0, 1, 2 with animation, then jumps back to 0
+        // Auto-advance. With 3 images it shows 0, 1, 2 with animation, then jumps back to 0
         // without animation and carries on. While paused is true a tick does nothing, but the
         // timer keeps running.
         final Runnable  Update=new Runnable() {
             public void run() {
                 if (!MyOrderDetailsUrdu.this.paused) {
-                    if (MyOrderDetailsUrdu.currentPage == MyOrderDetailsUrdu.NUM_PAGES) {
-                        MyOrderDetailsUrdu.currentPage = 0;
-                        MyOrderDetailsUrdu.this.mPager.setCurrentItem(MyOrderDetailsUrdu.currentPage, false);
+                    if (stripPage[0] >= MyOrderDetailsUrdu.this.ImagesArray1.size()) {
+                        stripPage[0] = 0;
+                        MyOrderDetailsUrdu.this.mPager2.scrollToPosition(stripPage[0]);
                     } else {
-                        MyOrderDetailsUrdu.this.mPager.setCurrentItem(MyOrderDetailsUrdu.currentPage, true);
+                        MyOrderDetailsUrdu.this.mPager2.smoothScrollToPosition(stripPage[0]);
                     }
-                    MyOrderDetailsUrdu.currentPage++;
+                    stripPage[0]++;
                 }
             }
         };
-        this.swipeTimer = new Timer();
+        if (this.stripTimer != null) {
+            this.stripTimer.cancel();
+        }
+        this.stripTimer = new Timer();
         // TimerTask runs off the main thread, so the page change is posted to the handler. The
         // first tick comes after 1000 ms, then one every 2000 ms.
-        this.swipeTimer.schedule(new TimerTask() {
+        this.stripTimer.schedule(new TimerTask() {
             public void run() {
                 MyOrderDetailsUrdu.this.handler.post(Update);
             }
@@ -2880,11 +2932,16 @@ if (history.getST() >= 3 && history.getST()!= 4) {
                 Call<RequestResultModel> call = apiInterface.AcceptChangedBuyRequest(
                         RequestBody.create(MediaType.parse("text/plain"), user), RequestBody.create(MediaType.parse("text/plain"), userdata.getSBUSERNAME()),
                         history.getID());
-                // onResponse runs for any HTTP reply, including error statuses. The toast and the
-                // return to the previous screen happen whatever the server answered.
+                // onResponse runs for any HTTP reply, including error statuses. Only a success
+                // status shows the toast and returns to the previous screen.
                 call.enqueue(new Callback<RequestResultModel>() {
                     @Override
                     public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
+                        if (!response.isSuccessful()) {
+                            progressDoalog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getApplicationContext(), "you Accepted", Toast.LENGTH_SHORT).show();
                         progressDoalog.dismiss();
                         onBackPressed();
@@ -2892,7 +2949,8 @@ if (history.getST() >= 3 && history.getST()!= 4) {
 
                     @Override
                     public void onFailure(Call<RequestResultModel> call, Throwable t) {
-
+                        progressDoalog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -2907,12 +2965,17 @@ if (history.getST() >= 3 && history.getST()!= 4) {
                 Call<RequestResultModel> call = apiInterface.RejectChangedBuyRequest(
                         RequestBody.create(MediaType.parse("text/plain"), user), RequestBody.create(MediaType.parse("text/plain"), userdata.getSBUSERNAME()),
                         history.getID());
-                // As with accept, any HTTP reply shows the toast and closes the screen.
+                // As with accept, only a success status shows the toast and closes the screen.
                 call.enqueue(new Callback<RequestResultModel>() {
                     @Override
                     public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
 
 
+                        if (!response.isSuccessful()) {
+                            progressDoalog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getApplicationContext(), "you Rejacted", Toast.LENGTH_SHORT).show();
                         progressDoalog.dismiss();
                         onBackPressed();
@@ -2920,7 +2983,8 @@ if (history.getST() >= 3 && history.getST()!= 4) {
 
                     @Override
                     public void onFailure(Call<RequestResultModel> call, Throwable t) {
-
+                        progressDoalog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -2930,7 +2994,9 @@ if (history.getST() >= 3 && history.getST()!= 4) {
             // The flag comes from assets under flags/, named by the product's COUNTRY plus ".png".
             // If there is no such file, the open throws, the error is logged and the image is left
             // unchanged.
-            Drawable drawable  = Drawable.createFromStream(this.getAssets().open("flags/"+product.getCOUNTRY()+".png"), null);
+            InputStream flagStream = this.getAssets().open("flags/"+product.getCOUNTRY()+".png");
+            Drawable drawable  = Drawable.createFromStream(flagStream, null);
+            flagStream.close();
             this.imgCountry.setBackground(drawable);
         }catch (Exception ex){
             Log.e("error",ex.getMessage());
@@ -2943,9 +3009,15 @@ if (history.getST() >= 3 && history.getST()!= 4) {
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
 
     /**
-     * Requires swipeTimer to have been created by init or init2. purge drops the cancelled tasks
+     * Requires swipeTimer to have been created by init. purge drops the cancelled tasks
      * from the timer's queue.
      */
     public void stopTimer() {
@@ -3093,25 +3165,25 @@ if (history.getST() >= 3 && history.getST()!= 4) {
 
         indicator.setRadius(5 * getResources().getDisplayMetrics().density);
 
-        NUM_PAGES = ImagesArray1.size();
+        NUM_PAGES1 = ImagesArray1.size();
 
         // Auto start of viewpager
         handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 if (!paused) {
-                    if (currentPage == NUM_PAGES) {
-                        currentPage = 0;
-                        mPager.setCurrentItem(currentPage, false);
+                    if (currentPage1 == NUM_PAGES1) {
+                        currentPage1 = 0;
+                        mPager1.setCurrentItem(currentPage1, false);
                     } else {
-                        mPager.setCurrentItem(currentPage, true);
+                        mPager1.setCurrentItem(currentPage1, true);
                     }
-                    currentPage++;
+                    currentPage1++;
                 }
             }
         };
-        swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        swipeTimer1 = new Timer();
+        swipeTimer1.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
@@ -3123,7 +3195,7 @@ if (history.getST() >= 3 && history.getST()!= 4) {
 
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                currentPage1 = position;
 
             }
 
@@ -3203,7 +3275,7 @@ if (history.getST() >= 3 && history.getST()!= 4) {
             // The JPEG is written to disk first because insertImage takes the path of that file.
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), local, format + ".jpg", null);
             Toast.makeText(context, path, Toast.LENGTH_LONG).show();
-            Uri uri = Uri.parse(path);
+            Uri uri = path != null ? Uri.parse(path) : null;
 
 
             return uri;
