@@ -111,8 +111,8 @@ public class MySellingQuotes extends AppCompatActivity {
     }
 
     /**
-     * Sets up the state view and the list, then fetches once and attaches the swipe handler, both
-     * only when online.
+     * Sets up the state view and the list, then fetches once when online and attaches the swipe
+     * handler.
      */
     public void initRecyclerView() {
 
@@ -162,17 +162,52 @@ public class MySellingQuotes extends AppCompatActivity {
         recyclerView.addItemDecoration(new SimpleItemDecorator(0));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
+        // The listener reads the productList field at click time, so lists stored
+        // later by refresh or a swipe are used for clicks too.
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+
+                // Row 0 is not mapped to the list. Row p reads entry p - 1, so a
+                // tap on row 3 opens productList index 2.
+                if (position != 0) {
+
+                    ProductSellModel product = productList.get(position - 1);
+                    CountDownTimerView countTime = view.findViewById(R.id.txtLife);
+                    // Copies the time left on this row's countdown into the model
+                    // so the details screen starts from what the row showed.
+                    product.setlIFE(countTime.getmiliSeconds());
+                    Intent intent = new Intent(MySellingQuotes.this, ProductDetailsSell.class);
+                    // The model is passed as an extra, so ProductSellModel must be
+                    // Serializable or Parcelable.
+                    intent.putExtra("product", product);
+                    startActivity(intent);
+                }
+
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+
+        }));
+
 
         // The call is created before the online check but is only enqueued when online.
         Call<List<ProductSellModel>> call = apiInterface.mySellingQuotes(user);
 
 
-        // When offline nothing is fetched, the state view keeps its initial state and no swipe
-        // listener is attached.
+        // When offline nothing is fetched and the state view keeps its initial state. The swipe
+        // listener is attached either way.
         if (AppStatus.getInstance(this).isOnline()) {
             call.enqueue(new Callback<List<ProductSellModel>>() {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
+                    if (response.body() == null) {
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     if (response.body().size() != 0) {
                         chameleon.setViewState(10001);
 
@@ -191,36 +226,6 @@ public class MySellingQuotes extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         }
 
-                        // The listener reads the productList field at click time, so lists stored
-                        // later by refresh or a swipe are used for clicks too.
-                        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
-                            @Override
-                            public void onClick(View view, int position) {
-
-                                // Row 0 is not mapped to the list. Row p reads entry p - 1, so a
-                                // tap on row 3 opens productList index 2.
-                                if (position != 0) {
-
-                                    ProductSellModel product = productList.get(position - 1);
-                                    CountDownTimerView countTime = view.findViewById(R.id.txtLife);
-                                    // Copies the time left on this row's countdown into the model
-                                    // so the details screen starts from what the row showed.
-                                    product.setlIFE(countTime.getmiliSeconds());
-                                    Intent intent = new Intent(MySellingQuotes.this, ProductDetailsSell.class);
-                                    // The model is passed as an extra, so ProductSellModel must be
-                                    // Serializable or Parcelable.
-                                    intent.putExtra("product", product);
-                                    startActivity(intent);
-                                }
-
-                            }
-
-                            @Override
-                            public void onLongClick(View view, int position) {
-
-                            }
-
-                        }));
                     } else {
                         // An empty list shows the empty state, whose button opens SellActivity,
                         // and turns the top bar red.
@@ -242,8 +247,14 @@ public class MySellingQuotes extends AppCompatActivity {
                 }
             });
 
-            // A swipe replaces the adapter with a new one over the returned list and leaves the
-            // state view unchanged.
+        } else {
+
+            Log.v("Home", "############################You are not online!!!!");
+
+        }
+
+            // A swipe replaces the adapter with a new one over the returned list and shows the
+            // list, or the empty state when it has no items.
             mSwipeRefreshLayout.setOnRefreshListener(
                     new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
@@ -255,6 +266,11 @@ public class MySellingQuotes extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
 
+                                    if (response.body() == null) {
+                                        mSwipeRefreshLayout.setRefreshing(false);
+                                        return;
+                                    }
+                                    chameleon.setViewState(response.body().size() != 0 ? 10001 : 10003);
                                     if (language.equals("urdu")) {
 
                                         productList = response.body();
@@ -278,18 +294,14 @@ public class MySellingQuotes extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<List<ProductSellModel>> call, Throwable t) {
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                    Log.d("exception", t.toString());
                                 }
                             });
 
                         }
                     }
             );
-
-        } else {
-
-            Log.v("Home", "############################You are not online!!!!");
-
-        }
 
     }
 
@@ -320,8 +332,13 @@ public class MySellingQuotes extends AppCompatActivity {
             call.enqueue(new Callback<List<ProductSellModel>>() {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
+                    if (response.body() == null) {
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     if (response.body().size() != 0) {
                         chameleon.setViewState(10001);
+                        layout_top.setBackgroundColor(language.equals("urdu") ? Color.parseColor(getString(R.string.urducolor)) : Color.parseColor("#25803D"));
 
 
                         progressBar.setVisibility(View.VISIBLE);
