@@ -127,7 +127,7 @@ public class MySellingTrades extends AppCompatActivity {
                     retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            recreate();
                         }
                     });
                 } else if (viewState == 10003) {
@@ -171,18 +171,51 @@ public class MySellingTrades extends AppCompatActivity {
         recyclerView.addItemDecoration(new SimpleItemDecorator(0));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
+        // The listener reads the productList field at click time, so a list stored
+        // by a later swipe is used for clicks.
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+
+                // Row 0 is not mapped to the list. Row p reads entry p - 1, so a
+                // tap on row 2 opens productList index 1.
+                if (position != 0) {
+
+                    ProductSellModel product = productList.get(position - 1);
+                    CountDownTimerView countTime = view.findViewById(R.id.txtLife);
+                    // Copies the row's remaining countdown into the model so the
+                    // details screen starts from the value shown.
+                    product.setlIFE(countTime.getmiliSeconds());
+                    Intent intent = new Intent(MySellingTrades.this, ProductDetailsSell.class);
+                    // The model travels as an extra, so ProductSellModel must be
+                    // Serializable or Parcelable.
+                    intent.putExtra("product", product);
+                    startActivity(intent);
+                }
+
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+
+        }));
+
 
         // The call is created before the online check but is only enqueued when online.
         Call<List<ProductSellModel>> call = apiInterface.mySelllingtrades(user);
 
 
-        // When offline nothing is fetched, the state view keeps its initial state and no swipe
-        // listener is attached.
+        // When offline nothing is fetched and the state view keeps its initial state. The swipe
+        // listener is attached either way.
         if (AppStatus.getInstance(this).isOnline()) {
             call.enqueue(new Callback<List<ProductSellModel>>() {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
-                    if (response.body().size() != 0) {
+                    if (response.body() == null) {
+                        chameleon.setViewState(10004);
+                    } else if (response.body().size() != 0) {
                         chameleon.setViewState(10001);
 
 
@@ -199,36 +232,6 @@ public class MySellingTrades extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         }
 
-                        // The listener reads the productList field at click time, so a list stored
-                        // by a later swipe is used for clicks.
-                        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
-                            @Override
-                            public void onClick(View view, int position) {
-
-                                // Row 0 is not mapped to the list. Row p reads entry p - 1, so a
-                                // tap on row 2 opens productList index 1.
-                                if (position != 0) {
-
-                                    ProductSellModel product = productList.get(position - 1);
-                                    CountDownTimerView countTime = view.findViewById(R.id.txtLife);
-                                    // Copies the row's remaining countdown into the model so the
-                                    // details screen starts from the value shown.
-                                    product.setlIFE(countTime.getmiliSeconds());
-                                    Intent intent = new Intent(MySellingTrades.this, ProductDetailsSell.class);
-                                    // The model travels as an extra, so ProductSellModel must be
-                                    // Serializable or Parcelable.
-                                    intent.putExtra("product", product);
-                                    startActivity(intent);
-                                }
-
-                            }
-
-                            @Override
-                            public void onLongClick(View view, int position) {
-
-                            }
-
-                        }));
                     } else {
                         // An empty list shows the empty state and turns the top bar green.
                         chameleon.setViewState(10003);
@@ -246,11 +249,19 @@ public class MySellingTrades extends AppCompatActivity {
                     // shown directly.
                     Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                     Log.d("exception", t.toString());
+                    chameleon.setViewState(10004);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
 
+        } else {
+
+            Log.v("Home", "############################You are not online!!!!");
+
+        }
+
             // This activity has no reload on resume, so a swipe is the only way to refetch after
-            // the first load. A swipe replaces the adapter and leaves the state view unchanged.
+            // the first load. A swipe replaces the adapter and updates the state view.
             mSwipeRefreshLayout.setOnRefreshListener(
                     new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
@@ -261,6 +272,12 @@ public class MySellingTrades extends AppCompatActivity {
                             call.enqueue(new Callback<List<ProductSellModel>>() {
                                 @Override
                                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
+
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                    if (response.body() == null) {
+                                        return;
+                                    }
+                                    chameleon.setViewState(response.body().size() != 0 ? 10001 : 10003);
 
                                     if (language.equals("urdu")) {
 
@@ -285,18 +302,14 @@ public class MySellingTrades extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<List<ProductSellModel>> call, Throwable t) {
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                    Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                                 }
                             });
 
                         }
                     }
             );
-
-        } else {
-
-            Log.v("Home", "############################You are not online!!!!");
-
-        }
 
     }
 
