@@ -220,7 +220,7 @@ public class Negotiation extends AppCompatActivity {
                 // The seller may remove only TYPE 1 rows and the buyer only TYPE 0 rows. These are
                 // the same values upload sends as type: 1 when the seller posts, 0 when the buyer
                 // posts. So each side can delete only its own offers.
-                if (product.getSellerName().equals(negotiationModel.getSELLER()) && negotiationModel.getTYPE() == 1) {
+                if (user.equals(product.getSellerName()) && product.getSellerName().equals(negotiationModel.getSELLER()) && negotiationModel.getTYPE() == 1) {
                     delete(position);
 
                 } else if (user.equals(negotiationModel.getBUYER()) && negotiationModel.getTYPE() == 0) {
@@ -297,6 +297,10 @@ public class Negotiation extends AppCompatActivity {
                 // is 1 for a seller's offer and 0 for a buyer's, which is what the long-press
                 // delete rule checks.
                 if(product.getSellerName().equals(user)){
+                    if (negotiationModels.isEmpty()) {
+                        Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     buyer = negotiationModels.get(0).getBUYER();
                     sbbuyer = negotiationModels.get(0).getSBBUYER();
                     type=1;
@@ -344,8 +348,10 @@ public class Negotiation extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
+                                btnChange.setEnabled(true);
                                 loading.setVisibility(View.GONE);
                                 fields_parent.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
 
                             }
                         });
@@ -385,8 +391,10 @@ public class Negotiation extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
+                                btnChange.setEnabled(true);
                                 loading.setVisibility(View.GONE);
                                 fields_parent.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -430,7 +438,7 @@ public class Negotiation extends AppCompatActivity {
                             public void onResponse(Call<String> call, Response<String> response) {
                                 // The server answers with the text "true" on success, compared
                                 // ignoring case. Any other body shows the error state.
-                                if (response.body().equalsIgnoreCase("true")) {
+                                if ("true".equalsIgnoreCase(response.body())) {
                                     sDialog.setTitleText(remove)
                                             .setConfirmText(ok)
                                             .setContentText(null)
@@ -465,7 +473,17 @@ public class Negotiation extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                sDialog.setTitleText(error)
+                                        .setConfirmText(ok)
+                                        .setContentText(null)
+                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                refresh();
+                                                sDialog.dismiss();
+                                            }
+                                        })
+                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             }
                         });
                     }
@@ -488,7 +506,7 @@ public class Negotiation extends AppCompatActivity {
                     apiInterface.updateNegotiations(action,negotiationModel.getID(),price,"update").enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            if (response.body().equalsIgnoreCase("true")) {
+                            if ("true".equalsIgnoreCase(response.body())) {
                                 sDialog.dismiss();
                                 Intent intent1 = new Intent(Negotiation.this, ProductListActivity.class);
                                 // NEW_TASK together with CLEAR_TASK finishes the existing task, so
@@ -516,7 +534,17 @@ public class Negotiation extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-
+                            sDialog.setTitleText(error)
+                                    .setConfirmText(ok)
+                                    .setContentText(null)
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                        @Override
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                            refresh();
+                                            sDialog.dismiss();
+                                        }
+                                    })
+                                    .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         }
                     });
 
@@ -558,6 +586,12 @@ public class Negotiation extends AppCompatActivity {
             public void onResponse(Call<List<NegotiationModel>> call, Response<List<NegotiationModel>> response) {
                 // The list reference is replaced and a new adapter built, so the long-press
                 // handler and the seller branch in upload read the fresh rows.
+                if (response.body() == null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    findViewById(R.id.pbar).setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 negotiationModels = response.body();
                 NegotiationAdapter negotiationAdapter = new NegotiationAdapter(negotiationModels,Negotiation.this);
                 recyclerView.setAdapter(negotiationAdapter);
@@ -576,7 +610,9 @@ public class Negotiation extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<NegotiationModel>> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                findViewById(R.id.pbar).setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -608,7 +644,7 @@ public class Negotiation extends AppCompatActivity {
             if (product.getRATETYPE().equals("kg")) {
                 // The second price line appears only when a credit price exists, the user is not
                 // "guest" and the permission condition holds. Otherwise it is blanked.
-                if (product.getCREDITPRICE() != 0 && !user.equals("guest") && !permissions.contains("cashratevisibilty") && ptype!=2) {
+                if (product.getCREDITPRICE() != 0 && !user.equals("guest") && permissions.contains("cashcreditratevisibilty") && ptype!=2) {
                     txtPrice.setText(String.format("%.2f", product.getCASHPRICE()) + " \u0631\u0648\u067e\u06d2 (\u0646\u0642\u062f)");
                     txtCraditPrice.setText(String.format("%.2f", product.getCREDITPRICE()) + " \u0631\u0648\u067e\u06d2 (\u0627\u062f\u06be\u0627\u062f) " + product.getDUEDAYS() + " \u06cc\u0648\u0645");
                 } else if (user.equals("guest")) {
