@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -164,6 +165,9 @@ public class NegotiationList extends AppCompatActivity {
              // Replaces the list object and builds a new adapter instead of updating the old one
              // in place.
              negotiationModels=response.body();
+                if(negotiationModels==null){
+                    negotiationModels=new ArrayList<>();
+                }
                 NegotiationListAdapter negotiationListAdapter=new NegotiationListAdapter(negotiationModels,getApplicationContext());
                 recyclerView.setAdapter(negotiationListAdapter);
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -176,7 +180,9 @@ public class NegotiationList extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<NegotiationListModel>> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                findViewById(R.id.pbar).setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -212,7 +218,7 @@ public class NegotiationList extends AppCompatActivity {
                 // The credit price is shown only when it is non-zero, the user is not "guest", and
                 // the permission test passes. ptype is 0 and never reassigned here, so "ptype !=
                 // 2" is always true.
-                if (product.getCREDITPRICE() != 0 && !user.equals("guest") && !permissions.contains("cashratevisibilty") && ptype != 2) {
+                if (product.getCREDITPRICE() != 0 && !user.equals("guest") && permissions.contains("cashcreditratevisibilty") && ptype != 2) {
                     txtPrice.setText(String.format("%.2f", product.getCASHPRICE()) + " روپے (نقد)");
                     txtCraditPrice.setText(String.format("%.2f", product.getCREDITPRICE()) + " روپے (ادھار) " + product.getDUEDAYS() + " یوم");
                 } else if (user.equals("guest")) {
