@@ -112,7 +112,7 @@ public class NegotiationProductList extends AppCompatActivity {
                         @Override
                         public void onClick(View v)
                         {
-                            initRecyclerView();
+                            refresh();
                         }
                     });
                 }
@@ -122,7 +122,7 @@ public class NegotiationProductList extends AppCompatActivity {
                         @Override
                         public void onClick(View v)
                         {
-                            initRecyclerView();
+                            refresh();
                         }
                     });
                 }
@@ -191,6 +191,11 @@ public class NegotiationProductList extends AppCompatActivity {
         apiInterface.listNego(name,"products").enqueue(new Callback<List<Product>>() {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
+                if (response.body() == null) {
+                    chameleon.setViewState(10004);
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Clearing and refilling in place keeps the list reference that the click listener
                 // holds.
                 productList.clear();
@@ -216,6 +221,7 @@ public class NegotiationProductList extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
                 chameleon.setViewState(10004);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
