@@ -104,6 +104,7 @@ public class NotificationDetails extends AppCompatActivity {
                                     }
                                     // The same three extras ("product", "history", "parent") are
                                     // passed to every history detail screen opened from here.
+                                    if (response.body() == null) return;
                                     intent.putExtra("product", response.body().getProduct());
                                     intent.putExtra("history", response.body().getBuying());
                                     intent.putExtra("parent",1);
@@ -114,7 +115,7 @@ public class NotificationDetails extends AppCompatActivity {
                                 public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
                                     // A failed request shows the throwable's message as a toast
                                     // and leaves this screen open.
-                                    Toast.makeText(getApplicationContext(), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -136,6 +137,7 @@ public class NotificationDetails extends AppCompatActivity {
                                         intent = new Intent(getApplicationContext(), MyOrderDetails.class);
 
                                     }
+                                    if (response.body() == null) return;
                                     intent.putExtra("product", response.body().getProduct());
                                     intent.putExtra("history", response.body().getBuying());
                                     intent.putExtra("parent",1);
@@ -144,7 +146,7 @@ public class NotificationDetails extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
-                                    Toast.makeText(getApplicationContext(), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -159,6 +161,7 @@ public class NotificationDetails extends AppCompatActivity {
                         apiInterface.getSingleSellHistory(noti.getSELLING(), user).enqueue(new Callback<SellHistoryModelSingle>() {
                             @Override
                             public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
+                                if (response.body() == null) return;
                                 Intent intent = new Intent(getApplicationContext(), SellHistroyDetails.class);
                                 intent.putExtra("product", response.body().getProduct());
                                 intent.putExtra("history", response.body().getBuying());
@@ -167,7 +170,7 @@ public class NotificationDetails extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
-                                Toast.makeText(getApplicationContext(), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -201,6 +204,7 @@ public class NotificationDetails extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<ProductSellModel> call, Response<ProductSellModel> response) {
                                 ProductSellModel singleBid = response.body();
+                                if (singleBid == null || singleBid.getQUOTES() == null || singleBid.getQUOTES().isEmpty()) return;
                                 Intent intent = new Intent(getApplicationContext(), BidDetails.class);
                                 // Only the first quote of the returned offer is used, both to
                                 // build the product extra and as the bid id.
