@@ -219,10 +219,9 @@ public class ProductDetails extends AppCompatActivity {
                         ComFunc.getStrES(getApplicationContext(), language).show();
                     } else {
                         // The bargain target depends on who is viewing: the seller opens
-                        // NegotiationList, and anyone else opens Negotiation. This check is
-                        // case-sensitive, while setValuesUrdu picks the seller menu with
-                        // equalsIgnoreCase.
-                        if (product.getSellerName().equals(user)) {
+                        // NegotiationList, and anyone else opens Negotiation. This check
+                        // ignores case, like the seller menu check in setValuesUrdu.
+                        if (product.getSellerName().equalsIgnoreCase(user)) {
                             // seller
                             Intent intent = new Intent(ProductDetails.this, NegotiationList.class);
                             intent.putExtra("product", product);
@@ -312,6 +311,8 @@ public class ProductDetails extends AppCompatActivity {
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        swipeTimer.cancel();
+        pPager = null;
         super.onDestroy();
     }
 
@@ -447,7 +448,7 @@ public class ProductDetails extends AppCompatActivity {
 
                             // The server signals success with the exact body "true". Any other
                             // body is shown to the user as the toast text.
-                            if (response.body().equals("true")) {
+                            if ("true".equals(response.body())) {
 
                                 if (language.equals("urdu")) {
                                     Toast.makeText(getApplicationContext(), "تجارتی آئٹم کامیابی سے آپ کی پسندیدہ فہرست میں شامل ہو گئی ہے", Toast.LENGTH_SHORT).show();
@@ -471,9 +472,11 @@ public class ProductDetails extends AppCompatActivity {
                                     .enqueue(new Callback<String>() {
                                         @Override
                                         public void onResponse(Call<String> call, Response<String> response) {
-                                            if (!response.body().equals("true")) {
+                                            if (!"true".equals(response.body())) {
                                                 Toast.makeText(getApplicationContext(), response.body(), Toast.LENGTH_SHORT).show();
 
+                                            } else {
+                                                favrotIcon.setLiked(true);
                                             }
                                         }
 
@@ -497,7 +500,7 @@ public class ProductDetails extends AppCompatActivity {
                             .enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
-                                    if (response.body().equals("true")) {
+                                    if ("true".equals(response.body())) {
                                         if (language.equals("urdu")) {
                                             Toast.makeText(getApplicationContext(), "تجارتی آئٹم کامیابی سے آپ کی پسندیدہ فہرست سے نکل گئی ہے", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -517,7 +520,7 @@ public class ProductDetails extends AppCompatActivity {
                                             .enqueue(new Callback<String>() {
                                                 @Override
                                                 public void onResponse(Call<String> call, Response<String> response) {
-                                                    if (!response.body().equals("true")) {
+                                                    if (!"true".equals(response.body())) {
                                                         Toast.makeText(getApplicationContext(), response.body(), Toast.LENGTH_SHORT).show();
 
                                                     }
@@ -544,7 +547,7 @@ public class ProductDetails extends AppCompatActivity {
     public void setValues() {
         // Someone other than the seller does not see the trade life and gets the two-item menu.
         // The seller gets all four items.
-        if (!product.getSellerName().equals(user)) {
+        if (!product.getSellerName().equalsIgnoreCase(user)) {
             txtTradeLife.setVisibility(View.GONE);
             //buyer
             powerMenu = new PowerMenu.Builder(ProductDetails.this)
@@ -797,6 +800,7 @@ public class ProductDetails extends AppCompatActivity {
             // left unset after logging.
             istr2 = assetManager2.open("flags/" + product.getCOUNTRY() + ".png");
             Drawable d = Drawable.createFromStream(istr2, null);
+            istr2.close();
 
             //apply drawable to imageview
             imgCountry.setBackground(d);
@@ -835,7 +839,7 @@ public class ProductDetails extends AppCompatActivity {
                                     // Only a body of exactly "true" shows the closed dialog. Any
                                     // other body, like a failure, just removes the progress
                                     // dialog.
-                                    if (response.body().equals("true")) {
+                                    if ("true".equals(response.body())) {
                                         new SweetAlertDialog(ProductDetails.this, SweetAlertDialog.SUCCESS_TYPE)
                                                 .setTitleText("\u0679\u0631\u06cc\u0688 \u0628\u0646\u062f \u06c1\u0648 \u06af\u0626 \u06c1\u06d2")
                                                 .setConfirmText("ٹھیک ہے")
@@ -888,7 +892,7 @@ public class ProductDetails extends AppCompatActivity {
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     progressDialog.dismiss();
 
-                                    if (response.body().equals("true")) {
+                                    if ("true".equals(response.body())) {
                                         new SweetAlertDialog(ProductDetails.this, SweetAlertDialog.SUCCESS_TYPE)
                                                 .setTitleText("Trade Closed")
                                                 .setConfirmText("Ok")
@@ -919,6 +923,26 @@ public class ProductDetails extends AppCompatActivity {
             dialog.show();
         }
 
+    }
+
+    private boolean hasBadNumber(EditText rate, EditText rate1, EditText days) {
+        try {
+            Float.valueOf(rate.getText().toString());
+            if (rate1 != null) {
+                Float.valueOf(rate1.getText().toString());
+            }
+            if (days != null) {
+                Integer.valueOf(days.getText().toString());
+            }
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    private void showPriceNotChanged(SweetAlertDialog dialog) {
+        dialog.dismiss();
+        Toast.makeText(getApplicationContext(), language.equals("urdu") ? "نرخ تبدیل نہیں ہو سکا" : "Price could not be changed", Toast.LENGTH_LONG).show();
     }
 
     private void ChangeRatePopup() {
@@ -1014,6 +1038,10 @@ public class ProductDetails extends AppCompatActivity {
                                                 .setTitleText("Changing Price").showCancelButton(false)
                                                 .setContentText("Please wait").changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                                         sDialog.setCancelable(false);
+                                        if (hasBadNumber(txtChangeRate, null, null)) {
+                                            showPriceNotChanged(sDialog);
+                                            return;
+                                        }
                                         // For cash only, the credit rate and credit days are sent
                                         // as 0 and the type as 0.
                                         apiInterface.changeRate(RequestBody.create(MediaType.parse("text/plain"), user)
@@ -1021,8 +1049,12 @@ public class ProductDetails extends AppCompatActivity {
                                                 .enqueue(new Callback<String>() {
                                                     @Override
                                                     public void onResponse(Call<String> call, Response<String> response) {
-                                                        // Every response, whatever its body, switches the
-                                                        // dialog to success. Its OK button replaces the
+                                                        if (!"true".equals(response.body())) {
+                                                            showPriceNotChanged(sDialog);
+                                                            return;
+                                                        }
+                                                        // A body of "true" (the server's acceptance)
+                                                        // switches the dialog to success. Its OK button replaces the
                                                         // whole task with the product list.
                                                         sDialog.setTitleText("Price Changed")
                                                                 .showContentText(false)
@@ -1039,7 +1071,7 @@ public class ProductDetails extends AppCompatActivity {
 
                                                     @Override
                                                     public void onFailure(Call<String> call, Throwable t) {
-
+                                                        showPriceNotChanged(sDialog);
                                                     }
                                                 });
 
@@ -1079,6 +1111,10 @@ public class ProductDetails extends AppCompatActivity {
                                                 .setTitleText("Changing Price").showCancelButton(false)
                                                 .setContentText("Please wait").changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                                         sDialog.setCancelable(false);
+                                        if (hasBadNumber(txtChangeRate, txtChangeRate1, txtddays)) {
+                                            showPriceNotChanged(sDialog);
+                                            return;
+                                        }
                                         // Cash and credit sends both rates, the days parsed as an
                                         // integer, and type 1.
                                         apiInterface.changeRate(RequestBody.create(MediaType.parse("text/plain"), user)
@@ -1088,6 +1124,10 @@ public class ProductDetails extends AppCompatActivity {
                                                 .enqueue(new Callback<String>() {
                                                     @Override
                                                     public void onResponse(Call<String> call, Response<String> response) {
+                                                        if (!"true".equals(response.body())) {
+                                                            showPriceNotChanged(sDialog);
+                                                            return;
+                                                        }
                                                         sDialog.setTitleText("Price changed").showContentText(false)
                                                                 .setConfirmText("OK").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                             @Override
@@ -1101,7 +1141,7 @@ public class ProductDetails extends AppCompatActivity {
 
                                                     @Override
                                                     public void onFailure(Call<String> call, Throwable t) {
-
+                                                        showPriceNotChanged(sDialog);
                                                     }
                                                 });
                                     }
@@ -1205,13 +1245,21 @@ public class ProductDetails extends AppCompatActivity {
                                                 .setTitleText("نرخ میں تبدیلی ہو رہی ہے")
                                                 .setContentText("انتظار فرمائیں")
                                                 .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
+                                        if (hasBadNumber(txtChangeRate, null, null)) {
+                                            showPriceNotChanged(sDialog);
+                                            return;
+                                        }
                                         apiInterface.changeRate(RequestBody.create(MediaType.parse("text/plain"), user)
                                                 , product.getID(), Float.valueOf(txtChangeRate.getText().toString()), 0f, 0, 0)
                                                 .enqueue(new Callback<String>() {
                                                     @Override
                                                     public void onResponse(Call<String> call, Response<String> response) {
-                                                        // Every response, whatever its body, switches the
-                                                        // dialog to success. Its button replaces the whole
+                                                        if (!"true".equals(response.body())) {
+                                                            showPriceNotChanged(sDialog);
+                                                            return;
+                                                        }
+                                                        // A body of "true" (the server's acceptance)
+                                                        // switches the dialog to success. Its button replaces the whole
                                                         // task with the product list.
                                                         sDialog.showCancelButton(false)
                                                                 .setTitleText("نرخ تبدیل ہو گیا ہے")
@@ -1228,7 +1276,7 @@ public class ProductDetails extends AppCompatActivity {
 
                                                     @Override
                                                     public void onFailure(Call<String> call, Throwable t) {
-
+                                                        showPriceNotChanged(sDialog);
                                                     }
                                                 });
 
@@ -1266,6 +1314,10 @@ public class ProductDetails extends AppCompatActivity {
                                                 .setTitleText("نرخ میں تبدیلی ہو رہی ہے")
                                                 .setContentText("انتظار فرمائیں")
                                                 .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
+                                        if (hasBadNumber(txtChangeRate, txtChangeRate1, txtddays)) {
+                                            showPriceNotChanged(sDialog);
+                                            return;
+                                        }
                                         apiInterface.changeRate(RequestBody.create(MediaType.parse("text/plain"), user)
                                                 , product.getID(), Float.valueOf(txtChangeRate.getText().toString())
                                                 , Float.valueOf(txtChangeRate1.getText().toString())
@@ -1273,6 +1325,10 @@ public class ProductDetails extends AppCompatActivity {
                                                 .enqueue(new Callback<String>() {
                                                     @Override
                                                     public void onResponse(Call<String> call, Response<String> response) {
+                                                        if (!"true".equals(response.body())) {
+                                                            showPriceNotChanged(sDialog);
+                                                            return;
+                                                        }
                                                         sDialog.showCancelButton(false)
                                                                 .setTitleText("نرخ تبدیل ہو گیا ہے")
                                                                 .setConfirmText("ٹھیک ہے").
@@ -1288,7 +1344,7 @@ public class ProductDetails extends AppCompatActivity {
 
                                                     @Override
                                                     public void onFailure(Call<String> call, Throwable t) {
-
+                                                        showPriceNotChanged(sDialog);
                                                     }
                                                 });
 
@@ -1307,7 +1363,7 @@ public class ProductDetails extends AppCompatActivity {
     }
 
     public void setValuesUrdu() {
-        // The seller check here ignores case, unlike the bargain check in the menu listener.
+        // The seller check here ignores case, like the bargain check in the menu listener.
         if (!product.getSellerName().equalsIgnoreCase(user)) {
             txtTradeLife.setVisibility(View.GONE);
             //buyer
@@ -1573,6 +1629,7 @@ public class ProductDetails extends AppCompatActivity {
             // names serve both languages.
             istr2 = assetManager2.open("flags/" + product.getCOUNTRY() + ".png");
             Drawable d = Drawable.createFromStream(istr2, null);
+            istr2.close();
 
             //apply drawable to imageview
             imgCountry.setBackground(d);
