@@ -363,8 +363,11 @@ public class ProductDetailsSell extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             // The server answers the string "false" when this user already sent an
-                            // offer. Any other body opens the offer form. A failed request shows
-                            // nothing.
+                            // offer. Any other body opens the offer form. A request that cannot
+                            // reach the server shows an error message, and an empty body shows nothing.
+                            if (response.body() == null) {
+                                return;
+                            }
                             if (response.body().equals("false")) {
                                 SweetAlertDialog sd = new SweetAlertDialog(ProductDetailsSell.this, SweetAlertDialog.WARNING_TYPE);
                                 sd.setTitleText("")
@@ -385,7 +388,10 @@ public class ProductDetailsSell extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-
+                            new SweetAlertDialog(ProductDetailsSell.this, SweetAlertDialog.ERROR_TYPE)
+                                    .setTitleText("")
+                                    .setContentText("Could not connect. Please check your internet connection.")
+                                    .show();
                         }
                     });
                 }
@@ -576,7 +582,7 @@ public class ProductDetailsSell extends AppCompatActivity {
                 }
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -602,6 +608,7 @@ public class ProductDetailsSell extends AppCompatActivity {
         });
     }
 
+    private Timer swipeTimer;
     ClickableViewPager mPager;
     /**
      * Static, so the auto-swipe position outlives this activity and is shared by every instance in
@@ -669,7 +676,15 @@ public class ProductDetailsSell extends AppCompatActivity {
 
     }
 
-    private static ViewPager pPager;
+    private ViewPager pPager;
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -706,7 +721,7 @@ public class ProductDetailsSell extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     progressDialog.dismiss();
-                                    if (response.body().equals("true")) {
+                                    if ("true".equals(response.body())) {
                                         SweetAlertDialog sd = new SweetAlertDialog(ProductDetailsSell.this, SweetAlertDialog.SUCCESS_TYPE);
                                         sd.setTitleText("ٹریڈ بند ہو گئ ہے")
                                                 .setConfirmText("ٹھیک ہے")
@@ -758,7 +773,7 @@ public class ProductDetailsSell extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     progressDialog.dismiss();
-                                    if (response.body().equals("true")) {
+                                    if ("true".equals(response.body())) {
                                         SweetAlertDialog sd = new SweetAlertDialog(ProductDetailsSell.this, SweetAlertDialog.SUCCESS_TYPE);
                                         sd.setTitleText("Trade Closed")
                                                 .setConfirmText("Ok")
@@ -822,8 +837,11 @@ public class ProductDetailsSell extends AppCompatActivity {
                 apiInterface.checkDuplicateQuote(user, product.getID()).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        // A body of "false" means an offer already exists. A network failure is
-                        // ignored silently.
+                        // A body of "false" means an offer already exists. A network failure shows
+                        // an error message.
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().equals("false")) {
                             SweetAlertDialog sd = new SweetAlertDialog(ProductDetailsSell.this, SweetAlertDialog.WARNING_TYPE);
                             sd.setTitleText("")
@@ -847,7 +865,11 @@ public class ProductDetailsSell extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        new SweetAlertDialog(ProductDetailsSell.this, SweetAlertDialog.ERROR_TYPE)
+                                .setTitleText("")
+                                .setContentText("رابطہ نہیں ہو سکا۔ براہ کرم اپنا انٹرنیٹ کنکشن چیک کریں۔")
+                                .setConfirmText("ٹھیک ہے")
+                                .show();
                     }
                 });
             }
