@@ -39,7 +39,13 @@ public class ProductHelper extends AppCompatActivity {
 
         Uri data = this.getIntent().getData();
         // the product id is the sixth path segment of the deep link
-        data_id=Integer.valueOf(data.toString().split("/")[5]);
+        String[] parts = data == null ? new String[0] : data.toString().split("/");
+        try {
+            data_id=Integer.valueOf(parts[5]);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            finish();
+            return;
+        }
 
         // An empty stored name counts as not logged in.
         if(user.equals("")){
@@ -57,10 +63,16 @@ public class ProductHelper extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                     findViewById(R.id.progressBar2).setVisibility(View.GONE);
+                    List<Product> products = response.body();
+                    if(!response.isSuccessful() || products == null || products.isEmpty()){
+                        Toast.makeText(getApplicationContext(),"product not found",Toast.LENGTH_LONG).show();
+                        finish();
+                        return;
+                    }
                     Intent intent = new Intent(ProductHelper.this, ProductDetails.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Only the first product in the returned list is forwarded.
-                    intent.putExtra("product",response.body().get(0));
+                    intent.putExtra("product",products.get(0));
                     intent.putExtra("parent",1);
                     startActivity(intent);
                     // Finishing keeps this helper out of the back stack once details are open.
@@ -69,7 +81,8 @@ public class ProductHelper extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<List<Product>> call, Throwable t) {
-                    Toast.makeText(getApplicationContext(),t.getMessage().toString(),Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(),String.valueOf(t.getMessage()),Toast.LENGTH_LONG).show();
+                    finish();
                 }
             });
 
