@@ -934,6 +934,12 @@ public class ProductListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
+                        if (response.body() == null) {
+                            // error state
+                            chameleon.setViewState(10004);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
                         productList.clear();
                         productList.addAll(response.body());
                         productList.add(0, new HeaderModel());
@@ -1070,6 +1076,9 @@ public class ProductListActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<User> call, Response<User> response) {
                             User user1 = response.body();
+                            if (user1 == null) {
+                                return;
+                            }
                             ComFunc.InsertUser(getApplicationContext(), user1);
                             userd = user1;
                             if (userd.getIMG() != null) {
@@ -1201,6 +1210,12 @@ public class ProductListActivity extends AppCompatActivity {
                             }
                         }, 5);
                         progressBar.setVisibility(View.GONE);
+                        if (response.body() == null) {
+                            // error state
+                            chameleon.setViewState(10004);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
                         productList.clear();
                         productList.addAll(response.body());
                         productList.add(0, new HeaderModel());
@@ -1354,6 +1369,7 @@ public class ProductListActivity extends AppCompatActivity {
 
                 List<String> strings = new ArrayList<>();
                 List<String> strings1 = new ArrayList<>();
+                filter.getMcategory().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         strings.add(mainModels.get(i).toString());
@@ -1375,6 +1391,7 @@ public class ProductListActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<List<CategoryModel>> call, Throwable t) {
+                                    progressDoalog.dismiss();
 
                                 }
                             });
@@ -1391,6 +1408,7 @@ public class ProductListActivity extends AppCompatActivity {
 
                 List<String> strings = new ArrayList<>();
                 List<String> strings1 = new ArrayList<>();
+                filter.getCategory().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         progressDoalog.show();
@@ -1414,6 +1432,7 @@ public class ProductListActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<List<SubCategoryModel>> call, Throwable t) {
+                                    progressDoalog.dismiss();
 
                                 }
                             });
@@ -1432,6 +1451,7 @@ public class ProductListActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<List<CountryModel>> call, Throwable t) {
+                                    progressDoalog.dismiss();
                                     Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                                 }
                             });
@@ -1447,6 +1467,7 @@ public class ProductListActivity extends AppCompatActivity {
             public void onItemsSelected(boolean[] selected) {
                 List<String> strings = new ArrayList<>();
                 List<String> strings1 = new ArrayList<>();
+                filter.getType().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         strings.add("'" + typeModels.get(i).getType() + "'");
@@ -1487,6 +1508,7 @@ public class ProductListActivity extends AppCompatActivity {
             public void onItemsSelected(boolean[] selected) {
                 List<String> strings = new ArrayList<>();
                 List<String> strings1 = new ArrayList<>();
+                filter.getSbcategory().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         strings.add(subModels.get(i).toString());
@@ -1532,6 +1554,7 @@ public class ProductListActivity extends AppCompatActivity {
             @Override
             public void onItemsSelected(boolean[] selected) {
 
+                filter.getSize().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         if (selected.length == 1) {
@@ -1550,6 +1573,7 @@ public class ProductListActivity extends AppCompatActivity {
             public void onItemsSelected(boolean[] selected) {
                 List<String> strings = new ArrayList<>();
 
+                filter.getOrcountry().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         filter.getOrcountry().add(countryModels.get(i).getCountry());
@@ -1565,6 +1589,7 @@ public class ProductListActivity extends AppCompatActivity {
             public void onItemsSelected(boolean[] selected) {
                 List<String> strings = new ArrayList<>();
 
+                filter.getCyear().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         strings.add(cYearModels.get(i).toString());
@@ -1582,6 +1607,7 @@ public class ProductListActivity extends AppCompatActivity {
 
                 List<String> strings = new ArrayList<>();
 
+                filter.getCity().clear();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         filter.getCity().add(cityModels.get(i).getCITY());
@@ -1623,6 +1649,7 @@ public class ProductListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<MainCategoryModel>> call, Throwable t) {
+                progressDoalog.dismiss();
 
             }
         });
