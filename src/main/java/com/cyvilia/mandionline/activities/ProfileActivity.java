@@ -412,6 +412,10 @@ public class ProfileActivity extends AppCompatActivity {
                         call.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                if (!response.isSuccessful()) {
+                                    showSaveError(sDialog);
+                                    return;
+                                }
                                 sDialog.showCancelButton(false).setTitleText("Done").setContentText("Saved")
                                         .setConfirmText("OK").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -424,12 +428,17 @@ public class ProfileActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                showSaveError(sDialog);
                             }
                         });
                     }
                 })
                 .show();
+    }
+
+    private void showSaveError(SweetAlertDialog sDialog) {
+        sDialog.showCancelButton(false).setTitleText("Error").setContentText("Profile Picture not saved")
+                .setConfirmText("OK").setConfirmClickListener(null).changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
     private void showPictureDialog(int refno) {
@@ -558,6 +567,7 @@ public class ProfileActivity extends AppCompatActivity {
                     upload();
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Toast.makeText(getApplicationContext(), "Failed to crop image", Toast.LENGTH_LONG).show();
                 }
                 break;
 
