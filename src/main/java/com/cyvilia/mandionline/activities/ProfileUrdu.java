@@ -390,6 +390,10 @@ public class ProfileUrdu extends AppCompatActivity {
                             apiInterface.updateuser(ComFunc.cov1(user),ComFunc.cov1(userdata.getSBUSERNAME()),ComFunc.cov1(txtPhone.getText().toString()),uploadFile(image1Uri,"img")).enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    if (!response.isSuccessful()) {
+                                        showUploadError(sDialog);
+                                        return;
+                                    }
                                     sDialog.setTitleText("")
                                             .showCancelButton(false)
 
@@ -407,11 +411,26 @@ public class ProfileUrdu extends AppCompatActivity {
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t)
                                 {
+                                    showUploadError(sDialog);
                                 }
                             });
                         }
                     })
                     .show();
+    }
+
+    private void showUploadError(SweetAlertDialog sDialog) {
+        sDialog.setTitleText("")
+                .showCancelButton(false)
+                .setContentText("Profile picture could not be saved")
+                .setConfirmText("ٹھیک ہے")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog d) {
+                        d.dismiss();
+                    }
+                })
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
 
@@ -524,6 +543,7 @@ public class ProfileUrdu extends AppCompatActivity {
                     upload();
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Toast.makeText(getApplicationContext(), "Image crop failed", Toast.LENGTH_LONG).show();
                 }
                 break;
 
