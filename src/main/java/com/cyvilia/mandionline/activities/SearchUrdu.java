@@ -170,6 +170,9 @@ public class SearchUrdu extends AppCompatActivity {
                 call.enqueue(new Callback<List<String>>() {
                     @Override
                     public void onResponse(Call<List<String>> call, Response<List<String>> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchUrdu.this, android.R.layout.simple_list_item_1, (List) response.body());
                         txtSearchByKeyword.setAdapter(adapter);
                         // Threshold 1 makes the dropdown open from the first typed character.
@@ -201,6 +204,12 @@ public class SearchUrdu extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
+                if (response.body() == null) {
+                    // 10004: error state
+                    chameleon.setViewState(10004);
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // An empty result only switches to the empty state. productList and the current
                 // adapter keep the previous results.
                 if (response.body().size() == 0) {
@@ -295,6 +304,41 @@ public class SearchUrdu extends AppCompatActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new SimpleItemDecorator(0));
+        // This touch listener is added once, when the list is set up. It reads
+        // mAdapter and productList at click time, so it also serves adapters that
+        // filter() installs later.
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                // Positions index productList directly. A click on the last adapter
+                // position is ignored.
+                if (position != mAdapter.getItemCount() - 1) {
+
+                    // The card image is paired with the transition name "imgtra". The
+                    // detail screen must use the same name for the shared-element
+                    // animation to match.
+                    Pair<View, String> imgPair = Pair.create((View) view.findViewById(R.id.cardImg), "imgtra");
+
+                    // The cast holds because productList is only ever filled from
+                    // List<Product> responses.
+                    Product paramt = (Product) productList.get(position);
+                    Intent intent = new Intent(SearchUrdu.this, ProductDetails.class);
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(SearchUrdu.this, imgPair);
+
+                    // Passing the product as an extra requires Product to be
+                    // Serializable or Parcelable.
+                    intent.putExtra("product", paramt);
+                    startActivity(intent, options.toBundle());
+
+                }
+
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+        }));
         filter.setUser(user);
         // The call is built here but only enqueued when the device is online.
         Call<List<Product>> call = apiInterface.product(1, filter);
@@ -304,6 +348,10 @@ public class SearchUrdu extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
+                    if (response.body() == null) {
+                        chameleon.setViewState(10004);
+                        return;
+                    }
                     // The view state is set before the list is filled. Both branches then run the
                     // same fill and adapter code.
                     if (response.body().size() == 0) {
@@ -321,41 +369,6 @@ public class SearchUrdu extends AppCompatActivity {
                         mAdapter = new ProductAdapterWithHeader(productList, getApplicationContext(), 1, filter);
                     }
                     recyclerView.setAdapter(mAdapter);
-                    // This touch listener is added once, on the first successful load. It reads
-                    // mAdapter and productList at click time, so it also serves adapters that
-                    // filter() installs later.
-                    recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
-                        @Override
-                        public void onClick(View view, int position) {
-                            // Positions index productList directly. A click on the last adapter
-                            // position is ignored.
-                            if (position != mAdapter.getItemCount() - 1) {
-
-                                // The card image is paired with the transition name "imgtra". The
-                                // detail screen must use the same name for the shared-element
-                                // animation to match.
-                                Pair<View, String> imgPair = Pair.create((View) view.findViewById(R.id.cardImg), "imgtra");
-
-                                // The cast holds because productList is only ever filled from
-                                // List<Product> responses.
-                                Product paramt = (Product) productList.get(position);
-                                Intent intent = new Intent(SearchUrdu.this, ProductDetails.class);
-                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(SearchUrdu.this, imgPair);
-
-                                // Passing the product as an extra requires Product to be
-                                // Serializable or Parcelable.
-                                intent.putExtra("product", paramt);
-                                startActivity(intent, options.toBundle());
-
-                            }
-
-                        }
-
-                        @Override
-                        public void onLongClick(View view, int position) {
-
-                        }
-                    }));
 
                 }
 
