@@ -118,7 +118,9 @@ public class SellHistory extends AppCompatActivity {
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                powerMenu.showAsAnchorLeftTop(btnMenu);
+                if (powerMenu != null) {
+                    powerMenu.showAsAnchorLeftTop(btnMenu);
+                }
             }
         });
     }
@@ -172,6 +174,9 @@ public class SellHistory extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<CountsModel> call, Response<CountsModel> response) {
                     CountsModel obj=response.body();
+                    if (obj == null) {
+                        return;
+                    }
                     // This is the same split as the English branch. Past is dr+qcr+tc and pending
                     // is ad minus that, so ad=20, dr=3, qcr=2 and tc=5 give 10 and 10.
                     int drqcr=obj.getDr()+obj.getQcr()+obj.getTc();
@@ -238,7 +243,7 @@ public class SellHistory extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CountsModel> call, Throwable t) {
-
+                    Toast.makeText(MySuperAppApplication.getContext(), t.toString(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -265,6 +270,9 @@ public class SellHistory extends AppCompatActivity {
             @Override
             public void onResponse(Call<CountsModel> call, Response<CountsModel> response) {
                 CountsModel obj=response.body();
+                if (obj == null) {
+                    return;
+                }
                 // Past deals are rejected ones (dr plus qcr) plus completed ones (tc), and every
                 // other deal counts as pending. For example, ad=20, dr=3, qcr=2 and tc=5 give
                 // drqcr=10 and inprocess=10.
@@ -318,7 +326,7 @@ public class SellHistory extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CountsModel> call, Throwable t) {
-
+                Toast.makeText(MySuperAppApplication.getContext(), t.toString(), Toast.LENGTH_LONG).show();
             }
         });
         }
@@ -343,8 +351,8 @@ public class SellHistory extends AppCompatActivity {
      */
     public void filter(final SimpleMultiStateView multiStateView)
     {
-        // This reset makes each filter sum only its own rows. The count field is not used here,
-        // since the shown count is the number of returned rows.
+        // This reset and the one on each response make each filter sum only its own rows. The
+        // count field is not used here, since the shown count is the number of returned rows.
         totalAmount =0L;
         // 10002 is shown while the request runs. The callbacks then switch to 10001 when rows
         // arrive, 10003 for an empty list and 10004 on failure.
@@ -353,8 +361,13 @@ public class SellHistory extends AppCompatActivity {
         sell.enqueue(new Callback<List<SellHistoryModel>>() {
             @Override
             public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
-                // The body is taken to be non-null. An empty list only switches to 10003 and
-                // leaves the previous adapter and totals in place.
+                // A missing body shows the failure state. An empty list switches to 10003, keeps
+                // the previous adapter and shows zero totals.
+                if (response.body() == null) {
+                    multiStateView.setViewState(10004);
+                    return;
+                }
+                totalAmount =0L;
                 if(response.body().size() !=0) {
                     productList = response.body();
                     mAdpater = new SellHistoryAdapterList(productList, getApplicationContext(),selected.sTATUS,selected.dSTATUS);
@@ -374,6 +387,8 @@ public class SellHistory extends AppCompatActivity {
                 }
                 else
                 {
+                    txtTotalAmount.setText(formatter.format(totalAmount) + ".00");
+                    txtCount.setText(String.valueOf(0));
                     chameleon.setViewState(10003);
                 }
             }
@@ -400,15 +415,27 @@ public class SellHistory extends AppCompatActivity {
             switch(position)
             {
                 case 0:
+                    if (language.equals("urdu")) {
+                        spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels));
+                        break;
+                    }
                     SpinnerAdapter adapter1=new SpinnerAdapter(getApplicationContext(),
                             R.id.txtSpn, statusModels);
                     spnStatus.setAdapter(adapter1);
                     break;
                 case 1:
+                    if (language.equals("urdu")) {
+                        spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels1));
+                        break;
+                    }
                     SpinnerAdapter adapter2=new SpinnerAdapter(getApplicationContext(), R.id.txtSpn,statusModels1);
                     spnStatus.setAdapter(adapter2);
                     break;
                 case 2:
+                    if (language.equals("urdu")) {
+                        spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels2));
+                        break;
+                    }
                     SpinnerAdapter adapter3=new SpinnerAdapter(getApplicationContext(), R.id.txtSpn,statusModels2);
                     spnStatus.setAdapter(adapter3);
                     break;
@@ -562,17 +589,18 @@ public class SellHistory extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
                     progressBar.setVisibility(View.VISIBLE);
-                    productList = response.body();
+                    productList = response.body() != null ? response.body() : new ArrayList<SellHistoryModel>();
 
                     SellHistoryAdapterList mAdpater = new SellHistoryAdapterList(productList,MySuperAppApplication.getContext(),null,null);
                         recyclerView.setAdapter(mAdpater);
 
                     // Only accepted deals count towards the totals
+                    totalAmount=0L;
                     for(int i=0;i<productList.size();i++)
                     {
                         // The first load fetches every deal but sums and counts only those whose
-                        // status is "Accepted". totalAmount and count start from their field
-                        // values and are not reset here.
+                        // status is "Accepted". totalAmount is reset first, so a filter reply
+                        // that came earlier is not added in.
                         if(productList.get(i).getSTATUS().equals("Accepted"))
                         {
                             totalAmount=totalAmount + productList.get(i).getAMOUNT().intValue();
@@ -605,6 +633,9 @@ public class SellHistory extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
                                         progressDialog.dismiss();
+                                        if (response.body() == null) {
+                                            return;
+                                        }
                                         if(language.equals("urdu")) {
 
                                             Intent intent = new Intent(SellHistory.this, SellHistroyDetails.class);
@@ -625,7 +656,8 @@ public class SellHistory extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
-                                        Toast.makeText(SellHistory.this, t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                        progressDialog.dismiss();
+                                        Toast.makeText(SellHistory.this, t.toString(), Toast.LENGTH_SHORT).show();
 
                                     }
                                 });
