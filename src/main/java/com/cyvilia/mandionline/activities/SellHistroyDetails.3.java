@@ -182,7 +182,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
             txtBillSC.setText(billh.getBROKERAGE().toString() + " %");
             txtBillTSC.setText("PKR " + billh.getBROKERY().toString());
         } else if (billh.getBTYPE() == 2) {
-            txtBillSC.setText(billh.getBROKERAGE().toString() + "per Unit");
+            txtBillSC.setText(billh.getBROKERAGE().toString() + " per Unit");
             txtBillTSC.setText("PKR " + billh.getBROKERY().toString());
         } else if (billh.getBTYPE() == 4) {
             txtBillSC.setText(billh.getBROKERAGE().toString() + " per Deal");
@@ -422,9 +422,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 }
             } else {
                 // With no bilty record the route uses product location and destination city. The
-                // bill date row and all bilty rows are hidden.
+                // bill and bilty date rows and all bilty rows are hidden.
                 txtCity.setText(product.getSLOCATION() + " to " + history.getDCITY());
                 ((View) txtbillDate.getParent()).setVisibility(View.GONE);
+                ((View) txtBltiDate.getParent()).setVisibility(View.GONE);
 
                 bilti_layout_eng.findViewById(R.id.brow1).setVisibility(View.GONE);
                 bilti_layout_eng.findViewById(R.id.brow2).setVisibility(View.GONE);
@@ -502,8 +503,8 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
             biltiView.setVisibility(View.GONE);
         }
         // The card is also hidden for a booked bilty (status 5) when payment mode is 2.
-        // history.payment must be non-null whenever this method runs.
-        if((history.payment.getPMODE() == 2)&&(history.getBSTATUS() ==5)){
+        // With no payment record yet, this check is skipped.
+        if((history.payment != null)&&(history.payment.getPMODE() == 2)&&(history.getBSTATUS() ==5)){
             BiltiStatusView.setVisibility(View.GONE);
             biltiView.setVisibility(View.GONE);
         }
