@@ -507,6 +507,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                         @Override
                         public void onFailure(Call<RequestResultModel> call, Throwable t) {
                             progressDoalog.dismiss();
+                            Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
