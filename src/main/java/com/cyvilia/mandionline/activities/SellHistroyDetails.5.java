@@ -193,7 +193,8 @@ private void confirmpaymentPopup()
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        progressDoalog.dismiss();
+                        Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -492,6 +493,7 @@ else
             // the exception is logged and the image keeps its current background.
             InputStream ims = getAssets().open("flags/"+product.getCOUNTRY()+".png");
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             imgCountry.setBackground(d);
         }
         catch(Exception ex)
@@ -507,6 +509,19 @@ else
     protected void onPause() {
         paused = true;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) stopTimer();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void stopTimer() {
