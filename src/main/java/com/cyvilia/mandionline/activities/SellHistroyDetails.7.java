@@ -266,7 +266,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 } else {
                     try {
                         txtNetWeight.setText(String.valueOf(BigDecimal.valueOf(Double.valueOf(txtDWeight.getText().toString()))
-                                .subtract(new BigDecimal(Double.valueOf(txtTareWeight.getText().toString())))));
+                                .subtract(BigDecimal.valueOf(Double.valueOf(txtTareWeight.getText().toString())))));
                     } catch (Exception e) {
                         Log.e("error", e.getMessage().toString());
                     }
@@ -296,7 +296,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 } else {
                     try {
                         txtNetWeight.setText(String.valueOf(BigDecimal.valueOf(Double.valueOf(txtDWeight.getText().toString()))
-                                .subtract(new BigDecimal(Double.valueOf(txtTareWeight.getText().toString())))));
+                                .subtract(BigDecimal.valueOf(Double.valueOf(txtTareWeight.getText().toString())))));
                     } catch (Exception e) {
                         Log.e("error", e.getMessage().toString());
                     }
@@ -319,7 +319,8 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (txtDWeight.getText().length() == 0 && txtTareWeight.getText().length() == 0) {
+                if ((txtDWeight.getText().length() == 0 && txtTareWeight.getText().length() == 0)
+                        || !isValidNumber(Float.class, txtNetWeight.getText().toString())) {
                 } else {
                     if (history.getTYPE() == 0) {
                         total = BigDecimal.valueOf(Float.valueOf(txtNetWeight.getText().toString()))
@@ -428,7 +429,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                                                 apiInterface.getSingleSellHistory(history.getiD(), user).enqueue(new Callback<SellHistoryModelSingle>() {
                                                     @Override
                                                     public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
-                                                        if (response.body().equals("not found")) {
+                                                        if (response.body() == null || response.body().getBuying() == null) {
                                                             onBackPressed();
                                                         } else {
                                                             history = response.body().getBuying();
@@ -450,12 +451,22 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
 
                                                     @Override
                                                     public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
+                                                        sDialog.setTitleText("Sent")
+                                                                .setConfirmText("OK")
+                                                                .setContentText(t.getMessage())
+                                                                .setConfirmClickListener(null)
+                                                                .changeAlertType(SweetAlertDialog.WARNING_TYPE);
                                                     }
                                                 });
                                             }
 
                                             @Override
                                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                                sDialog.setTitleText("Error")
+                                                        .setConfirmText("OK")
+                                                        .setContentText(t.getMessage())
+                                                        .setConfirmClickListener(null)
+                                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                             }
                                         });
                                     }
@@ -504,7 +515,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 txtTareWeight.setEnabled(true);
                 btnSubmit.setText("Complete Bill");
                 if (history.getBSTATUS() == 5) {
-                    txtAcceptedQty.setEnabled(false);
+                    txtAcceptedQty.setEnabled(true);
                     txtDWeight.setEnabled(false);
                 }
                 popupView.findViewById(R.id.total).setVisibility(View.GONE);
