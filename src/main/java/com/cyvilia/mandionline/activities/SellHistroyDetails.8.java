@@ -242,8 +242,13 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // Retrofit calls onResponse for any HTTP reply, error codes
-                                // included. The popup then closes and sellHelper opens for this
-                                // record.
+                                // included. On success the popup closes and sellHelper opens for
+                                // this record.
+                                if (!response.isSuccessful()) {
+                                    progressDoalog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "Error: " + response.code(), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 pw.dismiss();
                                 progressDoalog.dismiss();
                                 Intent intent = new Intent(getApplicationContext(), sellHelper.class);
@@ -253,8 +258,9 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                // Network failures only show the failure message as a toast.
-                                Toast.makeText(getApplicationContext(), t.getMessage().toString(), Toast.LENGTH_LONG).show();
+                                // Network failures close the progress dialog and show the failure as a toast.
+                                progressDoalog.dismiss();
+                                Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                             }
                         });
                     } else {
@@ -349,8 +355,8 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 popupView.findViewById(R.id.indicator1);
 
         indicator.setRadius(5 * getResources().getDisplayMetrics().density);
-        // Taken once here; images added later do not change the wrap-around point.
-        NUM_PAGES = ImagesArray1.size();
+        // The timer below drives the main pager, so the wrap-around point stays at its image count.
+        NUM_PAGES = ImagesArray.size();
 
 
         final Runnable Update = new Runnable() {
@@ -374,6 +380,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
         // touch the pager on the thread that ran init2.
         handler = new Handler();
 
+        if (swipeTimer != null) swipeTimer.cancel();
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
 
@@ -417,8 +424,8 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
         Log.d("resultCode", String.valueOf(resultCode));
 
 
-        // Code 2 brings back the expense list. Only codes 2 and 233 reach the image handling
-        // below; any other code returns here.
+        // Code 2 brings back the expense list. Only code 233 reaches the image handling below;
+        // any other code returns here.
         switch (requestCode) {
             case 2:
                 if (resultCode == RESULT_OK) {
@@ -429,7 +436,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                     isadd = true;
 
                 }
-                break;
+                return;
             case 233:
 
                 break;
@@ -497,9 +504,12 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
             FileOutputStream out = new FileOutputStream
                     (destination);
             String savedImageURL = destination.getAbsolutePath();
-            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), destination.getAbsolutePath(), file_name1 + ".jpg", null);
             Toast.makeText(context, path, Toast.LENGTH_LONG).show();
             return Uri.parse(path);
