@@ -1877,7 +1877,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
             txtBillSC.setText(billh.getBROKERAGE().toString() + " %");
             txtBillTSC.setText("PKR " + billh.getBROKERY().toString());
         } else if (billh.getBTYPE() == 2) {
-            txtBillSC.setText(billh.getBROKERAGE().toString() + "per Unit");
+            txtBillSC.setText(billh.getBROKERAGE().toString() + " per Unit");
             txtBillTSC.setText("PKR " + billh.getBROKERY().toString());
         } else if (billh.getBTYPE() == 4) {
             txtBillSC.setText(billh.getBROKERAGE().toString() + " per Deal");
@@ -2117,9 +2117,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 }
             } else {
                 // With no bilty record the route uses product location and destination city. The
-                // bill date row and all bilty rows are hidden.
+                // bill and bilty date rows and all bilty rows are hidden.
                 txtCity.setText(product.getSLOCATION() + " to " + history.getDCITY());
                 ((View) txtbillDate.getParent()).setVisibility(View.GONE);
+                ((View) txtBltiDate.getParent()).setVisibility(View.GONE);
 
                 bilti_layout_eng.findViewById(R.id.brow1).setVisibility(View.GONE);
                 bilti_layout_eng.findViewById(R.id.brow2).setVisibility(View.GONE);
@@ -2197,8 +2198,8 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
             biltiView.setVisibility(View.GONE);
         }
         // The card is also hidden for a booked bilty (status 5) when payment mode is 2.
-        // history.payment must be non-null whenever this method runs.
-        if((history.payment.getPMODE() == 2)&&(history.getBSTATUS() ==5)){
+        // With no payment record yet, this check is skipped.
+        if((history.payment != null)&&(history.payment.getPMODE() == 2)&&(history.getBSTATUS() ==5)){
             BiltiStatusView.setVisibility(View.GONE);
             biltiView.setVisibility(View.GONE);
         }
@@ -2646,6 +2647,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                         @Override
                         public void onFailure(Call<RequestResultModel> call, Throwable t) {
                             progressDoalog.dismiss();
+                            Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -2821,7 +2823,8 @@ private void confirmpaymentPopup()
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        progressDoalog.dismiss();
+                        Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -3120,6 +3123,7 @@ else
             // the exception is logged and the image keeps its current background.
             InputStream ims = getAssets().open("flags/"+product.getCOUNTRY()+".png");
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             imgCountry.setBackground(d);
         }
         catch(Exception ex)
@@ -3135,6 +3139,19 @@ else
     protected void onPause() {
         paused = true;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) stopTimer();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void stopTimer() {
@@ -3352,6 +3369,10 @@ else
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (txtChangeQty.getText().length() == 0) {
+                    Toast.makeText(getApplicationContext(), "please enter quantity", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Urdu shows localized labels and the Urdu rate type. Any other language uses
                 // English labels and the PKR prefix.
                 if (language.equals("urdu")) {
@@ -3740,7 +3761,7 @@ else
                 } else {
                     try {
                         txtNetWeight.setText(String.valueOf(BigDecimal.valueOf(Double.valueOf(txtDWeight.getText().toString()))
-                                .subtract(new BigDecimal(Double.valueOf(txtTareWeight.getText().toString())))));
+                                .subtract(BigDecimal.valueOf(Double.valueOf(txtTareWeight.getText().toString())))));
                     } catch (Exception e) {
                         Log.e("error", e.getMessage().toString());
                     }
@@ -3770,7 +3791,7 @@ else
                 } else {
                     try {
                         txtNetWeight.setText(String.valueOf(BigDecimal.valueOf(Double.valueOf(txtDWeight.getText().toString()))
-                                .subtract(new BigDecimal(Double.valueOf(txtTareWeight.getText().toString())))));
+                                .subtract(BigDecimal.valueOf(Double.valueOf(txtTareWeight.getText().toString())))));
                     } catch (Exception e) {
                         Log.e("error", e.getMessage().toString());
                     }
@@ -3793,7 +3814,8 @@ else
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (txtDWeight.getText().length() == 0 && txtTareWeight.getText().length() == 0) {
+                if ((txtDWeight.getText().length() == 0 && txtTareWeight.getText().length() == 0)
+                        || !isValidNumber(Float.class, txtNetWeight.getText().toString())) {
                 } else {
                     if (history.getTYPE() == 0) {
                         total = BigDecimal.valueOf(Float.valueOf(txtNetWeight.getText().toString()))
@@ -3902,7 +3924,7 @@ else
                                                 apiInterface.getSingleSellHistory(history.getiD(), user).enqueue(new Callback<SellHistoryModelSingle>() {
                                                     @Override
                                                     public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
-                                                        if (response.body().equals("not found")) {
+                                                        if (response.body() == null || response.body().getBuying() == null) {
                                                             onBackPressed();
                                                         } else {
                                                             history = response.body().getBuying();
@@ -3924,12 +3946,22 @@ else
 
                                                     @Override
                                                     public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
+                                                        sDialog.setTitleText("Sent")
+                                                                .setConfirmText("OK")
+                                                                .setContentText(t.getMessage())
+                                                                .setConfirmClickListener(null)
+                                                                .changeAlertType(SweetAlertDialog.WARNING_TYPE);
                                                     }
                                                 });
                                             }
 
                                             @Override
                                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                                sDialog.setTitleText("Error")
+                                                        .setConfirmText("OK")
+                                                        .setContentText(t.getMessage())
+                                                        .setConfirmClickListener(null)
+                                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                             }
                                         });
                                     }
@@ -3978,7 +4010,7 @@ else
                 txtTareWeight.setEnabled(true);
                 btnSubmit.setText("Complete Bill");
                 if (history.getBSTATUS() == 5) {
-                    txtAcceptedQty.setEnabled(false);
+                    txtAcceptedQty.setEnabled(true);
                     txtDWeight.setEnabled(false);
                 }
                 popupView.findViewById(R.id.total).setVisibility(View.GONE);
@@ -4116,8 +4148,13 @@ else
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // Retrofit calls onResponse for any HTTP reply, error codes
-                                // included. The popup then closes and sellHelper opens for this
-                                // record.
+                                // included. On success the popup closes and sellHelper opens for
+                                // this record.
+                                if (!response.isSuccessful()) {
+                                    progressDoalog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "Error: " + response.code(), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 pw.dismiss();
                                 progressDoalog.dismiss();
                                 Intent intent = new Intent(getApplicationContext(), sellHelper.class);
@@ -4127,8 +4164,9 @@ else
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                // Network failures only show the failure message as a toast.
-                                Toast.makeText(getApplicationContext(), t.getMessage().toString(), Toast.LENGTH_LONG).show();
+                                // Network failures close the progress dialog and show the failure as a toast.
+                                progressDoalog.dismiss();
+                                Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                             }
                         });
                     } else {
@@ -4223,8 +4261,8 @@ else
                 popupView.findViewById(R.id.indicator1);
 
         indicator.setRadius(5 * getResources().getDisplayMetrics().density);
-        // Taken once here; images added later do not change the wrap-around point.
-        NUM_PAGES = ImagesArray1.size();
+        // The timer below drives the main pager, so the wrap-around point stays at its image count.
+        NUM_PAGES = ImagesArray.size();
 
 
         final Runnable Update = new Runnable() {
@@ -4248,6 +4286,7 @@ else
         // touch the pager on the thread that ran init2.
         handler = new Handler();
 
+        if (swipeTimer != null) swipeTimer.cancel();
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
 
@@ -4371,9 +4410,12 @@ else
             FileOutputStream out = new FileOutputStream
                     (destination);
             String savedImageURL = destination.getAbsolutePath();
-            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), destination.getAbsolutePath(), file_name1 + ".jpg", null);
             Toast.makeText(context, path, Toast.LENGTH_LONG).show();
             return Uri.parse(path);
