@@ -117,7 +117,7 @@ public class SellingProductList extends AppCompatActivity {
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-
+                                    recreate();
                                 }
                             });
                 }
@@ -211,14 +211,16 @@ public class SellingProductList extends AppCompatActivity {
                     chameleon.setViewState(10003);
                 }
                 // This runs for both branches, so the loader is hidden once any response arrives.
-                // onFailure leaves it unchanged.
+                // onFailure hides it as well.
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<List<ProductSellModel>> call, Throwable t) {
-                // The view state is not changed here. The user only sees the throwable text in a
-                // long toast.
+                // A failure shows the 10004 state, whose retry reloads the screen, and the
+                // throwable text is shown in a long toast.
+                chameleon.setViewState(10004);
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), t.toString(),Toast.LENGTH_LONG).show();
                 Log.d("exception",t.toString());
             }
@@ -226,12 +228,17 @@ public class SellingProductList extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh replaces the adapter with one built on the new body but does not set
-                // the view state. The spinner stops only in onResponse, and onFailure leaves it
-                // running.
+                // A refresh replaces the adapter with one built on the new body and sets the view
+                // state. The spinner stops in both onResponse and onFailure.
                 apiInterface.productSell().enqueue(new Callback<List<ProductSellModel>>() {
                     @Override
                     public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
+                        if (response.body() == null || response.body().size() == 0) {
+                            chameleon.setViewState(10003);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
+                        chameleon.setViewState(10001);
                         if (language.equals("urdu")) {
                             productList = response.body();
                             SellProductAdapterUrdu adapter = new SellProductAdapterUrdu(productList, SellingProductList.this);
@@ -249,7 +256,9 @@ public class SellingProductList extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<ProductSellModel>> call, Throwable t) {
-
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), t.toString(),Toast.LENGTH_LONG).show();
+                        Log.d("exception",t.toString());
                     }
                 });
             }
