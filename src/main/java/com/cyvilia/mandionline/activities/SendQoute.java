@@ -71,9 +71,11 @@ import es.dmoral.toasty.Toasty;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -311,7 +313,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
                     double d =
                             Double.valueOf(txtQty.getText().toString()) *
                                     Double.valueOf(txtTotalWeightAndPaking.getText().toString());
-                    txtweight.setText(String.format("%.2f",d));
+                    txtweight.setText(String.format(Locale.US, "%.2f",d));
                 }else{
                     txtweight.setText("");
                 }
@@ -461,13 +463,13 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
                                     SelectedCountryModel=model.getiD();
                                     spnPacking.dispatchTouchEvent(motionEvent);
                                     // Rate type is requested again for the chosen country. The
-                                    // hints below are chosen from product.getRtYPE(): 1 is per 40
+                                    // hints below are chosen from the reply: 1 is per 40
                                     // kg, 2 is per kg, anything else is per unit.
                                     apiInterface.getRateTypeModel("rateType",product.getMCID(),product.getCID(),product.getSBCID(),product.getTID(),product.getSID(),product.getTMID(),SelectedCountryModel)
                                             .enqueue(new Callback<Integer>() {
                                                 @Override
                                                 public void onResponse(Call<Integer> call, Response<Integer> response) {
-                                                    int i=product.getRtYPE();
+                                                    int i=response.body()!=null?response.body():product.getRtYPE();
                                                     // The Urdu branch sets the cash and due-days hints
                                                     // but no credit-price hint. txtDuePriceLable
                                                     // therefore copies the credit hint from the layout.
@@ -823,8 +825,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         LikeButton likeButton = null;
         if (language.equals("urdu")) {
             likeButton = (LikeButton) layout.findViewById(R.id.favrotIconUrdu);
-            findViewById(R.id.favrotIcon).setVisibility(View.GONE);
-            findViewById(R.id.favrotIconParent).setVisibility(View.GONE);
+            layout.findViewById(R.id.favrotIcon).setVisibility(View.GONE);
         } else {
             likeButton = (LikeButton) layout.findViewById(R.id.favrotIcon);
             layout.findViewById(R.id.favrotIconUrdu).setVisibility(View.GONE);
@@ -921,13 +922,14 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         linearLayout.setBackgroundColor(Color.parseColor("#25803D"));
         layout.findViewById(R.id.ordericonUrdu).setVisibility(View.GONE);
         layout.findViewById(R.id.locationUrdu).setVisibility(View.GONE);
-        // Replaces the "any country" placeholder with the chosen name on the product itself. The
-        // flag lookup and any later popup use that name, even if the spinner changes afterwards.
-        if (product.getCOUNTRY().equalsIgnoreCase("any country")) {
-            product.setCOUNTRY(spnCountry.getSelectedItem().toString());
+        // Replaces the "any country" placeholder with the currently chosen name for this popup.
+        // The flag lookup uses that name; the product keeps the placeholder.
+        String countryName = product.getCOUNTRY();
+        if (countryName.equalsIgnoreCase("any country")) {
+            countryName = spnCountry.getSelectedItem().toString();
         }
         txtMinimumOrder.setText(product.getMQTY()+" KG");
-        txtConteryOfOrigen.setText(product.getCOUNTRY());
+        txtConteryOfOrigen.setText(countryName);
         txtCropYear.setText(spnYear.getSelectedItem().toString());
         txtStockLocation.setText(spnStockLocation.getSelectedItem().toString());
         txtPacking.setText(spnPacking.getSelectedItem().toString());
@@ -966,7 +968,9 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         try {
             // The flag is loaded from assets/flags by country name. A missing file is only logged,
             // and the image stays empty.
-            imgcountry.setBackground(Drawable.createFromStream(getAssets().open("flags" + "/" + product.getCOUNTRY() + ".png"), null));
+            InputStream flagStream = getAssets().open("flags" + "/" + countryName + ".png");
+            imgcountry.setBackground(Drawable.createFromStream(flagStream, null));
+            flagStream.close();
         } catch (final Exception ex) {
             Log.e("error", ex.getMessage());
 
@@ -1093,6 +1097,11 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDoalog.dismiss();
+                if (!response.isSuccessful()) {
+                    Toasty.error(getApplicationContext(), "Selling offer was not sent").show();
+                    Log.d("response",response.toString());
+                    return;
+                }
                 try{
 
                     SweetAlertDialog pDialog = new SweetAlertDialog(SendQoute.this,SweetAlertDialog.SUCCESS_TYPE);
