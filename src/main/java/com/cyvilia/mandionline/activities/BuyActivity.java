@@ -842,7 +842,7 @@ public class BuyActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<MainCategoryModel>> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(),"Unable to load categories, please try again",Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1116,10 +1116,8 @@ public class BuyActivity extends AppCompatActivity {
 
                                             tradeMark = (((TradeMarkModel) adapterView.getSelectedItem()).getiD());
                                             if (count.getREMARKS() == 0) {
-                                                if (count.getTRADEMARK() == 0) {
-                                                    if (countryModelList.size() != 1) {
-                                                        spnCountry.dispatchTouchEvent(motionEvent);
-                                                    }
+                                                if (countryModelList.size() != 1) {
+                                                    spnCountry.dispatchTouchEvent(motionEvent);
                                                 }
                                             }
                                         }
@@ -1206,7 +1204,7 @@ public class BuyActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<CountModel> call, Throwable t) {
-
+                        Toast.makeText(getApplicationContext(),"Unable to load details, please try again",Toast.LENGTH_LONG).show();
                     }
 
                 });
@@ -1408,7 +1406,7 @@ public class BuyActivity extends AppCompatActivity {
                     Log.d("response", response.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    Toast.makeText(getApplicationContext(),"Request failed, please try again",Toast.LENGTH_LONG).show();
                 }
 
 
@@ -1417,6 +1415,7 @@ public class BuyActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDoalog.dismiss();
+                Toast.makeText(getApplicationContext(),"Request failed, please try again",Toast.LENGTH_LONG).show();
             }
 
 
@@ -1624,7 +1623,7 @@ public class BuyActivity extends AppCompatActivity {
                 }
             }
         };
-        Timer swipeTimer = new Timer();
+        final Timer swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1633,6 +1632,16 @@ public class BuyActivity extends AppCompatActivity {
                 handler.post(Update);
             }
         }, 1000, 2000);
+        customview.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+            }
+        });
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
