@@ -84,6 +84,7 @@ import hyogeun.github.com.colorratingbarlib.ColorRatingBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -180,16 +181,16 @@ public class MyOrderDetails extends AppCompatActivity {
     String selectedQuality = "";
     DecimalFormat formatter = new DecimalFormat("#,###,###");
     /**
-     * These counters are static, so every instance and every slider runnable in this class shares
-     * them. displayPopup also writes currentPage. NUM_PAGES is the point where the auto-advance
-     * wraps.
+     * These counters are static, so every instance of this class shares them. The product slider
+     * and displayPopup write currentPage. NUM_PAGES is the point where the auto-advance wraps.
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
     private Button btnAddPhots, btnSaveImages;
     private LinearLayout lnrImages;
-    private static ViewPager pPager;
+    private ViewPager pPager;
     Timer swipeTimer;
+    private Timer stripTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -264,6 +265,12 @@ public class MyOrderDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (swipeTimer != null) {
+            stopTimer();
+        }
+        if (stripTimer != null) {
+            stripTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -713,6 +720,9 @@ public class MyOrderDetails extends AppCompatActivity {
                 apiInterface.getSingleBuyHistory(history.getID(), user).enqueue(new Callback<BuyHistoryModelSingle>() {
                     @Override
                     public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         // Replaces the whole history object. Every view filled from it is
                         // refreshed by the two calls below.
                         history = response.body().getBuying();
@@ -1055,6 +1065,7 @@ public class MyOrderDetails extends AppCompatActivity {
             });
             View disputeReceived = getLayoutInflater().inflate(R.layout.dispute_layout, null);
             txtDisputeDate.setText(history.getBILTYRECEIVEDATE());
+            DisputeViewDetails.removeAllViews();
             DisputeViewDetails.addView(disputeReceived);
             TextView txtUnit = disputeReceived.findViewById(R.id.txtUnit);
             TextView txtWeight = disputeReceived.findViewById(R.id.txtWeight);
@@ -1129,6 +1140,7 @@ public class MyOrderDetails extends AppCompatActivity {
             // transport bilty (5) is attached in the payment and bill blocks instead.
             if (history.getBSTATUS() != 5 && (history.getBSTATUS() == 3 || history.getBSTATUS() == 4)) {
                 fillBilti();
+                biltiView.removeAllViews();
                 biltiView.addView(bilti_layout_eng);
 
             }
@@ -1727,8 +1739,12 @@ public class MyOrderDetails extends AppCompatActivity {
                 }
 
 
+                if (payment_layout.getParent() != null) {
+                    ((ViewGroup) payment_layout.getParent()).removeView(payment_layout);
+                }
                 if (history.getBSTATUS() == 5) {
                     txtBiltiStatus.setText("Transport Bilty Details");
+                    biltiView.removeAllViews();
                     biltiView.addView(bilti_layout_eng);
 
 
@@ -1805,6 +1821,7 @@ public class MyOrderDetails extends AppCompatActivity {
         // bilti section and bill date row are hidden as well, overriding any fillBilti call above.
         if (history.getDSTATUS() >= 3 && history.getST() == 5 && history.bill != null) {
             fillBill();
+            bill.removeView(bill_layout);
             if (history.getBSTATUS() == 5) {
                 fillBilti();
                 txtbillDate.setText(history.getBILLENTERDATE());
@@ -1895,7 +1912,7 @@ public class MyOrderDetails extends AppCompatActivity {
 
                 }
                 if (history.getDSTATUS() == 4 || history.getDSTATUS() == 5 || history.getDSTATUS() == 4 || history.getDSTATUS() == 1) {
-                    BiltiStatusView.setGravity(View.GONE);
+                    BiltiStatusView.setVisibility(View.GONE);
                     biltiView.setVisibility(View.GONE);
                     BillStatusView.setVisibility(View.GONE);
                     bill.setVisibility(View.GONE);
@@ -1910,7 +1927,7 @@ public class MyOrderDetails extends AppCompatActivity {
                     fillBilti();
                     biltiView.addView(bilti_layout_eng);
                     txtBiltiStatus.setText("Transport Bilty Details");
-                    BiltiStatusView.setGravity(0);
+                    BiltiStatusView.setVisibility(View.VISIBLE);
                     biltiView.setVisibility(View.VISIBLE);
                     // Without a bilty record the bilty date row, the parent of txtBltiDate, is
                     // hidden.
@@ -2356,10 +2373,17 @@ public class MyOrderDetails extends AppCompatActivity {
 
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
+        pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (stripTimer != null) {
+                    stripTimer.cancel();
+                }
+            }
+        });
         final TextView line = layout.findViewById(R.id.ratingLine);
-        // The popup reads history.payment first, so it may only be opened once a payment exists.
-        // For PMODE 2 the rating line is hidden.
-        if (history.payment.getPMODE() == 2)
+        // For PMODE 2 the rating line is hidden. Without a payment it stays shown.
+        if (history.payment != null && history.payment.getPMODE() == 2)
             line.setVisibility(View.GONE);
         final EditText txtUnit = layout.findViewById(R.id.txtUnit);
         final EditText txtweight = layout.findViewById(R.id.txtweight);
@@ -2494,10 +2518,15 @@ public class MyOrderDetails extends AppCompatActivity {
                         RequestBody.create(MediaType.parse("text/plain"), selectedQuality), UriArray).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
+                        if (!response.isSuccessful()) {
+                            progressDoalog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Confirmation not sent", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         pw.dismiss();
                         progressDoalog.dismiss();
-                        // After any response, buyHelper is started with the deal id as data_id.
-                        // This screen stays on the back stack.
+                        // After a successful response, buyHelper is started with the deal id as
+                        // data_id. This screen stays on the back stack.
                         Intent intent = new Intent(getApplicationContext(), buyHelper.class);
                         intent.putExtra("data_id", history.getiD());
                         startActivity(intent);
@@ -2505,7 +2534,8 @@ public class MyOrderDetails extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-
+                        progressDoalog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Confirmation not sent", Toast.LENGTH_LONG).show();
                     }
                 });
                 }
@@ -2520,13 +2550,17 @@ public class MyOrderDetails extends AppCompatActivity {
     }
 
     /**
-     * Empty text reads as 0. Anything else goes through Float.valueOf, which throws
-     * NumberFormatException for text that is not a number, such as "12,5".
+     * Empty text reads as 0. Anything else goes through Float.valueOf; text that is not a number,
+     * such as "12,5", "." or "-", also reads as 0.
      */
     public Float conv(EditText txt) {
         if (txt.getText().length() == 0)
             return 0.0f;
-        return Float.valueOf(txt.getText().toString());
+        try {
+            return Float.valueOf(txt.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0.0f;
+        }
     }
 
     /**
@@ -2553,25 +2587,41 @@ public class MyOrderDetails extends AppCompatActivity {
         CirclePageIndicator indicator = (CirclePageIndicator) view.findViewById(R.id.indicator1);
         float density = getResources().getDisplayMetrics().density;
         indicator.setRadius(5 * density);
-        NUM_PAGES =ImagesArray1.size();
+        // The strip keeps its own position and reads the image count on every tick, so images
+        // picked later are included.
+        final int[] stripPage = new int[]{0};
+        mPager2.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        stripPage[0] = position + 1;
+                    }
+                }
+            }
+        });
         handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 if (!paused) {
-                    if (currentPage == NUM_PAGES) {
-                        currentPage = 0;
-                        mPager.setCurrentItem(currentPage, false);
+                    if (stripPage[0] >= ImagesArray1.size()) {
+                        stripPage[0] = 0;
+                        mPager2.scrollToPosition(stripPage[0]);
                     } else
-                        mPager.setCurrentItem(currentPage, true);
+                        mPager2.smoothScrollToPosition(stripPage[0]);
 
 
-                    currentPage++;
+                    stripPage[0]++;
                 }
             }
         };
 
-        swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        if (stripTimer != null) {
+            stripTimer.cancel();
+        }
+        stripTimer = new Timer();
+        stripTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -2807,13 +2857,15 @@ public class MyOrderDetails extends AppCompatActivity {
         // The flag is loaded from assets/flags/<COUNTRY>.png. A failure is caught and logged, and
         // the flag stays empty.
         try {
-            Drawable d = Drawable.createFromStream(getAssets().open("flags/" + product.getCOUNTRY() + ".png"), null);
+            InputStream flagStream = getAssets().open("flags/" + product.getCOUNTRY() + ".png");
+            Drawable d = Drawable.createFromStream(flagStream, null);
+            flagStream.close();
             imgCountry.setBackground(d);
         } catch (Exception e) {
             Log.e("error", e.getMessage());
         }
-        // Accepts or rejects the seller's changed quantity by the deal's getID. On a response the
-        // screen leaves through onBackPressed.
+        // Accepts or rejects the seller's changed quantity by the deal's getID. On a successful
+        // response the screen leaves through onBackPressed.
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2823,6 +2875,11 @@ public class MyOrderDetails extends AppCompatActivity {
                         enqueue(new Callback<RequestResultModel>() {
                             @Override
                             public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
+                                if (!response.isSuccessful()) {
+                                    progressDoalog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Toast.makeText(getApplicationContext(), "you Accepted", Toast.LENGTH_SHORT).show();
                                 progressDoalog.dismiss();
                                 onBackPressed();
@@ -2830,7 +2887,8 @@ public class MyOrderDetails extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<RequestResultModel> call, Throwable t) {
-
+                                progressDoalog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -2844,6 +2902,11 @@ public class MyOrderDetails extends AppCompatActivity {
                         enqueue(new Callback<RequestResultModel>() {
                             @Override
                             public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
+                                if (!response.isSuccessful()) {
+                                    progressDoalog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Toast.makeText(getApplicationContext(), "you Rejacted", Toast.LENGTH_SHORT).show();
                                 progressDoalog.dismiss();
                                 onBackPressed();
@@ -2851,7 +2914,8 @@ public class MyOrderDetails extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<RequestResultModel> call, Throwable t) {
-
+                                progressDoalog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -2866,6 +2930,12 @@ public class MyOrderDetails extends AppCompatActivity {
         // keeps firing.
         paused = true;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
     }
 
     /**
@@ -3140,7 +3210,7 @@ public class MyOrderDetails extends AppCompatActivity {
             fOutputStream.close();
             String Store_Image = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), image.getAbsolutePath(), imageFileName, null);
             Toast.makeText(inContext, Store_Image, Toast.LENGTH_LONG).show();
-            uri = Uri.parse(Store_Image);
+            uri = Store_Image != null ? Uri.parse(Store_Image) : null;
 
 
         } catch (IOException ex) {
@@ -3223,7 +3293,7 @@ public class MyOrderDetails extends AppCompatActivity {
     }
 
     /**
-     * This is the same viewer as displayPopup1. The pager goes into static pPager, and the
+     * This is the same viewer as displayPopup1. The pager goes into pPager, and the
      * scrolled position is written into static currentPage, the counter the product slider's
      * auto-advance also uses.
      */
