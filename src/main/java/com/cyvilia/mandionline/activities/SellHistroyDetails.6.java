@@ -124,6 +124,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (txtChangeQty.getText().length() == 0) {
+                    Toast.makeText(getApplicationContext(), "please enter quantity", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Urdu shows localized labels and the Urdu rate type. Any other language uses
                 // English labels and the PKR prefix.
                 if (language.equals("urdu")) {
