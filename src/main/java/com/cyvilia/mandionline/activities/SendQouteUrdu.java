@@ -67,9 +67,11 @@ import droidninja.filepicker.FilePickerBuilder;
 
 import es.dmoral.toasty.Toasty;
 
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -316,7 +318,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                     // decimals. For example, 25 × 40 shows "1000.00". An empty field on either
                     // side blanks the weight.
                     double val = Double.valueOf(txtQty.getText().toString()) * Double.valueOf(txtTotalWeightAndPaking.getText().toString());
-                    txtweight.setText(String.format("%.2f", val));
+                    txtweight.setText(String.format(Locale.US, "%.2f", val));
                 }
             }
 
@@ -470,10 +472,10 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                             apiInterface.getRateTypeModel("rateType", product.getMCID(), product.getCID(), product.getSBCID(), product.getTID(), product.getSID(), product.getTMID(), SelectedCountryModel).enqueue(new Callback<Integer>() {
                                 @Override
                                 public void onResponse(Call<Integer> call, Response<Integer> response) {
-                                    // The hint text follows product.getRtYPE(): 1 is per 40 kg, 2
-                                    // is per kg, and anything else is per unit. The response body
-                                    // is not read here.
-                                    int rtYPE = product.getRtYPE();
+                                    // The hint text follows the reply: 1 is per 40 kg, 2
+                                    // is per kg, and anything else is per unit. Without a reply
+                                    // body, product.getRtYPE() is used.
+                                    int rtYPE = response.body() != null ? response.body() : product.getRtYPE();
                                     if(language.equals("urdu")){
                                         if(rtYPE == 1){
                                             txtCashPriceSell.setHint("نقد نرخ / 40 کلوگرام");
@@ -898,22 +900,23 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
 
             AlphaAnimation barBorderWidth=new AlphaAnimation(1.0f, 0.2f);
 
-            if(product.getCOUNTRY().equalsIgnoreCase("any country")){
-                // This rewrites the product's country with the one picked. Any later call of
-                // confirmPopup therefore no longer matches "any country", skips this block, and
-                // keeps the first picked country.
-                product.setUCOUNTRY(spnCountry.getSelectedItem().toString());
-                product.setCOUNTRY(((CountryModel)spnCountry.getSelectedItem()).getCountry());
+            // The "any country" placeholder is replaced by the currently picked country for this
+            // popup only. The flag lookup uses the English name; the product keeps the placeholder.
+            String countryName = product.getCOUNTRY();
+            String uCountryName = product.getUCOUNTRY();
+            if(countryName.equalsIgnoreCase("any country")){
+                uCountryName = spnCountry.getSelectedItem().toString();
+                countryName = ((CountryModel)spnCountry.getSelectedItem()).getCountry();
             }
 
-            txtConteryOfOrigen.setText(product.getCOUNTRY());
+            txtConteryOfOrigen.setText(countryName);
             txtCropYear.setText(spnYear.getSelectedItem().toString());
             txtStockLocation.setText(spnStockLocation.getSelectedItem().toString());
             txtPacking.setText(spnPacking.getSelectedItem().toString());
             txtTotalWeight.setText(txtTotalWeightAndPaking.getText() + " کلوگرام ");
             txtMinimumOrder.setText(product.getMQTY() + " کلوگرام ");
-            // The text set from getCOUNTRY() a few lines above is replaced here by getUCOUNTRY().
-            txtConteryOfOrigen.setText(product.getUCOUNTRY());
+            // The English name set a few lines above is replaced here by the Urdu name.
+            txtConteryOfOrigen.setText(uCountryName);
             txtName.setText(product.getUTRADENAME() + product.getUSZIE());
             txtName.setGravity(Gravity.RIGHT);
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -982,7 +985,9 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
 
             // The flag image is read from assets as flags/<country>.png. If no such file exists,
             // the error is only logged.
-            imgCountry.setBackground(Drawable.createFromStream(getAssets().open("flags" + "/" + product.getCOUNTRY() + ".png"), null));
+            InputStream flagStream = getAssets().open("flags" + "/" + countryName + ".png");
+            imgCountry.setBackground(Drawable.createFromStream(flagStream, null));
+            flagStream.close();
 
         } catch (Exception mex) {
             Log.e("error", mex.getMessage());
@@ -1052,6 +1057,11 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDoalog.dismiss();
+                if (!response.isSuccessful()) {
+                    Toasty.error(getApplicationContext(), "Selling offer was not sent").show();
+                    Log.d("response", response.toString());
+                    return;
+                }
 
                 try {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(SendQouteUrdu.this, SweetAlertDialog.SUCCESS_TYPE)
