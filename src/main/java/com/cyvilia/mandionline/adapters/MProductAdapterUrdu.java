@@ -129,9 +129,8 @@ public class MProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewH
             // type is rounded to a whole number and grouped.
             if (product.getRATETYPE().equals("kg")) {
                 // The credit line appears only when the credit price is non-zero and the user is
-                // not a guest. For kg rates the user must also lack "cashratevisibilty" or hold
-                // "cashcreditratevisibilty".
-                if (product.getCREDITPRICE().floatValue() != 0 && !user.equals("guest") && (!permissions.contains("cashratevisibilty") || permissions.contains("cashcreditratevisibilty"))) {
+                // not a guest, and the user must also hold "cashcreditratevisibilty".
+                if (product.getCREDITPRICE().floatValue() != 0 && !user.equals("guest") && permissions.contains("cashcreditratevisibilty")) {
                     holder.txtPrice.setText(String.format("%.2f", product.getCASHPRICE()) + " روپے (نقد)");
                     holder.txtCraditPrice.setText(String.format("%.2f", product.getCREDITPRICE()) + " روپے (ادھار) " + product.getDUEDAYS() + " یوم");
                 } else if (user.equals("guest")) {
@@ -144,8 +143,7 @@ public class MProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
             } else {
-                // Outside kg rates, the credit line needs "cashcreditratevisibilty" itself.
-                // Lacking "cashratevisibilty" is not enough here.
+                // Outside kg rates, the credit line needs "cashcreditratevisibilty" as well.
                 if (product.getCREDITPRICE().floatValue() != 0 && !user.equals("guest") && permissions.contains("cashcreditratevisibilty")) {
                     holder.txtPrice.setText(formatter.format(Math.round(product.getCASHPRICE().floatValue())) + " روپے (نقد)");
                     holder.txtCraditPrice.setText(formatter.format(Math.round(product.getCREDITPRICE().floatValue())) + " روپے (ادھار) " + product.getDUEDAYS() + " یوم");

@@ -174,8 +174,8 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (product.getRATETYPE().equals("kg")) {
 
                 // For kg items, the credit price is shown only when it is nonzero, the user is not
-                // a guest, ptype is not 2, and the user lacks cashratevisibilty.
-                if (product.getCREDITPRICE() != 0 && !user.equals("guest") && !permissions.contains("cashratevisibilty") && ptype != 2) {
+                // a guest, ptype is not 2, and the user holds cashcreditratevisibilty.
+                if (product.getCREDITPRICE() != 0 && !user.equals("guest") && permissions.contains("cashcreditratevisibilty") && ptype != 2) {
 
                     ((MyViewHolder) holder).txtPrice.setText("" + String.format("%.2f", product.getCASHPRICE()) + " روپے (نقد)");
 
