@@ -171,7 +171,7 @@ public class DealsTest extends AppTest {
         assertEquals(1, held.getDPIMAGES().size());
     }
 
-    /** The seller accepts, invoices with an expense, hands over with a bilty, confirms the payment; the buyer sees each step. */
+    /** The seller accepts, invoices with an expense (a lone "." typed as weight is no number yet), hands over with a bilty, confirms the payment; the buyer sees each step. */
     @Test
     public void sellerInvoicesHandsOverAndConfirmsPayment() throws Exception {
         SellHistroyDetails details = sellerOpens(buyCash("english", 1, "12"), "english");
@@ -181,6 +181,7 @@ public class DealsTest extends AppTest {
         details = openDeal(next(details, SellHistory.class), 0, SellHistroyDetails.class);
         details.findViewById(R.id.BillStatusView).performClick();
         FinalBillActivity bill = next(details, FinalBillActivity.class);
+        ((EditText) bill.findViewById(R.id.txtDWeight)).setText(".");
         ((EditText) bill.findViewById(R.id.txtDWeight)).setText("600");
         bill.findViewById(R.id.btnSubmit).performClick();
         assertEquals("all fields are required", ShadowToast.getTextOfLatestToast());
@@ -245,7 +246,7 @@ public class DealsTest extends AppTest {
         assertEquals(10, deal(id).getDSTATUS().intValue());
     }
 
-    /** Sub-user without "buyingdeals" refused; changed quantity capped below the order; seller rejects; buyer rejects a change. */
+    /** Sub-user without "buyingdeals" refused; changed quantity capped below the order, an empty one refused; seller rejects; buyer rejects a change. */
     @Test
     public void rejectionsAndPermissions() throws Exception {
         BuyHistory bought = buyCash("english", 1, "12");
@@ -263,6 +264,8 @@ public class DealsTest extends AppTest {
         EditText qty = popup.findViewById(R.id.txtChangeQty);
         qty.setText("12");
         assertEquals("", qty.getText().toString());
+        popup.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("please enter quantity", ShadowToast.getTextOfLatestToast());
         qty.setText("10");
         popup.findViewById(R.id.btnSubmit).performClick();
         details.findViewById(R.id.btnAccept).performClick();

@@ -125,7 +125,7 @@ public class HomeFeedTest extends AppTest {
         assertTrue(screenText(row(list, 1)).contains("7,777 روپے (نقد)"));
     }
 
-    /** The filter popup's lists cascade from sell/get-data; Apply narrows the feed to the chosen goods. */
+    /** The filter popup's lists cascade from sell/get-data; Apply narrows the feed to the chosen goods, not to a city picked and unpicked. */
     @Test
     public void filterPopupCascadesAndNarrowsTheFeed() {
         ProductListActivity home = loginAs("english", "seller1");
@@ -136,6 +136,8 @@ public class HomeFeedTest extends AppTest {
         pick(popup, R.id.smpMain, "Grains");
         pick(popup, R.id.smpC, "Rice");
         pick(popup, R.id.smpSubC, "Basmati");
+        pick(popup, R.id.smpCity, "Multan");
+        pick(popup, R.id.smpCity, "Multan");
         final TextView type = popup.findViewById(R.id.smpType);
         waitFor(new Callable<Boolean>() {
             @Override

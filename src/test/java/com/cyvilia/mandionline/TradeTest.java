@@ -175,7 +175,8 @@ public class TradeTest extends AppTest {
 
     /**
      * The buyer bargains from the trade and removes an own offer; the seller finds it through the
-     * drawer's Bargain list in Urdu, answers and accepts it; the buyer sees the seller's offer.
+     * drawer's Bargain list in Urdu, answers and accepts it; the buyer sees the seller's offer and
+     * cannot remove it.
      */
     @Test
     // Robolectric measures text taller than a phone does: a tall screen leaves the thread room for two rows.
@@ -225,6 +226,9 @@ public class TradeTest extends AppTest {
         RecyclerView again = next(details, Negotiation.class).findViewById(R.id.recycler_View);
         waitForRows(again, 2);
         assertTrue(rowText(again, 1), rowText(again, 1).contains("Bargaining Offer By Seller") && rowText(again, 1).contains("Credit Price 9700"));
+        ShadowDialog.reset();
+        longPress(again, again.getChildAt(1));
+        assertNull("the seller's offer is not the buyer's to remove", ShadowDialog.getLatestDialog());
     }
 
     /** The seller changes the price from the trade's menu; the home feed it returns to shows the new price. */
