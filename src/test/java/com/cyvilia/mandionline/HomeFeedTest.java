@@ -246,9 +246,16 @@ public class HomeFeedTest extends AppTest {
         final SearchUrdu search = next(home, SearchUrdu.class);
         final AutoCompleteTextView box = search.findViewById(R.id.txtSearchByKeyword);
         final MultiStateView state = search.findViewById(R.id.multi_state_view);
+        final RecyclerView results = search.findViewById(R.id.recycler_View);
+        // the screen's first load lands first, so that it cannot replace the search's results
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.getAdapter() != null;
+            }
+        });
         box.setText("گندم");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final RecyclerView results = search.findViewById(R.id.recycler_View);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -199,7 +199,9 @@ public class TradeTest extends AppTest {
         ProductListActivity sellerHome = loginAs("urdu", "seller1");
         sellerHome.findViewById(R.id.itemBargain).performClick();
         NegotiationProductList products = next(sellerHome, NegotiationProductList.class);
-        tap(products.findViewById(R.id.recycler_View), row(products.<RecyclerView>findViewById(R.id.recycler_View), "باسمتی"));
+        RecyclerView traded = products.findViewById(R.id.recycler_View);
+        waitFor(rowShows(traded, "باسمتی"));
+        tap(traded, row(traded, "باسمتی"));
         NegotiationList buyers = next(products, NegotiationList.class);
         RecyclerView buyerRows = buyers.findViewById(R.id.recycler_View);
         waitForRows(buyerRows, 1);
