@@ -170,6 +170,9 @@ public class ProductListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (pw1 != null && pw1.isShowing()) {
+            pw1.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -78,6 +78,16 @@ import retrofit2.Response;
 
 public class ProfileActivity extends AppCompatActivity {
 
+    PopupWindow pw1;
+
+    @Override
+    protected void onDestroy() {
+        if (pw1 != null && pw1.isShowing()) {
+            pw1.dismiss();
+        }
+        super.onDestroy();
+    }
+
     LinearLayout banks;
     CircleImageView imgProfile;
     TextView txtPhone, btnSave, txtUserName, btnChangeP;
@@ -186,7 +196,7 @@ public class ProfileActivity extends AppCompatActivity {
         btnhelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MySuperAppApplication.ContectUs(ProfileActivity.this, language, getWindowManager(),findViewById(R.id.profile));
+                pw1 = MySuperAppApplication.ContectUs(ProfileActivity.this, language, getWindowManager(),findViewById(R.id.profile));
             }
         });
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

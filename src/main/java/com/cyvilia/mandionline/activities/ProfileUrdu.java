@@ -79,6 +79,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ProfileUrdu extends AppCompatActivity {
+
+    PopupWindow pw1;
+
+    @Override
+    protected void onDestroy() {
+        if (pw1 != null && pw1.isShowing()) {
+            pw1.dismiss();
+        }
+        super.onDestroy();
+    }
+
     TextView txtPhone;
     TextView txtUserName;
     TextView txtBname;
@@ -178,7 +189,7 @@ public class ProfileUrdu extends AppCompatActivity {
         btnhelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MySuperAppApplication.ContectUs(ProfileUrdu.this,language,getWindowManager(), findViewById(R.id.profile));
+                pw1 = MySuperAppApplication.ContectUs(ProfileUrdu.this,language,getWindowManager(), findViewById(R.id.profile));
             }
         });
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
