@@ -455,17 +455,7 @@ public class Negotiation extends AppCompatActivity {
 
                                 } else {
 
-                                    sDialog.setTitleText(error)
-                                            .setConfirmText(ok)
-                                            .setContentText(null)
-                                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                                @Override
-                                                public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                    refresh();
-                                                    sDialog.dismiss();
-                                                }
-                                            })
-                                            .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                    showError(sDialog);
 
                                 }
 
@@ -473,23 +463,28 @@ public class Negotiation extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-                                sDialog.setTitleText(error)
-                                        .setConfirmText(ok)
-                                        .setContentText(null)
-                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                            @Override
-                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                refresh();
-                                                sDialog.dismiss();
-                                            }
-                                        })
-                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                showError(sDialog);
                             }
                         });
                     }
                 })
                 .show();
     }
+    /** Turns the dialog into the error state; its OK reloads the list. */
+    private void showError(final SweetAlertDialog sDialog) {
+        sDialog.setTitleText(error)
+                .setConfirmText(ok)
+                .setContentText(null)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        refresh();
+                        sDialog.dismiss();
+                    }
+                })
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+    }
+
     /**
      * Sends the action and price for one row. On "true" it leaves for the product list; on any
      * other body it shows an error and reloads.
@@ -516,17 +511,7 @@ public class Negotiation extends AppCompatActivity {
 
                             } else {
 
-                                sDialog.setTitleText(error)
-                                        .setConfirmText(ok)
-                                        .setContentText(null)
-                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                            @Override
-                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                refresh();
-                                                sDialog.dismiss();
-                                            }
-                                        })
-                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                showError(sDialog);
 
                             }
 
@@ -534,17 +519,7 @@ public class Negotiation extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-                            sDialog.setTitleText(error)
-                                    .setConfirmText(ok)
-                                    .setContentText(null)
-                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                        @Override
-                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                            refresh();
-                                            sDialog.dismiss();
-                                        }
-                                    })
-                                    .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                            showError(sDialog);
                         }
                     });
 
