@@ -236,6 +236,15 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // bubbles that were added stay on screen after this screen closes
+        if (bubblesManager != null && !added1 && !added2) {
+            bubblesManager.recycle();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CODE_DRAW_OVER_OTHER_APP_PERMISSION) {
 
@@ -299,8 +308,7 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    changePassword();
-                    pw.dismiss();
+                    Toasty.error(getApplicationContext(), "Please enter Old Password", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -357,8 +365,7 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    changePassword();
-                    pw.dismiss();
+                    Toasty.error(getApplicationContext(), "Please enter Old Password", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -393,10 +400,22 @@ public class SettingsActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                sDialog.dismiss();
+                               // the server turns a change down with the body "false"
+                               String result = "";
+                               try {
+                                   result = response.body().string();
+                               } catch (Exception e) {
+                                   e.printStackTrace();
+                               }
+                               if (!result.equals("true")) {
+                                   Toasty.error(getApplicationContext(), "Password not changed", Toast.LENGTH_LONG).show();
+                               }
                             }
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                sDialog.dismiss();
+                                Toasty.error(getApplicationContext(), "Password not changed", Toast.LENGTH_LONG).show();
                             }
                         });
 
