@@ -197,6 +197,10 @@ public class SubUserDetailsUrdu extends AppCompatActivity {
                                         Status).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
+                                        if (!response.isSuccessful()) {
+                                            showSaveError(sDialog);
+                                            return;
+                                        }
                                         sDialog.setTitleText("درخواست بھیج دی گئی ہے")
                                                 .setConfirmText("ٹھیک ہے")
                                                 .setContentText(null)
@@ -205,6 +209,7 @@ public class SubUserDetailsUrdu extends AppCompatActivity {
                                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sDialog) {
+                                                        sDialog.dismiss();
                                                         onBackPressed();
                                                     }
                                                 })
@@ -213,7 +218,7 @@ public class SubUserDetailsUrdu extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<String> call, Throwable t) {
-
+                                        showSaveError(sDialog);
                                     }
                                 });
                             }
@@ -267,6 +272,14 @@ public class SubUserDetailsUrdu extends AppCompatActivity {
     }catch (Exception e){}
     }
 
+    private void showSaveError(SweetAlertDialog sDialog) {
+        sDialog.setTitleText("محفوظ نہیں ہو سکا")
+                .setConfirmText("ٹھیک ہے")
+                .setContentText(null)
+                .setConfirmClickListener(null)
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+    }
+
     private void getGranted(Context mContext, View v) {
         try{
         if (v instanceof ViewGroup) {
@@ -280,7 +293,7 @@ public class SubUserDetailsUrdu extends AppCompatActivity {
             // Permission names are the switch ids, not the field names: the ledger switch has id
             // accounts and is sent as "accounts". Visibility is not checked, so a switch hidden by
             // CTYPE still contributes if it is on.
-            if(t.isChecked()) {
+            if(t.isChecked() && v.getId() != R.id.status) {
                 // permission names are the switches' resource entry names
                 String resourceName = this.getResources().getResourceEntryName(v.getId());
                 perms.add(resourceName);
