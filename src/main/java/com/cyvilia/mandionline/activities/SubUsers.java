@@ -167,7 +167,16 @@ public class SubUsers extends AppCompatActivity {
 
                                             @Override
                                             public void onFailure(Call<String> call, Throwable t) {
-
+                                                sDialog.setTitleText("an error ")
+                                                        .setConfirmText("OK")
+                                                        .setContentText(null)
+                                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                                            @Override
+                                                            public void onClick(SweetAlertDialog sDialog) {
+                                                                sDialog.dismiss();
+                                                            }
+                                                        })
+                                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                             }
                                         });
                                     }
@@ -240,7 +249,9 @@ public class SubUsers extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SubUserModel>> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                findViewById(R.id.pbar).setVisibility(View.GONE);
+                MyToast.error(getApplicationContext(),"an error").show();
             }
         });
     }
