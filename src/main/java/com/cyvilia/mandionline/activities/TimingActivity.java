@@ -163,6 +163,10 @@ public class TimingActivity extends AppCompatActivity {
                                     call.enqueue(new Callback<String>() {
                                         @Override
                                         public void onResponse(Call<String> call, Response<String> response) {
+                                            if (!response.isSuccessful()) {
+                                                showSaveError(sDialog);
+                                                return;
+                                            }
                                             sDialog.setTitleText("محفوظ")
                                                     .setConfirmText("ٹھیک ہے").setContentText("")
                                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -179,7 +183,7 @@ public class TimingActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<String> call, Throwable t) {
-
+                                            showSaveError(sDialog);
                                         }
                                     });
                                 }
@@ -211,6 +215,10 @@ public class TimingActivity extends AppCompatActivity {
                                     call.enqueue(new Callback<String>() {
                                         @Override
                                         public void onResponse(Call<String> call, Response<String> response) {
+                                            if (!response.isSuccessful()) {
+                                                showSaveError(sDialog);
+                                                return;
+                                            }
                                             sDialog.setTitleText("Sent")
                                                     .setConfirmText("OK").setContentText("")
                                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -225,7 +233,7 @@ public class TimingActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<String> call, Throwable t) {
-
+                                            showSaveError(sDialog);
                                         }
                                     });
                                 }
@@ -233,6 +241,15 @@ public class TimingActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private void showSaveError(SweetAlertDialog sDialog) {
+        boolean urdu = language.equals("urdu");
+        sDialog.setTitleText(urdu ? "خرابی" : "Error")
+                .setContentText(urdu ? "تبدیلی محفوظ نہیں ہو سکی" : "The changes could not be saved")
+                .setConfirmText(urdu ? "ٹھیک ہے" : "OK")
+                .setConfirmClickListener(null)
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
     public void setSpinText(Spinner spin, String text) {
