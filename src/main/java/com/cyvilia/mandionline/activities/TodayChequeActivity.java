@@ -189,6 +189,10 @@ public class TodayChequeActivity extends AppCompatActivity {
                     // getTotal and the adapter both expect a non-null list, and body() gives null
                     // for a non-success HTTP response.
                     productList = response.body();
+                    if (productList == null) {
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     getTotal(productList);
                     mAdapter = new MultiChequesAdapter(productList, TodayChequeActivity.this);
                     recyclerView.setAdapter(mAdapter);
@@ -245,6 +249,10 @@ public class TodayChequeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<MultiChequeModel>> call, Response<List<MultiChequeModel>> response) {
                 productList = response.body();
+                if (productList == null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(true);
                 mAdapter = new MultiChequesAdapter(productList, TodayChequeActivity.this);
                 recyclerView.setAdapter(mAdapter);
