@@ -38,6 +38,10 @@ public class buyHelper extends AppCompatActivity {
         apiInterface.getSingleBuyHistory(data_id,user).enqueue(new Callback<BuyHistoryModelSingle>() {
             @Override
             public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent i;
                 if (language.equals("urdu")){
                     i = new Intent(getApplicationContext(),MyOrderDetailsUrdu.class);
