@@ -93,7 +93,7 @@ public class ApiExpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void disableViews(RecyclerView rv) {
         int childCount = rv.getChildCount();
         for (int a = 0; a < childCount; a++) {
-            ExpenceAdapter.MyViewHolder holder = (ExpenceAdapter.MyViewHolder) rv.getChildViewHolder(rv.getChildAt(a));
+            MyViewHolder holder = (MyViewHolder) rv.getChildViewHolder(rv.getChildAt(a));
             holder.txtExpence.setEnabled(false);
         }
     }
@@ -101,7 +101,7 @@ public class ApiExpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void enableViews(RecyclerView rv) {
         int childCount = rv.getChildCount();
         for (int a = 0; a < childCount; a++) {
-            ExpenceAdapter.MyViewHolder holder = (ExpenceAdapter.MyViewHolder) rv.getChildViewHolder(rv.getChildAt(a));
+            MyViewHolder holder = (MyViewHolder) rv.getChildViewHolder(rv.getChildAt(a));
             holder.txtExpence.setEnabled(true);
         }
     }
