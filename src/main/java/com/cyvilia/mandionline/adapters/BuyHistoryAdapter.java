@@ -29,8 +29,8 @@ public class BuyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Context context;
     String name;
     /**
-     * Running sum that grows each time a data row is bound. Each amount is cut to its integer part
-     * before adding.
+     * Sum of the amounts in the list, recomputed by getTotalAmount. Each amount is cut to its
+     * integer part before adding.
      */
     Long totalAmount = 0L;
     /**
@@ -113,6 +113,11 @@ public class BuyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public Long getTotalAmount() {
+        long sum = 0L;
+        for (BuyHistoryModel model : buyHistoryModelList) {
+            sum = sum + model.getAMOUNT().intValue();
+        }
+        totalAmount = sum;
         return totalAmount;
     }
 
