@@ -84,7 +84,7 @@ public class BuyHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
             if (isended) {
                 ((VHloading) holder).txtLoading.setText("List Ended");
                 ((VHloading) holder).loading.setVisibility(View.GONE);
-            } else {
+            } else if (!isloading) {
                 // Loading row reached: fetch the next page
                 isloading = true;
                 // Raised before the call, so each footer bind asks for the page after the last one
@@ -99,6 +99,11 @@ public class BuyHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onResponse(Call<List<BuyHistoryModel>> call, Response<List<BuyHistoryModel>> response) {
                         // An empty page marks the end. The footer then shows "List Ended" once it
                         // is bound again.
+                        if (response.body() == null) {
+                            pageNo--;
+                            isloading = false;
+                            return;
+                        }
                         if (response.body().size() == 0) {
                             isended = true;
                         }
@@ -111,7 +116,8 @@ public class BuyHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
 
                     @Override
                     public void onFailure(Call<List<BuyHistoryModel>> call, Throwable t) {
-
+                        pageNo--;
+                        isloading = false;
                     }
                 });
             }
@@ -154,6 +160,10 @@ public class BuyHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     public Long getTotalAmount() {
+        totalAmount = 0L;
+        for (BuyHistoryModel model : buyHistoryModelList) {
+            totalAmount = totalAmount + model.getAMOUNT().intValue();
+        }
         return totalAmount;
     }
 
