@@ -132,7 +132,7 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof MyViewHolder) {
             final QuoteModel quoteModel = productList.get(position);
-            // Each holder keeps a running countdown and a listener tied to this position. It is
+            // Each holder keeps a running countdown and a listener tied to this quote. It is
             // kept out of the recycle pool so it is not rebound to another quote.
             holder.setIsRecyclable(false);
             final MyViewHolder viewHolder = (MyViewHolder) holder;
@@ -152,9 +152,9 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onFinish() {
                         ((MyViewHolder) holder).txtLife.setText("فروخت آفر میعاد ختم ہوئی");
-                        // position is the index captured when this row was bound. The quote at
-                        // that index is removed from the shared list, then all rows are redrawn.
-                        productList.remove(position);
+                        // The quote bound to this row is removed from the shared list, then all
+                        // rows are redrawn.
+                        productList.remove(quoteModel);
                         notifyDataSetChanged();
                     }
                 });
@@ -209,7 +209,7 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onFinish() {
                         ((MyViewHolder) holder).txtLife.setText("Selling Offer Expired");
-                        productList.remove(position);
+                        productList.remove(quoteModel);
                         notifyDataSetChanged();
                     }
                 });
