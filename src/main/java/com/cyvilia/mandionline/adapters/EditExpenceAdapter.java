@@ -53,6 +53,7 @@ public class EditExpenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView txtExpenceName;
         EditText txtExpence;
         int id;
+        TextWatcher watcher;
     }
 
     @Override
@@ -77,13 +78,17 @@ public class EditExpenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (view != null)
             view.clearFocus();
+        if (((MyViewHolder) holder).watcher != null)
+            ((MyViewHolder) holder).txtExpence.removeTextChangedListener(((MyViewHolder) holder).watcher);
         // Only a nonzero amount is written into the field, with the cursor moved to the end and
-        // the keyboard toggled. A zero amount leaves the field's text as it was.
+        // the keyboard toggled. A zero amount clears the field.
         if (expenceModel.getEXPENCE()!= 0) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
             viewHolder.txtExpence.setText(expenceModel.getEXPENCE().toString());
             viewHolder.txtExpence.setSelection(expenceModel.getEXPENCE().toString().length()); // set current cursor position at the end of text.
             showInputMethod();
+        } else {
+            ((MyViewHolder) holder).txtExpence.setText("");
         }
         final MyViewHolder viewHolder = (MyViewHolder) holder;
         viewHolder.txtExpence.requestFocus();
@@ -97,7 +102,7 @@ public class EditExpenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.id = expenceModel.getID();
 
         // The watcher writes to the index captured at this bind. An empty field stores 0.
-        viewHolder.txtExpence.addTextChangedListener(new TextWatcher() {
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (viewHolder.txtExpence.getText().toString().length() != 0) {
@@ -114,7 +119,8 @@ public class EditExpenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        viewHolder.txtExpence.addTextChangedListener(viewHolder.watcher);
     }
 
     @Override
