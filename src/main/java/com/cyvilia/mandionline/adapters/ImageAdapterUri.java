@@ -159,9 +159,12 @@ public class ImageAdapterUri extends RecyclerView.Adapter<RecyclerView.ViewHolde
             File image = new File(sdCard.getAbsolutePath(), timeStamp + ".jpg");
             OutputStream outStream = new FileOutputStream(image);
             String filepath = image.getAbsolutePath();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
 
             String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getAbsolutePath(), timeStamp+".jpg" , null);
             Uri uri = Uri.parse(url);
