@@ -100,7 +100,7 @@ public class LadgerAdapter extends RecyclerView.Adapter<LadgerAdapter.MyViewHold
      * Input and output share one pattern, so a parseable value comes back in the same layout.
      */
     public String getDate(String OurDate) {
-        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
         try {
             d = input.parse(OurDate);
@@ -108,7 +108,7 @@ public class LadgerAdapter extends RecyclerView.Adapter<LadgerAdapter.MyViewHold
             e.printStackTrace();
         }
 
-        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // unparseable input is returned unchanged
         if (d != null) {
             OurDate = output.format(d);
