@@ -40,8 +40,8 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Adapter for the Urdu product list. When the list is non-empty, position 0 is a header row and
- * product i is shown at position i + 1.
+ * Adapter for the Urdu product list. When the list is non-empty and the header type is not 2,
+ * position 0 is a header row and product i is shown at position i + 1.
  */
 public class MProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -119,8 +119,8 @@ public class MProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder mainHolder, final int position) {
         if (mainHolder instanceof MyViewHolder) {
-            // position 0 is the header, so items are shifted by one
-            final Product product = productList.get(position - 1);
+            // position 0 is the header unless the header type is 2, so items are shifted by one
+            final Product product = productList.get(TYPE_HEADER == 2 ? position : position - 1);
             MyViewHolder holder = (MyViewHolder) mainHolder;
 
             holder.txtName.setText(product.getUTRADENAME());
@@ -172,15 +172,19 @@ public class MProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewH
             // Emptiness is tested on the plain fields, but the Urdu variants are what get shown.
             if (!product.getTRADEMARK().equals("")) {
                 holder.txtTradeMark.setText(" | " + product.getUTRADEMARK());
+            } else {
+                holder.txtTradeMark.setText("");
             }
             if (product.getREMARKS().equals("")) {
                 holder.txtRemarks.setVisibility(View.GONE);
             } else {
+                holder.txtRemarks.setVisibility(View.VISIBLE);
                 holder.txtRemarks.setText(product.getUREMARKS());
             }
             if (product.getCOUNTRY().equals("")) {
                 holder.txtLocation.setVisibility(View.GONE);
             } else {
+                holder.txtLocation.setVisibility(View.VISIBLE);
                 holder.txtLocation.setText(product.getUSLOCATION());
 
             }
@@ -241,11 +245,11 @@ public class MProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         // An empty list returns 0 so the header is not shown on its own. Otherwise one extra row
-        // is counted for the header.
+        // is counted for the header, unless the header type is 2.
         if (productList.size() == 0) {
             return 0;
         }
-        return productList.size() + 1;
+        return TYPE_HEADER == 2 ? productList.size() : productList.size() + 1;
     }
 
     @Override
