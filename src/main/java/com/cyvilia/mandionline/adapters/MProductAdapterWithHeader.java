@@ -176,16 +176,19 @@ public class MProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView
             if (model.getTRADEMARK().equals("")) {
                 myHolder.txtTradeMark.setVisibility(View.GONE);
             } else {
+                myHolder.txtTradeMark.setVisibility(View.VISIBLE);
                 myHolder.txtTradeMark.setText(" | " + model.getTRADEMARK());
             }
             if (model.getREMARKS().equals("")) {
                 myHolder.txtRemarks.setVisibility(View.GONE);
             } else {
+                myHolder.txtRemarks.setVisibility(View.VISIBLE);
                 myHolder.txtRemarks.setText(" | " + model.getREMARKS());
             }
-            if (model.getCOUNTRY().equals("")) {
+            if (model.getSLOCATION().equals("")) {
                 myHolder.txtLocation.setVisibility(View.GONE);
             } else {
+                myHolder.txtLocation.setVisibility(View.VISIBLE);
                 myHolder.txtLocation.setText(model.getSLOCATION());
             }
             if (model.getISFAV().equals("true")) {
