@@ -61,6 +61,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
         TextView txtName, txtTotal;
         LinearLayout row_linearlayout;
         RecyclerView recyclerView;
+        RecyclerView.OnItemTouchListener touchListener;
 
         public MyViewHolder(View view) {
             super(view);
@@ -119,7 +120,10 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
 
         // Each row's nested list is filled from that party's own cheque list.
         holder.recyclerView.setAdapter(new ChequesAdapter(ledger.getLIST(), context));
-        holder.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, holder.recyclerView, new RecyclerTouchListener.ClickListener() {
+        if (holder.touchListener != null) {
+            holder.recyclerView.removeOnItemTouchListener(holder.touchListener);
+        }
+        holder.recyclerView.addOnItemTouchListener(holder.touchListener = new RecyclerTouchListener(context, holder.recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 // This position is inside the nested list, not this adapter. REQUESTID must be
@@ -133,6 +137,10 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
                     apiInterface.getSingleBuyHistory(requestId, user).enqueue(new Callback<BuyHistoryModelSingle>() {
                         @Override
                         public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
+                            if (!response.isSuccessful() || response.body() == null) {
+                                Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             // The Urdu and English detail screens receive the same extras:
                             // product, history and parent.
@@ -156,7 +164,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
 
                         @Override
                         public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
-
+                            Toast.makeText(context, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -165,6 +173,10 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
                     apiInterface.getSingleSellHistory(requestId, user).enqueue(new Callback<SellHistoryModelSingle>() {
                         @Override
                         public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
+                            if (!response.isSuccessful() || response.body() == null) {
+                                Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
 
                             if (language.equals("urdu")) {
@@ -186,7 +198,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
 
                         @Override
                         public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
-                            Toast.makeText(context, t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -214,11 +226,11 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
     }
 
     /**
-     * Parses and re-formats with the same pattern, so only the text layout is normalised. "hh" is
-     * a 12-hour field. On unparseable input value stays null, and format then throws.
+     * Parses and re-formats with the same pattern, so only the text layout is normalised. "HH" is
+     * a 24-hour field. On unparseable input value stays null, and format then throws.
      */
     public String getDate(String OurDate) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date value = null;
         try {
             value = formatter.parse(OurDate);
@@ -226,7 +238,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
             e.printStackTrace();
         }
 
-        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); //this format changeable
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); //this format changeable
         String newString = dateFormatter.format(value);
         return newString;
 
