@@ -162,7 +162,7 @@ public class NotiGroupAdapter
                 Vh.txtLoading.setText("List Ended");
 
                 Vh.loading.setVisibility(View.GONE);
-            } else {
+            } else if (!isloading) {
 
 
                 // pageNo starts at 1 and is raised before the request, so the first footer bind
@@ -178,6 +178,11 @@ public class NotiGroupAdapter
                     public void onResponse(retrofit2.Call<List<NotiGroupModel>> call, final Response<List<NotiGroupModel>> response) {
 
 
+                        if (response.body() == null) {
+                            pageNo--;
+                            isloading = false;
+                            return;
+                        }
                         // An empty page marks the end. From then on the footer shows "List Ended"
                         // and stops fetching.
                         if (response.body().size() == 0)
@@ -202,10 +207,12 @@ public class NotiGroupAdapter
 
 
 
-                    // Failures are ignored. pageNo has already advanced, so the next footer bind
-                    // asks for the following page, and isloading stays true.
+                    // On failure pageNo is stepped back and isloading cleared, so the next footer
+                    // bind asks for the same page again.
                     @Override
                     public void onFailure(retrofit2.Call<List<NotiGroupModel>> call, Throwable t) {
+                        pageNo--;
+                        isloading = false;
 
 
 
