@@ -145,7 +145,7 @@ public class NotiGroupAdapterBuy extends RecyclerView.Adapter<RecyclerView.ViewH
             ((VHloading) holder).txtLoading.setText("List Ended");
             ((VHloading)holder).loading.setVisibility(View.GONE);
 
-        } else {
+        } else if (!isloading) {
 
             // Binding the footer means the list end is on screen, so a load is flagged and the
             // page number advanced.
@@ -158,6 +158,11 @@ public class NotiGroupAdapterBuy extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onResponse(Call<List<NotiGroupModel>> call, Response<List<NotiGroupModel>> response) {
                         List<NotiGroupModel> notiDataList3 = response.body();
+                        if (notiDataList3 == null) {
+                            pageNo--;
+                            isloading = false;
+                            return;
+                        }
                         // An empty page marks the list as ended, so later footer binds show "List
                         // Ended" instead of fetching.
                         if (notiDataList3.size() == 0){
@@ -174,7 +179,8 @@ public class NotiGroupAdapterBuy extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onFailure(Call<List<NotiGroupModel>> call, Throwable t) {
-
+                        pageNo--;
+                        isloading = false;
 
                     }
                 });
