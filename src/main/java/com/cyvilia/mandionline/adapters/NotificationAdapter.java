@@ -100,6 +100,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     @Override
                     public void onResponse(Call<List<NotifiactionData>> call, Response<List<NotifiactionData>> response) {
                         List<NotifiactionData> notifiactionDataList1 = response.body();
+                        if (notifiactionDataList1 == null || notifiactionDataList1.isEmpty()) {
+                            return;
+                        }
                         // Only the first element of the response is shown.
                         notifiactionData = notifiactionDataList1.get(0);
                         // Marking the row read locally lets it redraw in the read colours without
@@ -116,7 +119,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                     @Override
                     public void onFailure(Call<List<NotifiactionData>> call, Throwable t) {
-                        Toast.makeText(context.getApplicationContext(), t.getMessage().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context.getApplicationContext(), String.valueOf(t.getMessage()), Toast.LENGTH_LONG).show();
 
                     }
                 });
