@@ -1,6 +1,7 @@
 package com.cyvilia.mandionline.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         Chqdetail chqNo = paymentList.get(position);
+        holder.txtHeading.setTextColor(holder.headingColors);
 
         // PMODE 0 is cash, 2 is mutual understanding, and any other value is shown as a cheque.
         // Cash and mutual rows reuse the bank and cheque-number fields for mode and amount, and
@@ -75,12 +77,17 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
             holder.txtChequeNo.setText(chqNo.getCHQNO().toString());
             holder.txtChequeDate.setText(chqNo.getCHQDATE());
             holder.txtAmount.setText("PKR "+chqNo.getAMOUNT().toString());
+            holder.txtBankLable.setText(holder.bankLable);
+            holder.txtChequeNoLable.setText(holder.chequeNoLable);
+            holder.checkdateAndAmountP.setVisibility(View.VISIBLE);
         }
 
         // Mutual-understanding rows are collapsed without animation and get no tap listener, so
         // they stay closed. Other rows toggle with animation when their header is tapped.
-        if (chqNo.getPMODE() == 2)
+        if (chqNo.getPMODE() == 2) {
             holder.paymentView.collapse(false);
+            holder.PaymentDetailsView.setOnClickListener(null);
+        }
 
         else {
             holder.PaymentDetailsView.setOnClickListener(new View.OnClickListener() {
@@ -119,17 +126,22 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
 
         LinearLayout PaymentDetailsView, branchAndCHQNoP, checkdateAndAmountP;
         ExpandableLayout paymentView;
+        CharSequence bankLable, chequeNoLable;
+        ColorStateList headingColors;
 
         public MyViewHolder(View view) {
             super(view);
             txtHeading = (TextView)view.findViewById(R.id.txtHeading);
+            headingColors = txtHeading.getTextColors();
             paymentView = (ExpandableLayout)view.findViewById(R.id.paymentView);
             PaymentDetailsView = (LinearLayout)view.findViewById(R.id.PaymentDetailsView);
 
             checkdateAndAmountP = (LinearLayout)view.findViewById(R.id.checkdateAndAmountP);
             txtBankLable = (TextView)view.findViewById(R.id.txtBankLable);
+            bankLable = txtBankLable.getText();
             txtBank = (TextView)view.findViewById(R.id.txtBank);
             txtChequeNoLable = (TextView)view.findViewById(R.id.txtChequeNoLable);
+            chequeNoLable = txtChequeNoLable.getText();
             txtChequeNo = (TextView)view.findViewById(R.id.txtChequeNo);
             txtChequeDateLable = (TextView)view.findViewById(R.id.txtChequeDateLable);
             txtChequeDate = (TextView)view.findViewById(R.id.txtChequeDate);
