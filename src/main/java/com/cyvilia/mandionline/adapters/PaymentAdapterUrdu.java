@@ -1,6 +1,7 @@
 package com.cyvilia.mandionline.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,7 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         Chqdetail chqNo = paymentList.get(position);
+        holder.txtHeading.setTextColor(holder.headingColors);
 
         // PMODE 0 is cash, 2 is mutual understanding, anything else is a cheque. Cash and mutual
         // reuse the bank and cheque-number fields for mode and amount and hide the date/amount
@@ -79,12 +81,17 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
             holder.txtChequeNo.setText(chqNo.getCHQNO().toString());
             holder.txtChequeDate.setText(chqNo.getCHQDATE());
             holder.txtAmount.setText(chqNo.getAMOUNT().toString()+" روپے ");
+            holder.txtBankLable.setText(holder.bankLableText);
+            holder.txtChequeNoLable.setText(holder.chequeNoLableText);
+            holder.checkdateAndAmountP.setVisibility(View.VISIBLE);
         }
 
         // Mutual-understanding rows are collapsed without animation and have no tap listener, so
         // they cannot be opened. Others toggle with animation on a header tap.
-        if (chqNo.getPMODE() == 2)
+        if (chqNo.getPMODE() == 2) {
             holder.paymentView.collapse(false);
+            holder.PaymentDetailsView.setOnClickListener(null);
+        }
 
         else {
             holder.PaymentDetailsView.setOnClickListener(new View.OnClickListener() {
@@ -123,6 +130,8 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
 
         LinearLayout PaymentDetailsView, branchAndCHQNoP, checkdateAndAmountP;
         ExpandableLayout paymentView;
+        ColorStateList headingColors;
+        CharSequence bankLableText, chequeNoLableText;
 
         public MyViewHolder(View view) {
             super(view);
@@ -139,6 +148,9 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
             txtChequeDate = (TextView)view.findViewById(R.id.txtChequeDate);
             txtAmountLable = (TextView)view.findViewById(R.id.txtAmountLable);
             txtAmount = (TextView)view.findViewById(R.id.txtAmount);
+            headingColors = txtHeading.getTextColors();
+            bankLableText = txtBankLable.getText();
+            chequeNoLableText = txtChequeNoLable.getText();
         }
     }
 }
