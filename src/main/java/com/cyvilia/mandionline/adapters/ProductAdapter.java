@@ -62,6 +62,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 holder.txtSize.setVisibility(View.GONE);
             }
             else {
+                holder.txtSize.setVisibility(View.VISIBLE);
                 holder.txtSize.setText(product.getSIZE());
             }
             if(product.getTRADEMARK().equals(""))
@@ -71,6 +72,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             else {
                 // The " | " prefix separates trademark and remarks from the text shown before
                 // them.
+                holder.txtTradeMark.setVisibility(View.VISIBLE);
                 holder.txtTradeMark.setText(" | " +product.getTRADEMARK());
             }
             if(product.getREMARKS().equals(""))
@@ -78,6 +80,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 holder.txtRemarks.setVisibility(View.GONE);
             }
             else {
+                holder.txtRemarks.setVisibility(View.VISIBLE);
                 holder.txtRemarks.setText(" | "+product.getREMARKS());
             }
             if(product.getCOUNTRY().equals(""))
@@ -85,6 +88,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 holder.txtLocation.setVisibility(View.GONE);
             }
             else {
+                holder.txtLocation.setVisibility(View.VISIBLE);
                 holder.txtLocation.setText(product.getSLOCATION());
             }
 
