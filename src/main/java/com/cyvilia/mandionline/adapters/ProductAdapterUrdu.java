@@ -236,16 +236,20 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
             // same holds for the remarks and location checks below.
             if (!product.getTRADEMARK().equals("")) {
                 ((MyViewHolder) holder).txtTradeMark.setText(" | " + product.getUTRADEMARK());
+            } else {
+                ((MyViewHolder) holder).txtTradeMark.setText("");
             }
             if (product.getREMARKS().equals("")) {
                 ((MyViewHolder) holder).txtRemarks.setVisibility(View.GONE);
             } else {
+                ((MyViewHolder) holder).txtRemarks.setVisibility(View.VISIBLE);
                 ((MyViewHolder) holder).txtRemarks.setText(product.getUREMARKS());
 
             }
             if (product.getCOUNTRY().equals("")) {
                 ((MyViewHolder) holder).txtLocation.setVisibility(View.GONE);
             } else {
+                ((MyViewHolder) holder).txtLocation.setVisibility(View.VISIBLE);
                 ((MyViewHolder) holder).txtLocation.setText(product.getUSLOCATION());
             }
 
@@ -300,8 +304,9 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isended || TYPE_HEADER == TYPE_HEADER2) {
                 ((VHloading) holder).txtLoading.setVisibility(View.GONE);
                 ((VHloading) holder).loading.setVisibility(View.GONE);
-            } else {
-                // Each bind of the footer row requests one more page. After the list grows, the
+            } else if (!isloading) {
+                // Each bind of the footer row, while no request is in flight, requests one more
+                // page. After the list grows, the
                 // footer moves to the new end and binds again when it is scrolled into view, which
                 // keeps paging going.
                 isloading = true;
@@ -316,6 +321,11 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
 
+                        if (response.body() == null) {
+                            pageNo--;
+                            isloading = false;
+                            return;
+                        }
                         // A page with fewer than 10 items is taken as the last one. For example, a
                         // page of 7 items sets isended, and the next footer bind hides the
                         // spinner.
@@ -334,7 +344,8 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     @Override
                     public void onFailure(Call<List<Product>> call, Throwable t) {
-
+                        pageNo--;
+                        isloading = false;
                     }
                 });
 
@@ -684,7 +695,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
                     // A non-empty sell list switches to state 10001 and starts the strip. An empty
                     // one switches to state 10003, whose retry button is wired above.
-                    if (response.body().size() != 0) {
+                    if (response.body() != null && response.body().size() != 0) {
                         chameleon.setViewState(10001);
                         productSell = response.body();
                         aAdapter = new QuoteAdapter(itemView.getContext(), productSell, p);
