@@ -87,7 +87,7 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
                 loading.loading.setVisibility(View.GONE);
 
             }
-            else {
+            else if (!isloading) {
 
                 // Reaching the loading row requests the next page
                 isloading = true;
@@ -98,8 +98,13 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
                 call.enqueue(new Callback<List<SellHistoryModel>>() {
                     @Override
                     public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
-                        // An empty page marks the end. response.body() is read without a null
-                        // check.
+                        // An empty page marks the end. A missing body leaves the page to be
+                        // requested again.
+                        if (response.body() == null) {
+                            pageNo--;
+                            isloading = false;
+                            return;
+                        }
                         if (response.body().size() == 0) {
                             isended = true;
                         }
@@ -111,7 +116,8 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onFailure(Call<List<SellHistoryModel>> call, Throwable t) {
-
+                        pageNo--;
+                        isloading = false;
                     }
                 });
             }
@@ -151,7 +157,7 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return buyHistoryModelList.size();
+        return buyHistoryModelList.size() + 1;
     }
     public Long getTotalAmount()
     {
