@@ -86,7 +86,7 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
                 loading.loading.setVisibility(View.GONE);
 
             }
-            else {
+            else if (!isloading) {
 
                 // Reaching the loading row requests the next page
                 isloading = true;
@@ -98,6 +98,11 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
                 call.enqueue(new Callback<List<SellHistoryModel>>() {
                     @Override
                     public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            pageNo--;
+                            isloading = false;
+                            return;
+                        }
                         // An empty page sets isended. The loading row then shows "List Ended" and
                         // stops requesting.
                         if (response.body().size() == 0) {
@@ -112,7 +117,8 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onFailure(Call<List<SellHistoryModel>> call, Throwable t) {
-
+                        pageNo--;
+                        isloading = false;
                     }
                 });
             }
@@ -123,7 +129,7 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
 
             if(language.equals("urdu"))
             {
-                // Every bind adds to the running total, so rebinding a row adds its amount again.
+                // getTotalAmount recomputes the total from the list, so rebinding does not inflate it.
                 // intValue drops any fractional part of the amount.
                 totalAmount+=buyHistory.getAMOUNT().intValue();
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
@@ -166,6 +172,11 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
     }
     public Long getTotalAmount()
     {
+        long sum = 0;
+        for (SellHistoryModel m : buyHistoryModelList) {
+            sum += m.getAMOUNT().intValue();
+        }
+        totalAmount = sum;
         return totalAmount;
     }
     @Override
