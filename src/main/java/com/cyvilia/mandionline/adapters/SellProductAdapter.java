@@ -169,7 +169,7 @@ public class SellProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 ((MyViewHolder) holder).txtRemarks.setText(product.getREMARKS());
             }
-            if (product.getCOUNTRY().equals("")) {
+            if (product.getSLOCATION().equals("")) {
                 ((MyViewHolder) holder).txtLocation.setText("");
             } else {
                 ((MyViewHolder) holder).txtLocation.setText(product.getSLOCATION());
