@@ -27,6 +27,7 @@ import com.cyvilia.mandionline.models.SubUserModel;
 import com.cyvilia.mandionline.models.User;
 
 import java.text.DecimalFormat;
+import java.util.Iterator;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -59,6 +60,13 @@ public class SubUserAdapter extends RecyclerView.Adapter<SubUserAdapter.MyViewHo
         language = sharedPreferences.getString("language", "");
         user = sharedPreferences.getString("name", "");
         userdata = ComFunc.GetUser(context);
+        // the logged-in sub user is taken out once, before any bind, so row positions still index
+        // the caller's list, which is this same list
+        for (Iterator<SubUserModel> it = DataList.iterator(); it.hasNext(); ) {
+            if (it.next().getUSERNAME().equals(userdata.getSBUSERNAME())) {
+                it.remove();
+            }
+        }
     }
 
     @Override
@@ -75,13 +83,7 @@ public class SubUserAdapter extends RecyclerView.Adapter<SubUserAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        // subUserModel is read before the removal below, so the rest of this call still binds that
-        // user to this holder.
         final SubUserModel subUserModel = DataList.get(position);
-        // the logged-in sub user is taken out of the list
-        if (subUserModel.getUSERNAME().equals(userdata.getSBUSERNAME())) {
-            DataList.remove(position);
-        }
         if (language.equals("urdu")) {
             holder.txtUsername.setText(subUserModel.getUUSERNAME());
         } else {
