@@ -86,7 +86,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
     String deviceId;
     int nid=0;
      /**
-      * Set by the type 0 and negotiation callbacks and read by the Glide target that follows them.
+      * Set by the negotiation callbacks and the pre-Android 8 type 0 callback, and read by the
+      * Glide target that follows them.
       */
      Product product;
 
@@ -164,9 +165,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
                             // onResponse also runs for HTTP error codes, when body() is null. A
-                            // successful body must hold at least one product, and only the first
-                            // one is used.
-                            product = response.body().get(0);
+                            // null or empty body shows nothing; otherwise only the first product
+                            // is used.
+                            if (response.body() == null || response.body().isEmpty()) {
+                                return;
+                            }
+                            final Product product = response.body().get(0);
 
 
                             // Glide loads the image asynchronously. Only onResourceReady is
@@ -337,6 +341,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     // "sellingdeals"; then nothing is shown or logged.
                     if (userdata.getPERMISSION().contains("sellingdeals")) {
                         final int data_id_history = Integer.valueOf(remoteMessage.getData().get("data-id"));
+                        // Copied so the callback keeps the id drawn for this message.
+                        final int nid = this.nid;
                         // The history is fetched for the name read from preferences when this
                         // message arrived.
                         apiInterface.getSingleSellHistory(data_id_history, user).enqueue(new Callback<SellHistoryModelSingle>() {
@@ -514,9 +520,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     apiInterface.logout(RequestBody.create(MediaType.parse("text/plain"), user),RequestBody.create(MediaType.parse("text/plain"), deviceId)) .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            // Runs for any HTTP response, including error codes. When the call
-                            // fails at network level, onFailure does nothing and the Logout screen
-                            // is not shown.
+                            // Runs for any HTTP response, including error codes. A network-level
+                            // failure also shows the Logout screen, from onFailure.
                             Intent intent = new Intent(getApplicationContext(), Logout.class);
                             // Starting an activity from the application context requires
                             // FLAG_ACTIVITY_NEW_TASK; without it startActivity throws.
@@ -527,7 +532,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-
+                            Log.d("terror", t.toString());
+                            Intent intent = new Intent(getApplicationContext(), Logout.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("body",remoteMessage.getData().get( "body"));
+                            getApplicationContext().startActivity(intent);
                         }
                     });
                     break;
@@ -540,9 +549,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         public void onResponse(Call<ProductSellModel> call, Response<ProductSellModel> response) {
 
 
-                            // body() is null for HTTP error responses; a successful body supplies
-                            // the image URL through getIMG1.
+                            // body() is null for HTTP error responses, and then nothing is shown;
+                            // a successful body supplies the image URL through getIMG1.
                             Quote =   response.body();
+                            if (Quote == null) {
+                                return;
+                            }
                             Intent intemyads=new Intent(getApplicationContext(), ProductDetailsSell.class);
                             intemyads.putExtra("product", Quote);
 
@@ -1685,11 +1697,19 @@ public class FcmMessagingService extends FirebaseMessagingService {
             try {
                 URL url1 = new URL(src);
                 HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    try {
+                        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                        return myBitmap;
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
