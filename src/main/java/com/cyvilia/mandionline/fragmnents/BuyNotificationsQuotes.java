@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
@@ -105,12 +106,12 @@ public class BuyNotificationsQuotes extends Fragment {
         name = shared_pre.getString("name", "");
         language = shared_pre.getString("language", "");
 
+        progressBar = v.findViewById(R.id.pbarNotifications);
+        progressBar.setVisibility(View.VISIBLE);
         Call<List<NotifiactionData>> call = apiInterface.getNotificationBuyQuotes(ComFunc.cov1(name), 1);
         call.enqueue(new Callback<List<NotifiactionData>>() {
             @Override
             public void onResponse(Call<List<NotifiactionData>> call, Response<List<NotifiactionData>> response) {
-                progressBar = v.findViewById(R.id.pbarNotifications);
-                progressBar.setVisibility(View.VISIBLE);
                 notifiactionDataList = response.body();
                 recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(MySuperAppApplication.getContext());
@@ -126,7 +127,8 @@ public class BuyNotificationsQuotes extends Fragment {
 
             @Override
             public void onFailure(Call<List<NotifiactionData>> call, Throwable t) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(MySuperAppApplication.getContext(), language.equals("urdu") ? "رابطہ نہیں ہو سکا۔ براہ کرم اپنا انٹرنیٹ کنکشن چیک کریں۔" : "Could not load notifications. Please check your connection and try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
