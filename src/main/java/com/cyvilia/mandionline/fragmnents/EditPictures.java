@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
 import com.cyvilia.mandionline.ComFunc;
+import com.cyvilia.mandionline.MySuperAppApplication;
 import com.cyvilia.mandionline.Product;
 import com.cyvilia.mandionline.R;
 import com.cyvilia.mandionline.activities.CustomPhotoGalleryActivity;
@@ -201,6 +202,7 @@ public class EditPictures extends Fragment {
                     swal.show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(MySuperAppApplication.getContext(), ex.toString(), Toast.LENGTH_LONG).show();
                 }
             }
 
