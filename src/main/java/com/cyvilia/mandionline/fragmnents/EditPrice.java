@@ -193,8 +193,15 @@ public class EditPrice extends Fragment {
                         if (txtCashPriceSell.getText().toString().length() == 0) {
                             txtCashPriceSell.setError("Required");
                         } else {
+                            float cashPrice;
+                            try {
+                                cashPrice = Float.valueOf(txtCashPriceSell.getText().toString());
+                            } catch (NumberFormatException e) {
+                                txtCashPriceSell.setError("Invalid");
+                                return;
+                            }
                             ((EditProduct) getActivity()).setSelectedSellOn(0);
-                            ((EditProduct) getActivity()).setSelectedCashPrice(Float.valueOf(txtCashPriceSell.getText().toString()));
+                            ((EditProduct) getActivity()).setSelectedCashPrice(cashPrice);
                             ((EditProduct) getActivity()).setSelectedDueDays(0);
                             ((EditProduct) getActivity()).setSelectedDuePrice(0);
                             // Moves on to the picture step in main_layout. Adding it to the back
@@ -217,10 +224,30 @@ public class EditPrice extends Fragment {
                     }else     if (txtDueDays.getText().toString().length() == 0) {
                         txtDueDays.setError("Required");
                     }else {
+                        float cashPrice, duePrice;
+                        int dueDays;
+                        try {
+                            cashPrice = Float.valueOf(txtCashPriceSell.getText().toString());
+                        } catch (NumberFormatException e) {
+                            txtCashPriceSell.setError("Invalid");
+                            return;
+                        }
+                        try {
+                            duePrice = Float.valueOf(txtDuePrice.getText().toString());
+                        } catch (NumberFormatException e) {
+                            txtDuePrice.setError("Invalid");
+                            return;
+                        }
+                        try {
+                            dueDays = Integer.valueOf(txtDueDays.getText().toString());
+                        } catch (NumberFormatException e) {
+                            txtDueDays.setError("Invalid");
+                            return;
+                        }
                         ((EditProduct) getActivity()).setSelectedSellOn(1);
-                        ((EditProduct) getActivity()).setSelectedCashPrice(Float.valueOf(txtCashPriceSell.getText().toString()));
-                        ((EditProduct) getActivity()).setSelectedDueDays(Integer.valueOf(txtDueDays.getText().toString()));
-                        ((EditProduct) getActivity()).setSelectedDuePrice(Float.valueOf(txtDuePrice.getText().toString()));
+                        ((EditProduct) getActivity()).setSelectedCashPrice(cashPrice);
+                        ((EditProduct) getActivity()).setSelectedDueDays(dueDays);
+                        ((EditProduct) getActivity()).setSelectedDuePrice(duePrice);
                         EditPictures editPictures = new EditPictures();
                         android.support.v4.app.FragmentTransaction fragmentTransaction11 = getFragmentManager().beginTransaction();
                         fragmentTransaction11.replace(R.id.main_layout, editPictures, "sol");
