@@ -66,6 +66,7 @@ public class SellFirestPage extends Fragment {
     List<MainCategoryModel> mainCategoryModelList;
     List<CategoryModel> categoryModelList = new ArrayList<>();
     ArrayAdapter<CountryModel> countryAdapter;
+    boolean countryPending;
     List<SubCategoryModel> subCategoryModelList;
     List<TypeModel> typeModelList;
     List<CountryModel> countryModelList = new ArrayList<>();
@@ -828,6 +829,7 @@ String language;
         spnMainCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position != mainCatp) catp = -1;
                 mainCatp = position;
                 ((SellActivity) getActivity()).setSelectedmainCategoryModel((MainCategoryModel) parent.getItemAtPosition(position));
                 apiInterface.getCategoryModel("category", ((MainCategoryModel) parent.getItemAtPosition(position)).getID()).enqueue(new Callback<List<CategoryModel>>() {
@@ -837,8 +839,8 @@ String language;
                         ArrayAdapter<CategoryModel> categoryModelAdapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, categoryModelList);
                         // catp of -1 means no category has been chosen yet. The new list is then
                         // shown and either auto-picked (one entry) or opened for the user. After
-                        // one choice, later category lists are given through setSelection1 and
-                        // reselect index catp instead of opening the picker.
+                        // one choice, a list reloaded for the same main category is given through
+                        // setSelection1 and reselects index catp instead of opening the picker.
                         if (catp == -1) {
                             spnCategory.setAdapter(categoryModelAdapter);
                             if (categoryModelList.size() == 1) {
@@ -956,6 +958,9 @@ String language;
                     @Override
                     public void onResponse(Call<CountModel> call, Response<CountModel> response) {
                         final CountModel count = response.body();
+                        if (count == null) return;
+                        countryAdapter = null;
+                        countryPending = false;
 
 
                         /***************               start code for countries            ***************/
@@ -969,8 +974,9 @@ String language;
                                 // The country picker then opens as soon as the list arrives, or a
                                 // lone country is selected directly. Without braces the else
                                 // belongs to the inner size test, so any non-zero count skips this
-                                // block entirely.
-                                if (count.getSIZE() == 0 && count.getREMARKS() == 0 && count.getTRADEMARK() == 0)
+                                // block unless a size, trademark or remarks choice is already waiting
+                                // for it.
+                                if (countryPending || count.getSIZE() == 0 && count.getREMARKS() == 0 && count.getTRADEMARK() == 0)
                                     if (countryModelList.size() != 1) {
                                         spnCountry.dispatchTouchEvent(motionEvent);
                                     } else {
@@ -1029,7 +1035,9 @@ String language;
                                             // and countryAdapter here are the fields that the
                                             // country callback assigns.
                                             if (count.getREMARKS() == 0 && count.getTRADEMARK() == 0)
-                                                if (countryModelList.size() != 1) {
+                                                if (countryAdapter == null) {
+                                                    countryPending = true;
+                                                } else if (countryModelList.size() != 1) {
                                                     spnCountry.dispatchTouchEvent(motionEvent);
                                                 } else {
                                                     spnCountry.setSelection1(countryAdapter);
@@ -1078,7 +1086,9 @@ String language;
                                             // A trademark choice moves on to country only when no
                                             // remarks section follows it.
                                             if (count.getREMARKS() == 0)
-                                                if (countryModelList.size() != 1) {
+                                                if (countryAdapter == null) {
+                                                    countryPending = true;
+                                                } else if (countryModelList.size() != 1) {
                                                     spnCountry.dispatchTouchEvent(motionEvent);
                                                 } else {
                                                     spnCountry.setSelection1(countryAdapter);
@@ -1131,7 +1141,9 @@ String language;
                                         @Override
                                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                             remarks = (RemarksModel) parent.getSelectedItem();
-                                            if (countryModelList.size() != 1) {
+                                            if (countryAdapter == null) {
+                                                countryPending = true;
+                                            } else if (countryModelList.size() != 1) {
                                                 spnCountry.dispatchTouchEvent(motionEvent);
                                             } else {
                                                 spnCountry.setSelection1(countryAdapter);
