@@ -98,6 +98,8 @@ public class SellFirestPageUrdu extends Fragment {
      * index in them.
      */
     int countryPosition = -1, yearPosition = -1, stockLocationPosition = -1;
+    // Whether the country list of the current type has arrived, and whether it should open on arrival
+    boolean countryLoaded, countryWanted;
     private OnFragmentInteractionListener mListener;
     // Synthetic touch event used to open a spinner's dropdown programmatically
     MotionEvent motionEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
@@ -966,6 +968,8 @@ public class SellFirestPageUrdu extends Fragment {
                 // spinner's current item, which is the same item the position refers to.
                 final int typeId = ((TypeModel) spnType.getSelectedItem()).getiD();
                 ((SellActivity) getActivity()).setSelectedTypeModel((TypeModel) parent.getItemAtPosition(position));
+                countryLoaded = false;
+                countryWanted = false;
 
                 // Counts tell which of size, trademark and remarks exist for this type
                 Call<CountModel> callCount = apiInterface.getcounts("counts", typeId);
@@ -976,6 +980,7 @@ public class SellFirestPageUrdu extends Fragment {
                     @Override
                     public void onResponse(Call<CountModel> call, Response<CountModel> response) {
                         CountModel count = response.body();
+                        if (count == null) return;
 
                         // The country list is requested alongside the section lists, and their
                         // responses may arrive in any order.
@@ -983,11 +988,14 @@ public class SellFirestPageUrdu extends Fragment {
                         callCountry.enqueue(new Callback<List<CountryModel>>() {
                             @Override
                             public void onResponse(Call<List<CountryModel>> call, Response<List<CountryModel>> response) {
+                                if (response.body() == null) return;
                                 countryModelList = response.body();
+                                countryLoaded = true;
                                 ArrayAdapter<CountryModel> adapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, countryModelList);
                                 spnCountry.setAdapter(adapter);
-                                // The country dropdown opens here only when the type has no size,
-                                // trademark or remarks. Otherwise the listener of the last section
+                                // The country dropdown opens here when the type has no size,
+                                // trademark or remarks, or when a size, trademark or remark picked
+                                // before this list arrived asked for it. Otherwise the listener of the last section
                                 // shown opens it, so the user finishes those pickers before
                                 // country. Example: with SIZE=2, TRADEMARK=0 and REMARKS=1,
                                 // nothing opens here, and picking a remark opens country.
@@ -998,6 +1006,8 @@ public class SellFirestPageUrdu extends Fragment {
                                         spnCountry.setSelection1(adapter);
                                         spnCountry.setSelection(0);
                                     }
+                                } else if (countryWanted) {
+                                    openCountry();
                                 }
                                 // Registered again on each country response. Choosing a country
                                 // opens the year dropdown next, which ends the guided order that
@@ -1032,7 +1042,7 @@ public class SellFirestPageUrdu extends Fragment {
                                 public void onResponse(Call<List<SizeModel>> call, Response<List<SizeModel>> response) {
                                     rootView.findViewById(R.id.sizeParentbuy).setVisibility(View.VISIBLE);
                                     sizeModelList = response.body();
-                                    ArrayAdapter<SizeModel> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.txtSpn, sizeModelList);
+                                    ArrayAdapter<SizeModel> adapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, sizeModelList);
                                     spnSize.setAdapter(adapter);
                                     if (sizeModelList.size() == 1) {
                                         spnSize.setSelection1(adapter);
@@ -1058,12 +1068,7 @@ public class SellFirestPageUrdu extends Fragment {
                                             // dropdown or, with exactly one country, by selecting
                                             // it.
                                             if (count.getREMARKS() == 0 && count.getTRADEMARK() == 0){
-                                                if (countryModelList.size() != 1) {
-                                                    spnCountry.dispatchTouchEvent(motionEvent);
-                                                } else {
-                                                    spnCountry.setSelection1();
-                                                    spnCountry.setSelection(0);
-                                                }
+                                                openCountry();
                                             }
                                         }
 
@@ -1091,7 +1096,7 @@ public class SellFirestPageUrdu extends Fragment {
                                 public void onResponse(Call<List<TradeMarkModel>> call, Response<List<TradeMarkModel>> response) {
                                     rootView.findViewById(R.id.tradeMarksParentBuy).setVisibility(View.VISIBLE);
                                     tradmarkModelList = response.body();
-                                    ArrayAdapter<TradeMarkModel> adapter = new ArrayAdapter<TradeMarkModel>(getActivity(), R.layout.spinner_item, R.id.txtSpn, tradmarkModelList);
+                                    ArrayAdapter<TradeMarkModel> adapter = new ArrayAdapter<TradeMarkModel>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, tradmarkModelList);
                                     spnTradeMark.setAdapter(adapter);
                                     if (tradmarkModelList.size() == 1) {
                                         spnTradeMark.setSelection1(adapter);
@@ -1110,12 +1115,7 @@ public class SellFirestPageUrdu extends Fragment {
                                             // Trademark moves on to country only when no remarks
                                             // section follows it.
                                             if (count.getREMARKS() == 0) {
-                                                if (countryModelList.size() != 1) {
-                                                    spnCountry.dispatchTouchEvent(motionEvent);
-                                                } else {
-                                                    spnCountry.setSelection1();
-                                                    spnCountry.setSelection(0);
-                                                }
+                                                openCountry();
                                             }
                                         }
 
@@ -1145,7 +1145,7 @@ public class SellFirestPageUrdu extends Fragment {
                                 public void onResponse(Call<List<RemarksModel>> call, Response<List<RemarksModel>> response) {
                                     rootView.findViewById(R.id.remarksParentBuy).setVisibility(View.VISIBLE);
                                     remarksModelList = response.body();
-                                    ArrayAdapter<RemarksModel> adapter = new ArrayAdapter<RemarksModel>(getActivity(), R.layout.spinner_item, R.id.txtSpn, remarksModelList);
+                                    ArrayAdapter<RemarksModel> adapter = new ArrayAdapter<RemarksModel>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, remarksModelList);
                                     spnRemarks.setAdapter(adapter);
                                     if (remarksModelList.size() == 1) {
                                         spnRemarks.setSelection1(adapter);
@@ -1164,12 +1164,7 @@ public class SellFirestPageUrdu extends Fragment {
                                             // Remarks is always the last section when present, so
                                             // picking one always moves on to country. A single
                                             // country is selected instead of opening the dropdown.
-                                            if (countryModelList.size() != 1) {
-                                                spnCountry.dispatchTouchEvent(motionEvent);
-                                            } else {
-                                                spnCountry.setSelection1();
-                                                spnCountry.setSelection(0);
-                                            }
+                                            openCountry();
                                         }
 
                                         @Override
@@ -1337,5 +1332,18 @@ public class SellFirestPageUrdu extends Fragment {
     }
 
     private void closeKeyboard() {
+    }
+
+    private void openCountry() {
+        countryWanted = !countryLoaded;
+        if (!countryLoaded) {
+            return;
+        }
+        if (countryModelList.size() != 1) {
+            spnCountry.dispatchTouchEvent(motionEvent);
+        } else {
+            spnCountry.setSelection1();
+            spnCountry.setSelection(0);
+        }
     }
 }
