@@ -157,9 +157,12 @@ public class SellHistoryGrid extends Fragment {
                 @Override
                 public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
                     progressBar.setVisibility(View.VISIBLE);
-                    // Assumes a successful response, since the loop below calls size() on the
-                    // body.
+                    // An error status leaves the body null, in which case nothing is shown.
                     productList = response.body();
+                    if (productList == null) {
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
 
                     SellHistoryAdapterGrid adapter = new SellHistoryAdapterGrid(productList, MySuperAppApplication.getContext());
                     recyclerView.setAdapter(adapter);
@@ -194,6 +197,8 @@ public class SellHistoryGrid extends Fragment {
                     recyclerView.addOnItemTouchListener(new RecyclerTouchListener(MySuperAppApplication.getContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, final int position) {
+                            // the last row is the adapter's loading row
+                            if (position == productList.size()) return;
                             final SellHistoryModel sellHistoryModel = productList.get(position);
                             // The details request sends name as stored, not passed through
                             // ComFunc.cov1 as the list request does.
@@ -203,6 +208,10 @@ public class SellHistoryGrid extends Fragment {
                                 public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
                                     // Both detail screens get the same extras, "product" and
                                     // "history", with the latter taken from getBuying().
+                                    if (response.body() == null) {
+                                        Toast.makeText(MySuperAppApplication.getContext(), "Error: " + response.code(), Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     if (language.equals("urdu")) {
                                         Intent intent = new Intent(getActivity(), SellHistroyDetails.class);
                                         intent.putExtra("product", response.body().getProduct());
@@ -216,11 +225,11 @@ public class SellHistoryGrid extends Fragment {
                                     }
                                 }
 
-                                // A failed details request is ignored, so the tap has no visible
-                                // effect.
+                                // A failed details request is reported with a toast.
                                 @Override
                                 public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
-
+                                    Toast.makeText(MySuperAppApplication.getContext(), t.toString(), Toast.LENGTH_LONG).show();
+                                    Log.d("exception", t.toString());
                                 }
                             });
 
