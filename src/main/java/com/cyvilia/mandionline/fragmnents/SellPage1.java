@@ -153,6 +153,8 @@ public class SellPage1 extends Fragment {
         call.enqueue(new Callback<List<MainCategoryModel>>() {
             @Override
             public void onResponse(Call<List<MainCategoryModel>> call, Response<List<MainCategoryModel>> response) {
+                if (response.body() == null)
+                    return;
                 mainCategoryModelList= response.body();
                 ArrayAdapter<MainCategoryModel> adapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item,R.id.txtSpn, mainCategoryModelList);
                 spnMainCategory.setAdapter(adapter);
@@ -183,6 +185,8 @@ public class SellPage1 extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 ((SellActivity)getActivity()).setSelectedmainCategoryModel((MainCategoryModel) adapterView.getItemAtPosition(i));
+                if (i != mainCategoryPosition)
+                    categoryPosition = -1;
                 mainCategoryPosition=adapterView.getSelectedItemPosition();
                 // The category request uses the ID read back from the host, i.e. the model set
                 // just above.
@@ -270,15 +274,18 @@ public class SellPage1 extends Fragment {
                     // The selected row view is cast to TextView so the error icon appears on the
                     // spinner's visible text.
                     TextView errorText = (TextView) spnMainCategory.getSelectedView();
-                    errorText.setError("required");
+                    if (errorText != null)
+                        errorText.setError("required");
                 }
                 else if (spnCategory.getSelectedItem()==null){
                     TextView errorText = (TextView) spnCategory.getSelectedView();
-                    errorText.setError("required");
+                    if (errorText != null)
+                        errorText.setError("required");
                 }
                 else  if (spnSubCategory.getSelectedItem()==null) {
                     TextView errorText = (TextView) spnSubCategory.getSelectedView();
-                    errorText.setError("required");
+                    if (errorText != null)
+                        errorText.setError("required");
                 }
                 else {
                     // Only reached when all three levels are selected; their models are already
