@@ -143,8 +143,13 @@ public class SellPage10 extends Fragment {
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 // rateType 1 means per 40 kg, 2 means per kg, and any other value means per unit.
                 // It is stored on the activity before any hint is set.
+                if (response.body() == null) {
+                    return;
+                }
                 int rateType = response.body();
-                ((SellActivity)getActivity()).setRatetype(rateType);
+                if (getActivity() != null) {
+                    ((SellActivity)getActivity()).setRatetype(rateType);
+                }
                 // In the Urdu branch only the cash hint depends on rateType. The due-price label
                 // copies whatever hint the due-price field already has.
                 if(language.equals("urdu")){
@@ -312,14 +317,13 @@ public class SellPage10 extends Fragment {
     }
 
     /**
-     * toggleSoftInput switches the keyboard state, so a selection made while the keyboard is
-     * already open can close it.
+     * Shows the keyboard for the cash-price field, leaving it open if it is already shown.
      */
     private void openKeyboard() {
         InputMethodManager imm = (InputMethodManager)
                 getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.showSoftInput(txtCashPriceSell, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
