@@ -1002,19 +1002,25 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
                 call.enqueue(new Callback<Integer>() {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
-                        // The Integer body is unboxed for this comparison.
-                        if (response.body() == 1) {
+                        // A null body counts as not 1.
+                        if (response.body() != null && response.body() == 1) {
                             txtName.setText(((SellActivity) getActivity()).getSelectedSubCategoryModel().toString() + " " + ((SellActivity) getActivity()).getSelectedTypeModel().toString());
 
                         } else {
                             txtName.setText(((SellActivity) getActivity()).getSelectedSubCategoryModel().toString());
 
                         }
+                        if (!((SellActivity) getActivity()).getSelectedSizeModel().toString().equals("")) {
+                            txtName.append("(" + ((SellActivity) getActivity()).getSelectedSizeModel().toString() + ")");
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<Integer> call, Throwable t) {
                         txtName.setText(((SellActivity) getActivity()).getSelectedSubCategoryModel().toString() + " " + ((SellActivity) getActivity()).getSelectedTypeModel().toString());
+                        if (!((SellActivity) getActivity()).getSelectedSizeModel().toString().equals("")) {
+                            txtName.append("(" + ((SellActivity) getActivity()).getSelectedSizeModel().toString() + ")");
+                        }
 
                     }
                 });
@@ -1133,6 +1139,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
                 InputStream ims = getActivity().getAssets().open("flags/" + (((SellActivity) getActivity()).getSelectedCountryModel().getCountry()) + ".png");
                 // load image as Drawable
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 // set image to ImageView
                 countryImage.setBackground(d);
 
@@ -1179,7 +1186,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
                 call.enqueue(new Callback<Integer>() {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
-                        if (response.body() == 1) {
+                        if (response.body() != null && response.body() == 1) {
                             txtName.setText(((SellActivity) getActivity()).getSelectedSubCategoryModel().toString() + " " + ((SellActivity) getActivity()).getSelectedTypeModel().toString());
 
                         } else {
@@ -1292,6 +1299,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
                 InputStream ims = getActivity().getAssets().open("flags/" + (((SellActivity) getActivity()).getSelectedCountryModel().getCountry()) + ".png");
                 // load image as Drawable
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 // set image to ImageView
                 countryImage.setBackground(d);
 
