@@ -325,8 +325,7 @@ public class SellPage1101 extends Fragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDoalog.dismiss();
                 // For a non-success HTTP status Retrofit gives a null body, so the read below
-                // throws. The catch only logs it, and the progress dialog is already dismissed, so
-                // no dialog follows.
+                // throws. The catch logs it and shows the status code in a toast.
                 try {
                     final SweetAlertDialog swal = new SweetAlertDialog(getContext());
 
@@ -374,6 +373,7 @@ public class SellPage1101 extends Fragment {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(MySuperAppApplication.getContext(), "error " + response.code(), Toast.LENGTH_LONG).show();
                 }
 
 
@@ -607,7 +607,7 @@ public class SellPage1101 extends Fragment {
                         ((SellActivity)getActivity()).getSelectedCountryModel().getiD()).enqueue(new Callback<Integer>() {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
-                        if(response.body()==1){
+                        if(Integer.valueOf(1).equals(response.body())){
                             txtName.setText(((SellActivity)getActivity()).getSelectedSubCategoryModel().toString() + " " + ((SellActivity)getActivity()).getSelectedTypeModel().toString());
                         }
                         else {
@@ -710,6 +710,7 @@ public class SellPage1101 extends Fragment {
                 // logged, and leaves the flag blank.
                 inputstream = getActivity().getAssets().open("flags/" + ((SellActivity)getActivity()).getSelectedCountryModel().getCountry()+".png");
                 Drawable d = Drawable.createFromStream(inputstream, null);
+                inputstream.close();
                 imgCountry.setBackground(d);
             } catch (Exception ex) {
                 Log.e("error", ex.getMessage());
@@ -742,7 +743,7 @@ public class SellPage1101 extends Fragment {
                         ((SellActivity)getActivity()).getSelectedCountryModel().getiD()).enqueue(new Callback<Integer>() {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
-                        if(response.body()==1){
+                        if(Integer.valueOf(1).equals(response.body())){
                             txtName.setText(((SellActivity)getActivity()).getSelectedSubCategoryModel().toString() + " " + ((SellActivity)getActivity()).getSelectedTypeModel().toString());
                         }
                         else {
@@ -831,6 +832,7 @@ public class SellPage1101 extends Fragment {
                 // background.
                 inputstream = getActivity().getAssets().open("flags/" + ((SellActivity)getActivity()).getSelectedCountryModel().getCountry()+".png");
                 Drawable d = Drawable.createFromStream(inputstream, null);
+                inputstream.close();
                 imgCountry.setBackground(d);
             } catch (Exception ex) {
                 Log.e("error", ex.getMessage());
