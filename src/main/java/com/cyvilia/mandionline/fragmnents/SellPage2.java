@@ -124,6 +124,7 @@ public class SellPage2 extends Fragment {
                 .enqueue(new Callback<List<TypeModel>>() {
                     @Override
                     public void onResponse(Call<List<TypeModel>> call, Response<List<TypeModel>> response) {
+                        if (response.body() == null) return;
                         typeModelList = response.body();
                         // The spinner shows each TypeModel through its toString.
                         ArrayAdapter<TypeModel> mArrayAdapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, typeModelList);
@@ -167,13 +168,15 @@ public class SellPage2 extends Fragment {
                                 // A Java list prints as "[]" when empty, so this is an emptiness
                                 // test. Sizes lead to SellPage3; otherwise trademarks lead to
                                 // SellPage4, remarks to SellPage5, and none of these to SellPage6.
+                                if (response.body() == null) return;
                                 if (!response.body().toString().equals("[]")) {
                                     fragment = new SellPage3();
                                     FragmentManager fm1 = getFragmentManager();
+                                    if (fm1 == null) return;
                                     FragmentTransaction fragmentTransaction = fm1.beginTransaction();
                                     fragmentTransaction.replace(R.id.main_layout, fragment, "sol");
                                     fragmentTransaction.addToBackStack(null);
-                                    fragmentTransaction.commit();
+                                    fragmentTransaction.commitAllowingStateLoss();
                                 } else {
                                     // Trademarks are asked for only after the size list came back
                                     // empty, so one press can cost up to three sequential
@@ -181,33 +184,38 @@ public class SellPage2 extends Fragment {
                                     apiInterface.getTradeMarkModel("trademark", typeId).enqueue(new Callback<List<TradeMarkModel>>() {
                                         @Override
                                         public void onResponse(Call<List<TradeMarkModel>> call, Response<List<TradeMarkModel>> response) {
+                                            if (response.body() == null) return;
                                             if (!response.body().toString().equals("[]")) {
                                                 fragment = new SellPage4();
                                                 FragmentManager fm1 = getFragmentManager();
+                                                if (fm1 == null) return;
                                                 FragmentTransaction fragmentTransaction = fm1.beginTransaction();
                                                 fragmentTransaction.replace(R.id.main_layout, fragment, "sol");
                                                 fragmentTransaction.addToBackStack(null);
-                                                fragmentTransaction.commit();
+                                                fragmentTransaction.commitAllowingStateLoss();
                                             } else {
                                                 apiInterface.getRemarksModel("remarks", typeId).enqueue(new Callback<List<RemarksModel>>() {
                                                     @Override
                                                     public void onResponse(Call<List<RemarksModel>> call, Response<List<RemarksModel>> response) {
+                                                        if (response.body() == null) return;
                                                         if (!response.body().toString().equals("[]")) {
                                                             fragment = new SellPage5();
                                                             FragmentManager fm1 = getFragmentManager();
+                                                            if (fm1 == null) return;
                                                             FragmentTransaction fragmentTransaction = fm1.beginTransaction();
                                                             fragmentTransaction.replace(R.id.main_layout, fragment, "sol");
                                                             fragmentTransaction.addToBackStack(null);
-                                                            fragmentTransaction.commit();
+                                                            fragmentTransaction.commitAllowingStateLoss();
                                                         } else {
                                                             // Reached only when the type has no size, trademark
                                                             // or remark data.
                                                             fragment = new SellPage6();
                                                             FragmentManager fm1 = getFragmentManager();
+                                                            if (fm1 == null) return;
                                                             FragmentTransaction fragmentTransaction = fm1.beginTransaction();
                                                             fragmentTransaction.replace(R.id.main_layout, fragment, "sol");
                                                             fragmentTransaction.addToBackStack(null);
-                                                            fragmentTransaction.commit();
+                                                            fragmentTransaction.commitAllowingStateLoss();
                                                         }
                                                     }
 
@@ -251,7 +259,8 @@ public class SellPage2 extends Fragment {
         btnNextPage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((TextView) spnType.getSelectedView()).setError("Reqired");
+                TextView selectedView = (TextView) spnType.getSelectedView();
+                if (selectedView != null) selectedView.setError("Reqired");
             }
         });
     }
