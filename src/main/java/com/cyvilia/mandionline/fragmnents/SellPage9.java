@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
@@ -120,6 +121,10 @@ public class SellPage9 extends Fragment {
             @Override
             public void onResponse(Call<List<PakingModel>> call, Response<List<PakingModel>> response) {
                 pakingModelList = response.body();
+                if (pakingModelList == null) {
+                    Toast.makeText(MySuperAppApplication.getContext(), "Could not load packing list", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayAdapter<PakingModel> pakingAdapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, pakingModelList);
                 spnPacking.setAdapter(pakingAdapter);
                 if (pakingModelList.size() == 1) {
@@ -132,7 +137,7 @@ public class SellPage9 extends Fragment {
 
             @Override
             public void onFailure(Call<List<PakingModel>> call, Throwable t) {
-
+                Toast.makeText(MySuperAppApplication.getContext(), "Could not load packing list", Toast.LENGTH_SHORT).show();
             }
         });
         ArrayAdapter<String> unitAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.txtSpn, unitList);
@@ -193,7 +198,7 @@ public class SellPage9 extends Fragment {
     private void openKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.showSoftInput(txtMinimumOrder, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
