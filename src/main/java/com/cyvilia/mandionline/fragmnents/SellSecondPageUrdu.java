@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
@@ -146,6 +147,10 @@ public class SellSecondPageUrdu extends Fragment {
             @Override
             public void onResponse(Call<List<PakingModel>> call, Response<List<PakingModel>> response) {
                 pakingModelList = response.body();
+                if (pakingModelList == null) {
+                    Toast.makeText(MySuperAppApplication.getContext(), "\u067e\u06cc\u06a9\u0646\u06af \u06a9\u06cc \u0641\u06c1\u0631\u0633\u062a \u0646\u06c1\u06cc\u06ba \u0645\u0644 \u0633\u06a9\u06cc", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayAdapter adapter = new ArrayAdapter(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, pakingModelList);
                 spnPacking.setAdapter(adapter);
                 // With exactly one option it is selected outright. With any other count, the
@@ -159,7 +164,7 @@ public class SellSecondPageUrdu extends Fragment {
 
             @Override
             public void onFailure(Call<List<PakingModel>> call, Throwable t) {
-
+                Toast.makeText(MySuperAppApplication.getContext(), "\u067e\u06cc\u06a9\u0646\u06af \u06a9\u06cc \u0641\u06c1\u0631\u0633\u062a \u0646\u06c1\u06cc\u06ba \u0645\u0644 \u0633\u06a9\u06cc", Toast.LENGTH_SHORT).show();
             }
         });
         ArrayAdapter adapter1 = new ArrayAdapter(getActivity(), R.layout.spinner_item, R.id.txtSpn, unitList);
@@ -234,13 +239,13 @@ public class SellSecondPageUrdu extends Fragment {
     }
 
     /**
-     * toggleSoftInput switches the keyboard state rather than forcing it open. It is called after
-     * a field has just taken focus.
+     * showSoftInput asks for the keyboard for the minimum order field. It is called after that
+     * field has just taken focus.
      */
     private void openKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.showSoftInput(txtMinimumOrder, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
