@@ -148,8 +148,13 @@ public class SellThirdPage extends Fragment {
                 // The rate type is stored on the activity and picks the price unit in the hints.
                 // From the English texts: 1 is per 40 kg, 2 is per kg, and any other value is per
                 // unit.
+                if (response.body() == null) {
+                    return;
+                }
                 int ratetype = response.body();
-                ((SellActivity) getActivity()).setRatetype(ratetype);
+                if (getActivity() != null) {
+                    ((SellActivity) getActivity()).setRatetype(ratetype);
+                }
                 if (language.equals("urdu")) {
                     if (ratetype == 1) {
                         txtCashPriceSell.setHint("\u0646\u0642\u062f \u0646\u0631\u062e / 40 \u06a9\u0644\u0648\u06af\u0631\u0627\u0645");
