@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
@@ -170,7 +171,8 @@ public class SellnotificationQuotes extends Fragment {
 
             @Override
             public void onFailure(Call<List<NotifiactionData>> call, Throwable t) {
-
+                v.findViewById(R.id.pbarNotifications).setVisibility(View.INVISIBLE);
+                Toast.makeText(MySuperAppApplication.getContext(), language.equals("urdu") ? "رابطہ نہیں ہو سکا۔ براہ کرم اپنا انٹرنیٹ کنکشن چیک کریں۔" : "Could not load notifications. Please check your connection and try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
