@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -224,16 +223,14 @@ public class Bill implements Serializable {
     }
 
     /**
-     * Rounds to as many significant digits as the integer part has, so the result is a whole
-     * number. For example, 1234.567 has the integer part "1234", which gives 4 digits and rounds
-     * to 1235, and 12.5 rounds to 13 with HALF_UP. A value below 1 keeps one significant digit, so
-     * 0.75 becomes 0.8. For a negative value the minus sign counts as a digit, so -12.5 stays
-     * -12.5. A null argument throws, so getNET and getBROKERY throw when the key was absent.
+     * Rounds to a whole number with scale 0. For example, 1234.567 rounds to 1235, and 12.5
+     * rounds to 13 with HALF_UP. A value below 1 is rounded the same way, so 0.75 becomes 1.
+     * A negative value rounds away from zero at the half, so -12.5 becomes -13.
+     * A null argument throws, so getNET and getBROKERY throw when the key was absent.
      */
     public static BigDecimal roundBigDecimal(BigDecimal bigDecimal){
-       int precesion = bigDecimal.toBigInteger().toString().length();
-        //Round to specified number of significant digits
-        return bigDecimal.round(new MathContext(precesion, RoundingMode.HALF_UP));
+        //Round to a whole number
+        return bigDecimal.setScale(0, RoundingMode.HALF_UP);
     }
 
 }
