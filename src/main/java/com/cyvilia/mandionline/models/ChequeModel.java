@@ -132,13 +132,15 @@ public class ChequeModel implements Serializable
     }
     /**
      * Keeps only the text before the first space and reverses its '-' parts, so YYYY-MM-DD
-     * hh:mm:ss comes back as DD/MM/YYYY. A null date throws NullPointerException, and fewer than
-     * three parts throw ArrayIndexOutOfBoundsException. Unlike Bilty.getBDATE, there is no ""
+     * hh:mm:ss comes back as DD/MM/YYYY. A null date comes back as "", and fewer than
+     * three parts throw ArrayIndexOutOfBoundsException. Only a null date has the ""
      * fallback.
      */
     public String getCHQDATE() {
 
         String[] dateya=null;
+        if (cHQDATE==null)
+            return "";
 
             String[] strArray = cHQDATE.split(" ");
             dateya = strArray[0].split("-");
