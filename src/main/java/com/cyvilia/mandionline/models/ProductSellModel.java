@@ -21,11 +21,11 @@ public class ProductSellModel implements Serializable {
     }
 
     /**
-     * Starts the countdown right away from lIFE. lIFE must be non-null here, because it is unboxed
-     * to a long for CountDownTimer.
+     * Starts a 5000 ms countdown right away.
      */
     public ProductSellModel(String[] strings){
         Toast.makeText(MySuperAppApplication.getContext(),"hi",Toast.LENGTH_SHORT).show();
+        lIFE = 5000;
         initCounter();
     }
 
