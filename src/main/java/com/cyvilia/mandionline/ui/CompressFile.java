@@ -40,9 +40,12 @@ public class CompressFile {
         File compressed = new File(folder, file.getName());
         try {
             FileOutputStream out = new FileOutputStream(compressed);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return file;
