@@ -2,6 +2,7 @@ package com.cyvilia.mandionline.ui;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -18,6 +19,8 @@ public class CountDownTimerView extends AppCompatTextView {
     private String prefixText = "";
     private CountDownTimer timer;
     private TimerListener timerListener;
+    private long endTime;
+    private boolean paused;
 
     public CountDownTimerView(Context context) {
         super(context);
@@ -53,6 +56,7 @@ public class CountDownTimerView extends AppCompatTextView {
             timer.cancel();
         }
         millisLeft = time;
+        endTime = SystemClock.elapsedRealtime() + time;
         showTime();
         timer = new CountDownTimer(time, 1000) {
             @Override
@@ -80,11 +84,42 @@ public class CountDownTimerView extends AppCompatTextView {
         this.timerListener = timerListener;
     }
 
+    // Posted, so that a countdown that ran out while detached does not finish, and let a list
+    // change, in the middle of the list's layout.
+    private final Runnable resume = new Runnable() {
+        @Override
+        public void run() {
+            long fullTime = time;
+            time = Math.max(0, endTime - SystemClock.elapsedRealtime());
+            startCountDown();
+            time = fullTime;
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paused) {
+            paused = false;
+            post(resume);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(resume);
+        if (timer != null) {
+            timer.cancel();
+            paused = millisLeft > 0;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * The milliseconds left at the last tick, or the time set before the countdown starts.
      */
     public int getmiliSeconds() {
-        return (int) millisLeft;
+        return (int) Math.min(millisLeft, Integer.MAX_VALUE);
     }
 
     private void showTime() {
