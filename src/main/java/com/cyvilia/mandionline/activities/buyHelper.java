@@ -62,7 +62,7 @@ public class buyHelper extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
-                Toast.makeText(getApplicationContext(),t.getMessage().toString(),Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(),String.valueOf(t.getMessage()),Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -234,7 +234,7 @@ public class BuyHistoryList extends Fragment {
                                 @Override
                                 public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
 
-                                    Toast.makeText(getContext(),t.getMessage().toString(),Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(),String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
                                 }
                             });
 

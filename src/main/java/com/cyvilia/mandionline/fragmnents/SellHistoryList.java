@@ -254,7 +254,7 @@ public class SellHistoryList extends Fragment {
 
                                         @Override
                                         public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
-                                            Toast.makeText(getContext(), t.getMessage().toString(),
+                                            Toast.makeText(getContext(), String.valueOf(t.getMessage()),
                                                     Toast.LENGTH_SHORT).show();
                                         }
                                     });
