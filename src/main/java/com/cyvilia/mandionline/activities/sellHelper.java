@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import com.cyvilia.mandionline.ApiClient;
 import com.cyvilia.mandionline.ApiInterface;
@@ -37,6 +38,10 @@ public class sellHelper extends AppCompatActivity {
         apiInterface.getSingleSellHistory(data_id, user).enqueue(new Callback<SellHistoryModelSingle>() {
             @Override
             public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent i;
                 if (language.equals("urdu")) {
                     i = new Intent(getApplicationContext(), SellHistroyDetails.class);
