@@ -234,9 +234,11 @@ public class Chqdetail implements Serializable{
      */
     public String getCHQDATE() {
         // Same conversion as ChequeModel.getCHQDATE: the time after the first space is dropped and
-        // YYYY-MM-DD becomes DD/MM/YYYY. Null throws NullPointerException, and fewer than three
-        // '-' parts throw ArrayIndexOutOfBoundsException.
+        // YYYY-MM-DD becomes DD/MM/YYYY. Null comes back as "", and fewer than three '-' parts
+        // throw ArrayIndexOutOfBoundsException.
         String[] dateya=null;
+        if (cHQDATE==null)
+            return "";
         String[] strArray = cHQDATE.split(" ");
         dateya = strArray[0].split("-");
         return dateya[2]+"/"+dateya[1]+"/"+dateya[0];
