@@ -175,6 +175,7 @@ public class TimingActivity extends AppCompatActivity {
                                                             // The stored user is refreshed before leaving, and
                                                             // only after OK is pressed on the success dialog.
                                                             ComFunc.updateUserInfo(getApplicationContext(), user.getPUSER(), user.getSBUSERNAME());
+                                                            sweetAlertDialog.dismiss();
                                                             onBackPressed();
                                                         }
                                                     })
@@ -225,6 +226,7 @@ public class TimingActivity extends AppCompatActivity {
                                                         @Override
                                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                             ComFunc.updateUserInfo(getApplicationContext(), user.getPUSER(), user.getSBUSERNAME());
+                                                            sweetAlertDialog.dismiss();
                                                             onBackPressed();
                                                         }
                                                     })
