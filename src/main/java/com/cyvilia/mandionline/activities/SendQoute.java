@@ -394,7 +394,8 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
             @Override
             public void afterTextChanged(Editable editable) {
                 txtweight.setText(product.getMQTY().toString());
-                if(txtweight.getText().length() != 0 && txtTotalWeightAndPaking.getText().length() != 0) {
+                if(txtweight.getText().length() != 0 && txtTotalWeightAndPaking.getText().length() != 0
+                        && Double.valueOf(txtTotalWeightAndPaking.getText().toString()) != 0) {
                     double d =
                             Double.valueOf(txtweight.getText().toString()) /
                                     Double.valueOf(txtTotalWeightAndPaking.getText().toString());
@@ -419,6 +420,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
             @Override
             public void onResponse(Call<List<PakingModel>> call, Response<List<PakingModel>> response) {
                 pakingModelList = response.body();
+                if (pakingModelList == null) return;
                 ArrayAdapter<PakingModel> adapter = new ArrayAdapter<PakingModel>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, pakingModelList);
                 spnPacking.setAdapter(adapter);
                 // With exactly two packing entries, the second one is selected directly.
@@ -610,6 +612,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
             @Override
             public void onResponse(Call<List<CityModel>> call, Response<List<CityModel>> response) {
                 cityModelList = response.body();
+                if (cityModelList == null) return;
                 ArrayAdapter<CityModel> adapter = new ArrayAdapter<CityModel>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, cityModelList);
                 spnStockLocation.setAdapter(adapter);
                 // Preselects the user's saved city. The loop does not stop at a match, so if a
@@ -730,7 +733,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
 
                     // Cash only. Due price and due days are not touched here, so they keep 0 or
                     // the values stored by an earlier credit submission.
-                    if ((SelectedPakingModel == null) || txtCashPriceSell.getText().length() == 0
+                    if ((SelectedPakingModel == null) || SelectedCityModel == null || txtCashPriceSell.getText().length() == 0
                             || txtQty.getText().length() == 0
                             || txtweight.getText().length() == 0
                             || txtTradeLife.getText().length()==0
@@ -753,7 +756,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
                 //cash and credit selected
                 else if(product.getPTYPE() == 1)
                 {
-                    if (SelectedPakingModel != null &&
+                    if (SelectedPakingModel != null && SelectedCityModel != null &&
                             txtCashPriceSell.getText().length() != 0
 
                             && txtDueDays.getText().length() != 0
@@ -779,7 +782,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
                 //credit selected
                 else if(product.getPTYPE() == 2) {
 
-                    if ((SelectedPakingModel == null) || txtDueDays.getText().length() == 0
+                    if ((SelectedPakingModel == null) || SelectedCityModel == null || txtDueDays.getText().length() == 0
                             || txtDuePrice.getText().length() == 0
 
                             || txtQty.getText().length() == 0

@@ -365,14 +365,14 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                 // fires its own watcher. Setting txtQty below fires the txtQty watcher, which
                 // rewrites txtweight as count × per-pack weight.
                 txtweight.setText(product.getMQTY().toString());
-                    if(txtweight.getText().length() == 0 || txtTotalWeightAndPaking.getText().length() == 0){
+                    if(txtweight.getText().length() == 0 || txtTotalWeightAndPaking.getText().length() == 0
+                            || Double.valueOf(txtTotalWeightAndPaking.getText().toString()) == 0){
                         txtQty.setText("");
                     }else{
                         double val = Double.valueOf(txtweight.getText().toString()) / Double.valueOf(txtTotalWeightAndPaking.getText().toString());
                         // "%.0f" rounds half up. For example, MQTY 1000 with 400 per pack gives
                         // 2.5, which prints as "3", so the txtQty watcher then shows 1200.00. A
-                        // per-pack weight of 0 divides to Infinity, which prints as text, not as a
-                        // number.
+                        // per-pack weight of 0 clears the pack count above instead.
                         txtQty.setText(String.format("%.0f", val));
                     }
 
@@ -431,6 +431,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
             @Override
             public void onResponse(Call<List<PakingModel>> call, Response<List<PakingModel>> response) {
                 pakingModelList = response.body();
+                if (pakingModelList == null) return;
                 ArrayAdapter<PakingModel> packingAdapter = new ArrayAdapter<PakingModel>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, pakingModelList);
                 spnPacking.setAdapter(packingAdapter);
                 // With exactly two packing entries, the second is preselected. Otherwise, when the
@@ -611,6 +612,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
             @Override
             public void onResponse(Call<List<CityModel>> call, Response<List<CityModel>> response) {
                 cityModelList = response.body();
+                if (cityModelList == null) return;
 
                 ArrayAdapter<CityModel> cityAdapter = new ArrayAdapter<CityModel>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, cityModelList);
                 spnStockLocation.setAdapter(cityAdapter);
@@ -729,7 +731,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                 // price is sent as 0.
                 if(product.getPTYPE() == 0){
 
-                    if (SelectedPakingModel == null || txtCashPriceSell.getText().length() == 0 || txtQty.getText().length() == 0
+                    if (SelectedPakingModel == null || SelectedCityModel == null || txtCashPriceSell.getText().length() == 0 || txtQty.getText().length() == 0
                             || txtweight.getText().length() == 0 || txtTradeLife.getText().length() == 0
                             || spnYear.getSelectedView() == null || txtTotalWeightAndPaking.getText().length() == 0){
 
@@ -741,7 +743,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                         confirmPopup();
                     }
                 }else if(product.getPTYPE() == 1){
-                    if (SelectedPakingModel == null || txtCashPriceSell.getText().length() == 0|| txtDueDays.getText().length() == 0
+                    if (SelectedPakingModel == null || SelectedCityModel == null || txtCashPriceSell.getText().length() == 0|| txtDueDays.getText().length() == 0
                             || txtDuePrice.getText().length() == 0 || txtQty.getText().length() == 0 || txtweight.getText().length() == 0
                             || txtTradeLife.getText().length() == 0 || spnYear.getSelectedView() == null
                             || txtTotalWeightAndPaking.getText().length() == 0){
@@ -756,7 +758,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                         confirmPopup();
                     }
                 }else if(product.getPTYPE() == 2){
-                    if (SelectedPakingModel == null || txtDueDays.getText().length() == 0
+                    if (SelectedPakingModel == null || SelectedCityModel == null || txtDueDays.getText().length() == 0
                             || txtDuePrice.getText().length() == 0 || txtQty.getText().length() == 0 || txtweight.getText().length() == 0
                             || txtTradeLife.getText().length() == 0 || spnYear.getSelectedView() == null
                             || txtTotalWeightAndPaking.getText().length() == 0){
