@@ -967,6 +967,7 @@ String language;
                         apiInterface.getCountryModel("orcountry", typeID).enqueue(new Callback<List<CountryModel>>() {
                             @Override
                             public void onResponse(Call<List<CountryModel>> call, Response<List<CountryModel>> response) {
+                                if (response.body() == null) return;
                                 countryModelList = response.body();
                                 countryAdapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, countryModelList);
                                 spnCountry.setAdapter(countryAdapter);
@@ -1016,7 +1017,7 @@ String language;
                                     v.findViewById(R.id.sizeParentbuy).setVisibility(View.VISIBLE);
 
                                     sizeModelList = response.body();
-                                    ArrayAdapter<SizeModel> sizeModelAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.txtSpn, sizeModelList);
+                                    ArrayAdapter<SizeModel> sizeModelAdapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, sizeModelList);
                                     spnSize.setAdapter(sizeModelAdapter);
                                     if (sizeModelList.size() == 1) {
                                         spnSize.setSelection1(sizeModelAdapter);
@@ -1070,7 +1071,7 @@ String language;
                                 public void onResponse(Call<List<TradeMarkModel>> call, Response<List<TradeMarkModel>> response) {
                                     v.findViewById(R.id.tradeMarksParentBuy).setVisibility(View.VISIBLE);
                                     tradmarkModelList = response.body();
-                                    ArrayAdapter<TradeMarkModel> trademarkAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.txtSpn, tradmarkModelList);
+                                    ArrayAdapter<TradeMarkModel> trademarkAdapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, tradmarkModelList);
                                     spnTradeMark.setAdapter(trademarkAdapter);
                                     if (tradmarkModelList.size() == 1) {
                                         spnTradeMark.setSelection1(trademarkAdapter);
@@ -1124,7 +1125,7 @@ String language;
                                     v.findViewById(R.id.remarksParentBuy).setVisibility(View.VISIBLE);
 
                                     remarksModelList = response.body();
-                                    ArrayAdapter<RemarksModel> remarksAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.txtSpn, remarksModelList);
+                                    ArrayAdapter<RemarksModel> remarksAdapter = new ArrayAdapter<>(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, remarksModelList);
                                     spnRemarks.setAdapter(remarksAdapter);
                                     if (remarksModelList.size() == 1) {
                                         spnRemarks.setSelection1(remarksAdapter);
