@@ -322,13 +322,12 @@ public class SellThirdPage extends Fragment {
     }
 
     /**
-     * Switches the keyboard state rather than forcing it open. It is called right after a price
-     * field takes focus.
+     * Shows the keyboard for the cash-price field, leaving it open if it is already shown.
      */
     private void openKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.showSoftInput(txtCashPriceSell, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
