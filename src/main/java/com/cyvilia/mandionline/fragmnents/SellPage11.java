@@ -440,6 +440,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(MySuperAppApplication.getContext(), "error " + response.code(), Toast.LENGTH_LONG).show();
                 }
 
             }
