@@ -253,6 +253,15 @@ public class SellPage10 extends Fragment {
                 if(ComFunc.isValid(spnSellOn.getSelectedView())){
                     ComFunc.setError(spnSellOn.getSelectedView());
                 }else {
+                    // a lone "." is no number, so it is refused before a price is parsed
+                    if (txtCashPriceSell.getText().toString().equals(".")) {
+                        txtCashPriceSell.setError("Invalid");
+                        return;
+                    }
+                    if (txtDuePrice.getVisibility() == View.VISIBLE && txtDuePrice.getText().toString().equals(".")) {
+                        txtDuePrice.setError("Invalid");
+                        return;
+                    }
                     if(spnSellOn.getSelectedItem().toString().equals("Cash")||spnSellOn.getSelectedItem().toString().equals("نقد")){
                         // Cash-only stores sell-on 0 with due days 0 and due price 0f, so the
                         // activity holds zeros for the credit terms.

@@ -258,6 +258,15 @@ public class SellThirdPage extends Fragment {
                 if (ComFunc.isValid(spnSellOn.getSelectedView())) {
                     ComFunc.setError(spnSellOn.getSelectedView());
                 } else {
+                    // a lone "." is no number, so it is refused before a price is parsed
+                    if (txtCashPriceSell.getText().toString().equals(".")) {
+                        txtCashPriceSell.setError("Invalid");
+                        return;
+                    }
+                    if (txtDuePrice.getVisibility() == View.VISIBLE && txtDuePrice.getText().toString().equals(".")) {
+                        txtDuePrice.setError("Invalid");
+                        return;
+                    }
                     // The cash path stores sellOn 0 with due days 0 and due price 0.0f. This
                     // overwrites credit values left on the activity from an earlier
                     // cash-and-credit attempt.
