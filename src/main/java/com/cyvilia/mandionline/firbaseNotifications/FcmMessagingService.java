@@ -85,11 +85,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
     String user;
     String deviceId;
     int nid=0;
-     /**
-      * Set by the negotiation callbacks and the pre-Android 8 type 0 callback, and read by the
-      * Glide target that follows them.
-      */
-     Product product;
 
      User userdata;
     ProductSellModel Quote;
@@ -107,9 +102,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
         // Reassigned on every message. The anonymous callbacks below read this field, and also
-        // nid, language, user, product and Quote, at the moment they run rather than when the
-        // request was queued, so a message that arrives in between can change what an earlier
-        // callback sees.
+        // language and user, at the moment they run rather than when the request was queued, so
+        // a message that arrives in between can change what an earlier callback sees.
         apiInterface =
                 ApiClient.getClient().create(ApiInterface.class);
         // Read once per message. A later type 4 message clears name and language, and the next
@@ -348,6 +342,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         apiInterface.getSingleSellHistory(data_id_history, user).enqueue(new Callback<SellHistoryModelSingle>() {
                             @Override
                             public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
                                 Log.e("notiId",String.valueOf(nid));
 
                                 NotificationManager notificationManager = (NotificationManager)
@@ -429,9 +426,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     // "buyingdeals".
                     if (userdata.getPERMISSION().contains("buyingdeals")) {
                         final int data_id_history = Integer.valueOf(remoteMessage.getData().get("data-id"));
+                        final int nid = this.nid;
                         apiInterface.getSingleBuyHistory(data_id_history, user).enqueue(new Callback<BuyHistoryModelSingle>() {
                             @Override
                             public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
 
                                 Log.e("notiId",String.valueOf(nid));
 
@@ -641,11 +642,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         public void onResponse(Call<ProductSellModel> call, Response<ProductSellModel> response) {
 
 
-                            Quote =   response.body();
+                            if (response.body() == null || response.body().getQUOTES().isEmpty()) {
+                                return;
+                            }
+                            final ProductSellModel Quote = response.body();
 
 
-                            // Loads the first quote's first image, so the response must hold at
-                            // least one quote with at least one image.
+                            // A null body or no quotes shows nothing; otherwise this loads the
+                            // first quote's first image, which must exist.
                             Glide.with(getApplicationContext())
                                     .asBitmap()
                                     .load(Quote.getQUOTES().get(0).getIMAGES().get(0))
@@ -827,9 +831,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 case 2:
                     if (userdata.getPERMISSION().contains("sellingdeals")) {
                         final int data_id_history = Integer.valueOf(remoteMessage.getData().get("data-id"));
+                        final int nid = this.nid;
                         apiInterface.getSingleSellHistory(data_id_history, user).enqueue(new Callback<SellHistoryModelSingle>() {
                             @Override
                             public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
                                 Log.e("notiId",String.valueOf(nid));
 
                                 Intent intemyads;
@@ -882,9 +890,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 case 3:
                     if (userdata.getPERMISSION().contains("buyingdeals")) {
                         final int data_id_history = Integer.valueOf(remoteMessage.getData().get("data-id"));
+                        final int nid = this.nid;
                         apiInterface.getSingleBuyHistory(data_id_history, user).enqueue(new Callback<BuyHistoryModelSingle>() {
                             @Override
                             public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
 
                                 Log.e("notiId",String.valueOf(nid));
 
@@ -961,7 +973,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-
+                            Log.d("terror", t.toString());
+                            Intent intent = new Intent(getApplicationContext(), Logout.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("body",remoteMessage.getData().get( "body"));
+                            getApplicationContext().startActivity(intent);
                         }
                     });
                     break;
@@ -974,6 +990,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
 
                             Quote =   response.body();
+                            if (Quote == null) {
+                                return;
+                            }
                             Intent intemyads=new Intent(getApplicationContext(), ProductDetailsSell.class);
                             intemyads.putExtra("product", Quote);
 
@@ -1038,7 +1057,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         public void onResponse(Call<ProductSellModel> call, Response<ProductSellModel> response) {
 
 
-                            Quote =   response.body();
+                            if (response.body() == null || response.body().getQUOTES().isEmpty()) {
+                                return;
+                            }
+                            final ProductSellModel Quote = response.body();
 
 
                             Glide.with(getApplicationContext())
@@ -1142,7 +1164,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                         @Override
                                         public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
-                                            product = response.body().get(0);
+                                            if (response.body() == null || response.body().isEmpty()) {
+                                                return;
+                                            }
+                                            final Product product = response.body().get(0);
 
 
                                             Glide.with(getApplicationContext())
@@ -1240,7 +1265,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 apiInterface.getProductSingle(data_id).enqueue(new Callback<List<Product>>() {
                     @Override
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
-                        product = response.body().get(0);
+                        if (response.body() == null || response.body().isEmpty()) {
+                            return;
+                        }
+                        final Product product = response.body().get(0);
 
                         Glide.with(getApplicationContext())
                                 .asBitmap()
@@ -1349,7 +1377,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 apiInterface.getProductSingle(data_id).enqueue(new Callback<List<Product>>() {
                     @Override
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
-                        product = response.body().get(0);
+                        if (response.body() == null || response.body().isEmpty()) {
+                            return;
+                        }
+                        final Product product = response.body().get(0);
 
 
                         String s=  remoteMessage.getData().get("seller");
@@ -1430,7 +1461,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 apiInterface.getProductSingle(data_id).enqueue(new Callback<List<Product>>() {
                     @Override
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
-                        product = response.body().get(0);
+                        if (response.body() == null || response.body().isEmpty()) {
+                            return;
+                        }
+                        final Product product = response.body().get(0);
 
                         Glide.with(getApplicationContext())
                                 .asBitmap()
@@ -1509,7 +1543,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 apiInterface.getProductSingle(data_id).enqueue(new Callback<List<Product>>() {
                     @Override
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
-                        product = response.body().get(0);
+                        if (response.body() == null || response.body().isEmpty()) {
+                            return;
+                        }
+                        final Product product = response.body().get(0);
 
 
                         String s=  remoteMessage.getData().get("seller");
