@@ -175,6 +175,10 @@ public class BuyHistoryGrid extends Fragment {
                 public void onResponse(Call<List<BuyHistoryModel>> call, Response<List<BuyHistoryModel>> response) {
                     progressBar.setVisibility(View.VISIBLE);
                     productList=response.body();
+                    if(productList==null){
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     BuyHistoryAdapter nAdapter=new BuyHistoryAdapter(productList,MySuperAppApplication.getContext());
                     recyclerView.setAdapter(nAdapter);
                     // Reset before summing so that a repeat response does not add onto earlier
@@ -209,6 +213,7 @@ public class BuyHistoryGrid extends Fragment {
                     recyclerView.addOnItemTouchListener(new RecyclerTouchListener(MySuperAppApplication.getContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, final int position) {
+                            if(position==productList.size()) return;
                             // Positions index productList, the same list given to the adapter, so
                             // a tapped row maps to its own record.
                             final BuyHistoryModel data=productList.get(position);
@@ -218,6 +223,10 @@ public class BuyHistoryGrid extends Fragment {
                                 public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
                                     // The language read at init picks the details screen; both
                                     // screens get the same "product" and "history" extras.
+                                    if(response.body()==null){
+                                        Toast.makeText(MySuperAppApplication.getContext(),"Error: "+response.code(),Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     if(language.equals("urdu")){
                                         Intent intent=new Intent(getActivity(), MyOrderDetailsUrdu.class);
                                         intent.putExtra("product",response.body().getProduct());
@@ -234,7 +243,8 @@ public class BuyHistoryGrid extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
-
+                                    Toast.makeText(MySuperAppApplication.getContext(),t.toString(),Toast.LENGTH_LONG).show();
+                                    Log.d("exception",t.toString());
                                 }
                             });
                         }

@@ -174,6 +174,10 @@ public class BuyHistoryList extends Fragment {
                 public void onResponse(Call<List<BuyHistoryModel>> call, Response<List<BuyHistoryModel>> response) {
                     progressBar.setVisibility(View.VISIBLE);
                     productList=response.body();
+                    if(productList==null){
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     BuyHistoryAdapterList nAdapter=new BuyHistoryAdapterList(productList,MySuperAppApplication.getContext(),1,1);
                     recyclerView.setAdapter(nAdapter);
                     // Reset before summing so that a repeat response does not add onto earlier
@@ -208,6 +212,7 @@ public class BuyHistoryList extends Fragment {
                     recyclerView.addOnItemTouchListener(new RecyclerTouchListener(MySuperAppApplication.getContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, final int position) {
+                            if(position==productList.size()) return;
                             // Positions index productList, the same list given to the adapter, so
                             // a tapped row maps to its own record.
                             final BuyHistoryModel data=productList.get(position);
@@ -217,6 +222,10 @@ public class BuyHistoryList extends Fragment {
                                 public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
                                     // The language read at init picks the details screen; both
                                     // screens get the same "product" and "history" extras.
+                                    if(response.body()==null){
+                                        Toast.makeText(MySuperAppApplication.getContext(),"Error: "+response.code(),Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     if(language.equals("urdu")){
                                         Intent intent=new Intent(getActivity(), MyOrderDetailsUrdu.class);
                                         intent.putExtra("product",response.body().getProduct());

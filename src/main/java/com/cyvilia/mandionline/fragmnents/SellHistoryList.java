@@ -193,6 +193,10 @@ public class SellHistoryList extends Fragment {
                 public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
                     progressBar.setVisibility(View.VISIBLE);
                     productList = response.body();
+                    if (productList == null) {
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     SellHistoryAdapterList adapter = new SellHistoryAdapterList(productList,
                             MySuperAppApplication.getContext(),1,1);
                     recyclerView.setAdapter(adapter);
@@ -227,6 +231,7 @@ public class SellHistoryList extends Fragment {
                             new RecyclerTouchListener(MySuperAppApplication.getContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
                                 @Override
                                 public void onClick(View view, int position) {
+                                    if (position == productList.size()) return;
 
                                     final SellHistoryModel product = productList.get(position);
 
@@ -235,6 +240,10 @@ public class SellHistoryList extends Fragment {
                                     apiInterface.getSingleSellHistory(product.getID(), name).enqueue(new Callback<SellHistoryModelSingle>() {
                                         @Override
                                         public void onResponse(Call<SellHistoryModelSingle> call, Response<SellHistoryModelSingle> response) {
+                                            if (response.body() == null) {
+                                                Toast.makeText(MySuperAppApplication.getContext(), "Error: " + response.code(), Toast.LENGTH_LONG).show();
+                                                return;
+                                            }
                                             if (language.equals("urdu")) {
                                                 Intent mIntent = new Intent(getActivity(), SellHistroyDetails.class);
                                                 // Both detail activities get the same two extras:
