@@ -216,17 +216,20 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
             if (product.getTRADEMARK().equals("")) {
                 myViewHolder.txtTradeMark.setVisibility(View.GONE);
             } else {
+                myViewHolder.txtTradeMark.setVisibility(View.VISIBLE);
                 myViewHolder.txtTradeMark.setText(" | " + product.getTRADEMARK());
 
             }
             if (product.getREMARKS().equals("")) {
                 myViewHolder.txtRemarks.setVisibility(View.GONE);
             } else {
+                myViewHolder.txtRemarks.setVisibility(View.VISIBLE);
                 myViewHolder.txtRemarks.setText(" | " + product.getREMARKS());
             }
-            if (product.getCOUNTRY().equals("")) {
+            if (product.getSLOCATION().equals("")) {
                 myViewHolder.txtLocation.setVisibility(View.GONE);
             } else {
+                myViewHolder.txtLocation.setVisibility(View.VISIBLE);
                 myViewHolder.txtLocation.setText(product.getSLOCATION());
             }
 
@@ -279,8 +282,9 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
             // Selection is what lets a marquee-ellipsized TextView scroll.
             myViewHolder.txtName.setSelected(true);
         } else if (holder instanceof VHloading) {
-            // Load the next page when the loading row is shown
+            // Load the next page when the loading row is shown, unless one is on its way
             if (isended == false && TYPE_HEADER != 2) {
+                if (isloading) return;
                 isloading = true;
                 // pageNo is incremented before the request, so the first fetch from the loading
                 // row asks for page 2.
@@ -293,6 +297,11 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
+                        if (response.body() == null) {
+                            pageNo--;
+                            isloading = false;
+                            return;
+                        }
                         // A page with fewer than 10 results is taken as the last one. A final page
                         // of exactly 10 costs one more request that comes back short.
                         if (response.body().size() < 10) {
@@ -309,7 +318,8 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void onFailure(Call<List<Product>> call, Throwable t) {
-
+                        pageNo--;
+                        isloading = false;
                     }
                 });
 
@@ -609,7 +619,7 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, final Response<List<ProductSellModel>> response) {
 
-                    if (response.body().size() != 0) {
+                    if (response.body() != null && response.body().size() != 0) {
                         chameleon.setViewState(10001);
 
                         productSell = response.body();
