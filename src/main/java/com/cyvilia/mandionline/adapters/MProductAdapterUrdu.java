@@ -181,7 +181,7 @@ public class MProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.txtRemarks.setVisibility(View.VISIBLE);
                 holder.txtRemarks.setText(product.getUREMARKS());
             }
-            if (product.getCOUNTRY().equals("")) {
+            if (product.getSLOCATION().equals("")) {
                 holder.txtLocation.setVisibility(View.GONE);
             } else {
                 holder.txtLocation.setVisibility(View.VISIBLE);

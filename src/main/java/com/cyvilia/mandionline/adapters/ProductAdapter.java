@@ -55,7 +55,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             // Credit".
             holder.txtPrice.setText("PKR " + String.valueOf(product.getCASHPRICE() + " Cash"));
             holder.txtCraditPrice.setText("PKR " + String.valueOf(product.getCREDITPRICE())+" Credit");
-            // getSIZE, getTRADEMARK, getREMARKS and getCOUNTRY must not return null, because
+            // getSIZE, getTRADEMARK, getREMARKS and getSLOCATION must not return null, because
             // equals is called on each result.
             if(product.getSIZE().equals(""))
             {
@@ -83,7 +83,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 holder.txtRemarks.setVisibility(View.VISIBLE);
                 holder.txtRemarks.setText(" | "+product.getREMARKS());
             }
-            if(product.getCOUNTRY().equals(""))
+            if(product.getSLOCATION().equals(""))
             {
                 holder.txtLocation.setVisibility(View.GONE);
             }

@@ -246,7 +246,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((MyViewHolder) holder).txtRemarks.setText(product.getUREMARKS());
 
             }
-            if (product.getCOUNTRY().equals("")) {
+            if (product.getSLOCATION().equals("")) {
                 ((MyViewHolder) holder).txtLocation.setVisibility(View.GONE);
             } else {
                 ((MyViewHolder) holder).txtLocation.setVisibility(View.VISIBLE);
