@@ -107,12 +107,12 @@ public class ChequesAdapter extends RecyclerView.Adapter<ChequesAdapter.MyViewHo
 
     /**
      * Parses and reformats with the same pattern, so a well-formed value comes back in that shape.
-     * On ParseException the input is returned unchanged. hh reads the hour in 1 to 12 form.
+     * On ParseException the input is returned unchanged. HH reads the hour in 0 to 23 form.
      */
     public String getDate(String OurDate) {
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date value = formatter.parse(OurDate);
 
             OurDate = dateFormatter.format(value);

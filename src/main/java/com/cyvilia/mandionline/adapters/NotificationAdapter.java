@@ -129,20 +129,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * Parses and re-formats with the same pattern. hh is the 12-hour field and there is no AM/PM
-     * marker, so morning and afternoon hours print alike.
+     * Parses and re-formats with the same pattern, hours in 24-hour form.
      */
     public String getDate(String inputFormat) {
 
         Date mdate = null;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             mdate = sdf.parse(inputFormat);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        SimpleDateFormat newDateFormate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat newDateFormate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String outputFormat = newDateFormate.format(mdate);
         return outputFormat;
     }
