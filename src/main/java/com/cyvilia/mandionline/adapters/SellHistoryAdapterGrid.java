@@ -128,8 +128,8 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
 
             if(language.equals("urdu"))
             {
-                // Every bind adds to the running total, so getTotalAmount returns the sum over
-                // binds made so far. intValue drops any fractional part of the amount.
+                // getTotalAmount recomputes the total from the list, so rebinding does not inflate
+                // it. intValue drops any fractional part of the amount.
                 totalAmount+=buyHistory.getAMOUNT().intValue();
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.txtName.setText(buyHistory.getUTRADENAME());
@@ -161,6 +161,11 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
     }
     public Long getTotalAmount()
     {
+        long sum = 0;
+        for (SellHistoryModel m : buyHistoryModelList) {
+            sum += m.getAMOUNT().intValue();
+        }
+        totalAmount = sum;
         return totalAmount;
     }
     @Override
