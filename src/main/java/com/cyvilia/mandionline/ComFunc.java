@@ -132,9 +132,12 @@ public class ComFunc {
 
             FileOutputStream fOut = new FileOutputStream(file);
             String pathofBmp = file.getAbsolutePath();
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                inImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             // The caller gets the MediaStore copy, and the cache file stays in place.
             pathofBmp = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), file.getAbsolutePath(), currentDateandTime + ".jpg", null);

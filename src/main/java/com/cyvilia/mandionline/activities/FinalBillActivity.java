@@ -865,9 +865,12 @@ public class FinalBillActivity extends AppCompatActivity {
 
             OutputStream outStream = new FileOutputStream(sd);
             String abc= sd.getAbsolutePath();
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                inImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             String s = MediaStore.Images.Media.insertImage(context.getContentResolver(), sd.getAbsolutePath(), date+".jpg" , null);
             Toast.makeText(context, s, Toast.LENGTH_LONG).show();
             return Uri.parse(s);

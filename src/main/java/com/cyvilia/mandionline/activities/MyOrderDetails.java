@@ -3205,9 +3205,12 @@ public class MyOrderDetails extends AppCompatActivity {
             File image = new File(storageDir.getAbsolutePath(), imageFileName);
             OutputStream fOutputStream = new FileOutputStream(image);
             String path = image.getAbsolutePath();
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
-            fOutputStream.flush();
-            fOutputStream.close();
+            try {
+                inImage.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+                fOutputStream.flush();
+            } finally {
+                fOutputStream.close();
+            }
             String Store_Image = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), image.getAbsolutePath(), imageFileName, null);
             Toast.makeText(inContext, Store_Image, Toast.LENGTH_LONG).show();
             uri = Store_Image != null ? Uri.parse(Store_Image) : null;

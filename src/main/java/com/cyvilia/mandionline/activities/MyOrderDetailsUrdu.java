@@ -3268,9 +3268,12 @@ if (history.getST() >= 3 && history.getST()!= 4) {
             OutputStream fOut = new FileOutputStream(image);
             String local = image.getAbsolutePath();
 
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                inImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             // The JPEG is written to disk first because insertImage takes the path of that file.
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), local, format + ".jpg", null);

@@ -717,10 +717,12 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
             String tempImagePath = file.getAbsolutePath();
 
             //Compress Bitmap
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, out2);
-
-            out2.flush();
-            out2.close();
+            try {
+                inImage.compress(Bitmap.CompressFormat.JPEG, 100, out2);
+                out2.flush();
+            } finally {
+                out2.close();
+            }
 
 
             // insertImage adds a MediaStore entry from the saved file, and its returned string is
