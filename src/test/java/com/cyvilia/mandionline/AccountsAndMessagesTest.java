@@ -299,10 +299,12 @@ public class AccountsAndMessagesTest extends AppTest {
         }, filter);
         FcmMessagingService fcm = fcm();
 
+        fcm.onMessageReceived(push("ntype", "0", "utitle", "u-gone", "ubody", "u0", "data-id", "99999"));
         fcm.onMessageReceived(push("ntype", "0", "utitle", "u-trade", "ubody", "u0", "data-id", "1"));
         Intent trade = opens(posted("u-trade"));
         assertOpens(ProductDetails.class, trade);
         assertEquals(1, ((Product) trade.getSerializableExtra("product")).getID());
+        assertNull(notification("u-gone"));
         assertTrue(broadcasts.contains("noti"));
 
         fcm.onMessageReceived(push("ntype", "5", "utitle", "u-request", "ubody", "u5", "data-id", String.valueOf(ids[0])));

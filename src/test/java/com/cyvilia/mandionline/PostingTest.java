@@ -197,7 +197,28 @@ public class PostingTest extends AppTest {
         assertEquals("Credit Price must be greater then equal to cash price",
                 ((EditText) page.findViewById(R.id.txtDuePrice)).getError().toString());
         assertEquals("Required", ((EditText) page.findViewById(R.id.txtDueDays)).getError().toString());
+        type(sell, page, R.id.txtCashPriceSell, ".");
+        page.findViewById(R.id.btnNextPage10).performClick();
+        idle();
+        assertEquals("Invalid", ((EditText) page.findViewById(R.id.txtCashPriceSell)).getError().toString());
         assertTrue(page(sell) instanceof SellPage10);
+    }
+
+    /** Job 14's cascade: after a category is picked, another main category shows its own categories. */
+    @Test
+    public void anotherMainCategoryShowsItsOwnCategories() {
+        ProductListActivity home = loginAs("english", "seller1");
+        home.findViewById(R.id.material_design_floating_action_menu_item1).performClick();
+        SellActivity sell = next(home, SellActivity.class);
+        final View page = onPage(sell, SellFirestPage.class, FIRST_PAGE);
+        pick((Spinner) page.findViewById(R.id.spncategoryBuy), "Wheat");
+        pick((Spinner) page.findViewById(R.id.spnmaincategoryBuy), "Dry Fruits");
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Almonds".equals(String.valueOf(((Spinner) page.findViewById(R.id.spncategoryBuy)).getSelectedItem()));
+            }
+        });
     }
 
     // ---------------------------------------------------------------- steps

@@ -203,6 +203,7 @@ public class ProfileAndSettingsTest extends AppTest {
         confirm("ٹھیک ہے");
 
         assertTrue(subUser().getPERMISSION().contains("accounts"));
+        assertFalse(subUser().getPERMISSION().contains("status"));
         logout(home);
         ProductListActivity subHome = loginAs("english", "seller1sub");
         awaitDrawer(subHome);

@@ -125,6 +125,8 @@ public class QuotesTest extends AppTest {
         type(form, R.id.txtQty, "101");
         assertEquals("quantity exceeded", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) form.findViewById(R.id.txtweight)).getText().toString());
+        type(form, R.id.txtTotalWeightAndPacking, "0");
+        assertEquals("", ((TextView) form.findViewById(R.id.txtQty)).getText().toString());
     }
 
     /** Jobs 16 and 17 in Urdu: home's More lists the requests, and SendQouteUrdu sends the offer once. */
