@@ -151,32 +151,13 @@ public class SubUsers extends AppCompatActivity {
                                                             .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                                 }else
                                                     {
-                                                    sDialog.setTitleText("an error ")
-                                                            .setConfirmText("OK")
-                                                            .setContentText(null)
-                                                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                                                @Override
-                                                                public void onClick(SweetAlertDialog sDialog) {
-                                                                    refresh();
-                                                                    sDialog.dismiss();
-                                                                }
-                                                            })
-                                                            .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                                    showRemoveError(sDialog);
                                                     }
                                             }
 
                                             @Override
                                             public void onFailure(Call<String> call, Throwable t) {
-                                                sDialog.setTitleText("an error ")
-                                                        .setConfirmText("OK")
-                                                        .setContentText(null)
-                                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                                            @Override
-                                                            public void onClick(SweetAlertDialog sDialog) {
-                                                                sDialog.dismiss();
-                                                            }
-                                                        })
-                                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                                showRemoveError(sDialog);
                                             }
                                         });
                                     }
@@ -231,6 +212,20 @@ public class SubUsers extends AppCompatActivity {
             refresh();
         }
     };
+    private void showRemoveError(SweetAlertDialog sDialog) {
+        sDialog.setTitleText("an error ")
+                .setConfirmText("OK")
+                .setContentText(null)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sDialog) {
+                        refresh();
+                        sDialog.dismiss();
+                    }
+                })
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+    }
+
     public void refresh()
     {
         apiInterface.getsubusers(name,userdata.getSBUSERNAME()).enqueue(new Callback<List<SubUserModel>>() {
