@@ -523,21 +523,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         public void onResponse(Call<String> call, Response<String> response) {
                             // Runs for any HTTP response, including error codes. A network-level
                             // failure also shows the Logout screen, from onFailure.
-                            Intent intent = new Intent(getApplicationContext(), Logout.class);
-                            // Starting an activity from the application context requires
-                            // FLAG_ACTIVITY_NEW_TASK; without it startActivity throws.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("body",remoteMessage.getData().get( "body"));
-                            getApplicationContext().startActivity(intent);
+                            showLogout(remoteMessage);
                         }
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("terror", t.toString());
-                            Intent intent = new Intent(getApplicationContext(), Logout.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("body",remoteMessage.getData().get( "body"));
-                            getApplicationContext().startActivity(intent);
+                            showLogout(remoteMessage);
                         }
                     });
                     break;
@@ -965,19 +957,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     apiInterface.logout(RequestBody.create(MediaType.parse("text/plain"), user),RequestBody.create(MediaType.parse("text/plain"), deviceId)) .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            Intent intent = new Intent(getApplicationContext(), Logout.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("body",remoteMessage.getData().get( "body"));
-                            getApplicationContext().startActivity(intent);
+                            showLogout(remoteMessage);
                         }
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("terror", t.toString());
-                            Intent intent = new Intent(getApplicationContext(), Logout.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("body",remoteMessage.getData().get( "body"));
-                            getApplicationContext().startActivity(intent);
+                            showLogout(remoteMessage);
                         }
                     });
                     break;
@@ -1718,6 +1704,16 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
 
+
+    /** Opens the Logout screen with the message's body. */
+    private void showLogout(RemoteMessage remoteMessage) {
+        Intent intent = new Intent(getApplicationContext(), Logout.class);
+        // Starting an activity from the application context requires
+        // FLAG_ACTIVITY_NEW_TASK; without it startActivity throws.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("body",remoteMessage.getData().get( "body"));
+        getApplicationContext().startActivity(intent);
+    }
 
     /**
      * Blocking download of the image at src. It returns null on IOException, which includes a
