@@ -83,8 +83,6 @@ public class BuyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             BuyHistoryModel buyHistoryModel = buyHistoryModelList.get(position);
             if (language.equals("urdu")) {
-                // intValue() drops the fraction, so an amount of 1500.75 adds 1500 to the total.
-                totalAmount = totalAmount + buyHistoryModel.getAMOUNT().intValue();
                 ((MyViewHolder) holder).txtName.setText(buyHistoryModel.getUTRADENAME());
                 ((MyViewHolder) holder).txtAmount.setText(formatter.format(buyHistoryModel.getAMOUNT()));
                 ((MyViewHolder) holder).txtdate.setText(buyHistoryModel.getDATETIME());
@@ -95,7 +93,6 @@ public class BuyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((MyViewHolder) holder).txtStatus.setGravity(Gravity.RIGHT);
                 ((MyViewHolder) holder).txtAmount.setGravity(Gravity.RIGHT);
             } else {
-                totalAmount = totalAmount + buyHistoryModel.getAMOUNT().intValue();
                 ((MyViewHolder) holder).txtName.setText(buyHistoryModel.getTRADENAME());
                 ((MyViewHolder) holder).txtAmount.setText(formatter.format(buyHistoryModel.getAMOUNT()));
                 ((MyViewHolder) holder).txtdate.setText(buyHistoryModel.getDATETIME());

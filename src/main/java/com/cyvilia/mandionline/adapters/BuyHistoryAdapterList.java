@@ -125,8 +125,6 @@ public class BuyHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             BuyHistoryModel buyHistoryModel = buyHistoryModelList.get(position);
             if (language.equals("urdu")) {
-                // intValue() drops the fraction before adding to the running total.
-                totalAmount = totalAmount + buyHistoryModel.getAMOUNT().intValue();
                 ((MyViewHolder) holder).txtName.setText(buyHistoryModel.getUTRADENAME());
                 ((MyViewHolder) holder).txtAmount.setText(formatter.format(buyHistoryModel.getAMOUNT()));
                 ((MyViewHolder) holder).txtdate.setText(buyHistoryModel.getDATETIME());
@@ -139,7 +137,6 @@ public class BuyHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
                 ((MyViewHolder) holder).txtAmount.setGravity(Gravity.RIGHT);
                 ((MyViewHolder) holder).txtDealNo.setGravity(Gravity.RIGHT);
             } else {
-                totalAmount = totalAmount + buyHistoryModel.getAMOUNT().intValue();
                 ((MyViewHolder) holder).txtName.setText(buyHistoryModel.getTRADENAME());
                 ((MyViewHolder) holder).txtAmount.setText(formatter.format(buyHistoryModel.getAMOUNT()));
                 ((MyViewHolder) holder).txtdate.setText(buyHistoryModel.getDATETIME());

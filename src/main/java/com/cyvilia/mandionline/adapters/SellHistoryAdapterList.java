@@ -129,9 +129,6 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
 
             if(language.equals("urdu"))
             {
-                // getTotalAmount recomputes the total from the list, so rebinding does not inflate it.
-                // intValue drops any fractional part of the amount.
-                totalAmount+=buyHistory.getAMOUNT().intValue();
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.txtName.setText(buyHistory.getUTRADENAME());
                 myViewHolder.txtAmount.setText(formatter.format(buyHistory.getAMOUNT()));
@@ -151,7 +148,6 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
                 myViewHolder.txtDealNo.setGravity(Gravity.RIGHT);
             }
             else {
-                totalAmount+=buyHistory.getAMOUNT().intValue();
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.txtName.setText(buyHistory.getTRADENAME());
                 myViewHolder.txtAmount.setText(formatter.format(buyHistory.getAMOUNT()));
