@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ledger, cheques, messages and push (jobs 26-29); deals are set up by the app's API calls. */
+/** Ledger, cheques, messages and push; deals are set up by the app's API calls. */
 public class AccountsAndMessagesTest extends AppTest {
 
     private static final List<MultipartBody.Part> NO_FILES = new ArrayList<>();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home feed, filter and sort, keyword search and favourites (issue 7), run from the Login screen
+ * Home feed, filter and sort, keyword search and favourites, run from the Login screen
  * against the backend replacement.
  */
 public class HomeFeedTest extends AppTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: language choice, member log-in, guest entry, log-out and the deep link into a trade. */
+/** Language choice, member log-in, guest entry, log-out and the deep link into a trade. */
 public class LanguageAndLoginTest extends AppTest {
 
     private static final String URDU_TITLE = "منڈی آن لائن";

@@ -204,7 +204,7 @@ public class PostingTest extends AppTest {
         assertTrue(page(sell) instanceof SellPage10);
     }
 
-    /** Job 14's cascade: after a category is picked, another main category shows its own categories. */
+    /** The category cascade: after a category is picked, another main category shows its own categories. */
     @Test
     public void anotherMainCategoryShowsItsOwnCategories() {
         ProductListActivity home = loginAs("english", "seller1");

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: profile, password, business timings, sub-users, help and the settings' bubbles. */
+/** Profile, password, business timings, sub-users, help and the settings' bubbles. */
 public class ProfileAndSettingsTest extends AppTest {
 
     /** The person using the app has allowed the camera and drawing over other apps. */
@@ -70,7 +70,7 @@ public class ProfileAndSettingsTest extends AppTest {
         ShadowSettings.setCanDrawOverlays(true);
     }
 
-    /** Job 30: Save sends the edited phone; a picked photo is cropped square and uploaded; both show again. */
+    /** Save sends the edited phone; a picked photo is cropped square and uploaded; both show again. */
     @Test
     public void profilePhoneSavedAndPhotoUploadedSquare() throws Exception {
         ProductListActivity home = loginAs("english", "seller1");
@@ -113,7 +113,7 @@ public class ProfileAndSettingsTest extends AppTest {
         });
     }
 
-    /** Job 31: Settings' change password posts user/change-password; the next login takes the new one. */
+    /** Settings' change password posts user/change-password; the next login takes the new one. */
     @Test
     public void changePasswordFromSettings() throws Exception {
         SettingsActivity settings = settings(loginAs("english", "seller1"));
@@ -134,7 +134,7 @@ public class ProfileAndSettingsTest extends AppTest {
         assertFalse(login("seller1", "pass1"));
     }
 
-    /** Job 31's rules: a wrong old password or a mismatch is refused with the app's message, and nothing is sent. */
+    /** Password rules: a wrong old password or a mismatch is refused with the app's message, and nothing is sent. */
     @Test
     public void wrongOldPasswordOrMismatchIsRefused() throws Exception {
         SettingsActivity settings = settings(loginAs("english", "seller1"));
@@ -152,7 +152,7 @@ public class ProfileAndSettingsTest extends AppTest {
         assertTrue(login("seller1", "pass1"));
     }
 
-    /** Job 32: business timings saved from Settings come back from the server into the timing screen. */
+    /** Business timings saved from Settings come back from the server into the timing screen. */
     @Test
     public void businessTimingsSavedAndReadBack() throws Exception {
         SettingsActivity settings = settings(loginAs("english", "seller1"));
@@ -185,7 +185,7 @@ public class ProfileAndSettingsTest extends AppTest {
         assertFalse(((Switch) again.findViewById(R.id.saturday)).isChecked());
     }
 
-    /** Job 33: the admin grants a sub-user the accounts permission; the sub-user's next login has it. */
+    /** The admin grants a sub-user the accounts permission; the sub-user's next login has it. */
     @Test
     public void subUserPermissionsReachTheirNextLogin() throws Exception {
         ProductListActivity home = loginAs("english", "seller1");
@@ -213,7 +213,7 @@ public class ProfileAndSettingsTest extends AppTest {
         next(subHome, LedgerHelper.class);
     }
 
-    /** Job 33's rules: an active sub-user can't be removed; once made inactive, a long press removes it. */
+    /** Sub-user rules: an active sub-user can't be removed; once made inactive, a long press removes it. */
     @Test
     public void onlyAnInactiveSubUserIsRemoved() throws Exception {
         ProductListActivity home = loginAs("urdu", "seller1");
@@ -248,7 +248,7 @@ public class ProfileAndSettingsTest extends AppTest {
         assertTrue(api().getsubusers("seller1", "seller1").execute().body().isEmpty());
     }
 
-    /** Job 34: the drawer's Help popup (WhatsApp, e-mail, dial, live chat), Share, and Settings' Rate. */
+    /** The drawer's Help popup (WhatsApp, e-mail, dial, live chat), Share, and Settings' Rate. */
     @Test
     public void helpContactShareAndRate() {
         ProductListActivity home = loginAs("english", "seller1");
@@ -279,7 +279,7 @@ public class ProfileAndSettingsTest extends AppTest {
         assertEquals("market://details?id=com.cyvilia.mandionline", started(settings).getDataString());
     }
 
-    /** Job 34: Settings' bubble switches start ChatHead and ChatHeadHS, whose bubbles open home and help. */
+    /** Settings' bubble switches start ChatHead and ChatHeadHS, whose bubbles open home and help. */
     @Test
     public void settingsBubblesOpenHomeAndHelp() {
         SettingsActivity settings = settings(loginAs("english", "seller1"));

@@ -68,7 +68,7 @@ public class QuotesTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Job 16: the drawer lists the open buy requests with their count-down; a row opens its details. */
+    /** The drawer lists the open buy requests with their count-down; a row opens its details. */
     @Test
     public void browseBuyRequests() {
         ProductListActivity home = loginAs("english", "seller1");
@@ -83,7 +83,7 @@ public class QuotesTest extends AppTest {
                 && details.contains("Send Offer") && !details.contains("\nCredit\n"));
     }
 
-    /** Job 17: a seller sends an offer with a picture on a buy request; a second offer on it is refused. */
+    /** A seller sends an offer with a picture on a buy request; a second offer on it is refused. */
     @Test
     public void sendOffer() throws Exception {
         ProductListActivity home = loginAs("english", "seller1");
@@ -109,7 +109,7 @@ public class QuotesTest extends AppTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    /** Job 17 rules: the form refuses missing fields and a quantity over the request's weight. */
+    /** Offer form rules: the form refuses missing fields and a quantity over the request's weight. */
     @Test
     public void offerFormRules() {
         ProductListActivity home = loginAs("english", "seller1");
@@ -129,7 +129,7 @@ public class QuotesTest extends AppTest {
         assertEquals("", ((TextView) form.findViewById(R.id.txtQty)).getText().toString());
     }
 
-    /** Jobs 16 and 17 in Urdu: home's More lists the requests, and SendQouteUrdu sends the offer once. */
+    /** In Urdu: home's More lists the requests, and SendQouteUrdu sends the offer once. */
     @Test
     public void offerInUrdu() throws Exception {
         ProductListActivity home = loginAs("urdu", "seller1");
@@ -151,7 +151,7 @@ public class QuotesTest extends AppTest {
                 .contains("آپ نے پہلے ہی اس تجارت خریداری کیلئے اپنی فروخت کی آفر لگا دی ہے۔"));
     }
 
-    /** Job 18: the buyer opens an offer on the request and buys from it for cash; the deal shows on both sides. */
+    /** The buyer opens an offer on the request and buys from it for cash; the deal shows on both sides. */
     @Test
     public void buyFromOffer() throws Exception {
         postOffer();
@@ -181,7 +181,7 @@ public class QuotesTest extends AppTest {
         });
     }
 
-    /** Job 18 in Urdu: buying from an offer on credit through CreditBuyOffer. */
+    /** In Urdu: buying from an offer on credit through CreditBuyOffer. */
     @Test
     public void creditOfferInUrdu() throws Exception {
         postOffer();
@@ -196,7 +196,7 @@ public class QuotesTest extends AppTest {
         assertEquals(1, api().getBuyHistory(ComFunc.cov1("buyer1"), 1, null, null).execute().body().get(0).getTYPE());
     }
 
-    /** Job 18: the buyer rejects an offer, then closes the request. */
+    /** The buyer rejects an offer, then closes the request. */
     @Test
     public void rejectOfferAndCloseRequest() throws Exception {
         postOffer();
@@ -216,7 +216,7 @@ public class QuotesTest extends AppTest {
         assertEquals(0, api().mySelllingtrades("buyer1").execute().body().size());
     }
 
-    /** Job 19: TradeHelper's entries open the member's sell offers and buy requests, each row its details. */
+    /** TradeHelper's entries open the member's sell offers and buy requests, each row its details. */
     @Test
     public void myTrades() throws Exception {
         api().uploadBuy(1, 1, 1, 1, 1000, 0, ComFunc.cov1("24 hours"), 0, 0, 0, 1, ComFunc.cov1("seller1"), ComFunc.cov1("seller1")).execute();
@@ -246,7 +246,7 @@ public class QuotesTest extends AppTest {
                 .contains("Basmati Super Kernel"));
     }
 
-    /** Job 20: QuotsHelper's selling entry lists the requests the member offered on; a row opens it with the offer sent. */
+    /** QuotsHelper's selling entry lists the requests the member offered on; a row opens it with the offer sent. */
     @Test
     public void myQuotes() throws Exception {
         postOffer();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: a trade's details and share menu, buying it for cash or on credit, negotiating its
+ * A trade's details and share menu, buying it for cash or on credit, negotiating its
  * price, and the seller changing its price or closing it.
  */
 public class TradeTest extends AppTest {
