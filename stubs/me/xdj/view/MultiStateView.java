@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class MultiStateView extends FrameLayout {
 
-    public static final int STATE_CONTENT = 10001;
-    public static final int STATE_LOADING = 10002;
-    public static final int STATE_EMPTY = 10003;
-    public static final int STATE_FAIL = 10004;
+    public static final int VIEW_STATE_CONTENT = 10001;
+    public static final int VIEW_STATE_LOADING = 10002;
+    public static final int VIEW_STATE_EMPTY = 10003;
+    public static final int VIEW_STATE_FAIL = 10004;
 
     private final SparseIntArray layouts = new SparseIntArray();
     private final SparseArray<View> stateViews = new SparseArray<>();
@@ -40,11 +40,11 @@ public class MultiStateView extends FrameLayout {
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, styleable(context));
-        layouts.put(STATE_CONTENT, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_contentView, 0));
-        layouts.put(STATE_LOADING, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_loadingView, 0));
-        layouts.put(STATE_EMPTY, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_emptyView, 0));
-        layouts.put(STATE_FAIL, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_failView, 0));
-        viewState = a.getInt(R.styleable.msv_SimpleMultiStateView_msv_viewState, STATE_CONTENT);
+        layouts.put(VIEW_STATE_CONTENT, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_contentView, 0));
+        layouts.put(VIEW_STATE_LOADING, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_loadingView, 0));
+        layouts.put(VIEW_STATE_EMPTY, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_emptyView, 0));
+        layouts.put(VIEW_STATE_FAIL, a.getResourceId(R.styleable.msv_SimpleMultiStateView_msv_failView, 0));
+        viewState = a.getInt(R.styleable.msv_SimpleMultiStateView_msv_viewState, VIEW_STATE_CONTENT);
         a.recycle();
     }
 
@@ -77,7 +77,7 @@ public class MultiStateView extends FrameLayout {
     public void setViewState(int viewState) {
         this.viewState = viewState;
         View shown = null;
-        if (viewState != STATE_CONTENT || contentViews.isEmpty()) {
+        if (viewState != VIEW_STATE_CONTENT || contentViews.isEmpty()) {
             shown = stateViews.get(viewState);
             if (shown == null && layouts.get(viewState) != 0) {
                 shown = LayoutInflater.from(getContext()).inflate(layouts.get(viewState), this, false);
@@ -89,7 +89,7 @@ public class MultiStateView extends FrameLayout {
             }
         }
         for (View content : contentViews) {
-            content.setVisibility(viewState == STATE_CONTENT ? VISIBLE : GONE);
+            content.setVisibility(viewState == VIEW_STATE_CONTENT ? VISIBLE : GONE);
         }
         for (int i = 0; i < stateViews.size(); i++) {
             View view = stateViews.valueAt(i);

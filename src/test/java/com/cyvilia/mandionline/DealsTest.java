@@ -32,6 +32,7 @@ import com.cyvilia.mandionline.activities.SellHistory;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
 import com.cyvilia.mandionline.models.BuyHistoryModel;
 
+import me.xdj.view.MultiStateView;
 import me.xdj.view.SimpleMultiStateView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -78,9 +79,9 @@ public class DealsTest extends AppTest {
         Spinner status = list.findViewById(R.id.spnStatus);
         waitFor(shows(status, "All Buying Deals"));
         status.setSelection(14);
-        waitFor(stateOf(list, 10003));
+        waitFor(stateOf(list, MultiStateView.VIEW_STATE_EMPTY));
         status.setSelection(1);
-        waitFor(stateOf(list, 10001));
+        waitFor(stateOf(list, MultiStateView.VIEW_STATE_CONTENT));
         assertEquals("1", ((TextView) list.findViewById(R.id.txtCount)).getText().toString());
         MyOrderDetails details = openDeal(list, 0, MyOrderDetails.class);
         assertTrue(screenText(details.getWindow().getDecorView()).contains("Buying Deal#"));

@@ -269,7 +269,7 @@ public class HomeFeedTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return state.getViewState() == 10003;
+                return state.getViewState() == MultiStateView.VIEW_STATE_EMPTY;
             }
         });
         assertTrue(screenText(search.getWindow().getDecorView()).contains("Nothing found"));
@@ -344,7 +344,7 @@ public class HomeFeedTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return state.getViewState() == 10003;
+                return state.getViewState() == MultiStateView.VIEW_STATE_EMPTY;
             }
         });
         assertTrue(screenText(favourites.getWindow().getDecorView()).startsWith("Back\nپسندیدہ\nNothing found"));

@@ -134,9 +134,9 @@ public class BuyHistory extends AppCompatActivity {
         chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int viewState, View view) {
-                // States 10004 (failure) and 10003 (empty) both get a retry that reruns filter()
-                // with the last selected status.
-                if (viewState == 10004) {
+                // The failure and empty states both get a retry that reruns filter() with the last
+                // selected status.
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                     view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -144,7 +144,7 @@ public class BuyHistory extends AppCompatActivity {
 
                         }
                     });
-                }else if (viewState == 10003) {
+                }else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
                     view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -152,7 +152,7 @@ public class BuyHistory extends AppCompatActivity {
 
                         }
                     });
-                } else if (viewState == 10001) {
+                } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -349,9 +349,8 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
         // totalAmount is a field shared with the initial load. Without this reset each filter
         // would add onto the previous total.
         totalAmount=0L;
-        // Shows the loading state before the request. 10001 means content is shown, 10003 is an
-        // empty result and 10004 is a request failure.
-        simp.setViewState(10002);
+        // Shows the loading state before the request.
+        simp.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
 
         // The second argument is always 1, the same as the initial load. Only the status pair
@@ -360,11 +359,11 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                 .enqueue(new Callback<List<BuyHistoryModel>>() {
                     @Override
                     public void onResponse(Call<List<BuyHistoryModel>> call, Response<List<BuyHistoryModel>> response) {
-                        // An empty result switches to state 10003, whose retry button reruns this
-                        // same filter. A non-empty result gets a fresh adapter that carries the
-                        // selected status and sub-status.
+                        // An empty result switches to the empty state, whose retry button reruns
+                        // this same filter. A non-empty result gets a fresh adapter that carries
+                        // the selected status and sub-status.
                         if(response.body()==null) {
-                            simp.setViewState(10004);
+                            simp.setViewState(MultiStateView.VIEW_STATE_FAIL);
                             return;
                         }
                         if(response.body().size()!=0) {
@@ -383,14 +382,14 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
                             // two figures line up.
                             txtCount.setWidth(txtTotalAmount.getWidth());
 
-                            simp.setViewState(10001);
+                            simp.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                             mAdpater.notifyDataSetChanged();
                         }
                         else {
                             txtTotalAmount.setText(formatter.format(totalAmount) + ".00");
                             txtCount.setText(String.valueOf(0));
-                            chameleon.setViewState(10003);
+                            chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
 
 
@@ -398,7 +397,7 @@ statusModels2.add(new StatusModel("\u062a\u0645\u0627\u0645 \u0645\u0627\u0636\u
 
                     @Override
                     public void onFailure(Call<List<BuyHistoryModel>> call, Throwable t) {
-                        simp.setViewState(10004);
+                        simp.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     }
                 });
 

@@ -84,8 +84,7 @@ public class FavoriteList extends AppCompatActivity {
         chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int viewState, View inflatedView) {
-                // 10003: empty state, 10004: error state
-                if (viewState == 10003 || viewState == 10004) {
+                if (viewState == MultiStateView.VIEW_STATE_EMPTY || viewState == MultiStateView.VIEW_STATE_FAIL) {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -129,22 +128,21 @@ public class FavoriteList extends AppCompatActivity {
     }
 
     public void refresh() {
-        // 10002: loading state
-        chameleon.setViewState(10002);
+        chameleon.setViewState(MultiStateView.VIEW_STATE_LOADING);
         apiInterface.listFavorite(name).enqueue(new Callback<List<Product>>() {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 List<Product> body = response.body();
                 if (!response.isSuccessful() || body == null) {
-                    chameleon.setViewState(10004);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 productList = body;
                 if (productList.size() == 0) {
-                    chameleon.setViewState(10003);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
-                    chameleon.setViewState(10001);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     if (language.equals("urdu")) {
                         mAdapter = new MProductAdapterUrdu(productList, getApplicationContext(), 0);
                     } else {
@@ -157,7 +155,7 @@ public class FavoriteList extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
-                chameleon.setViewState(10004);
+                chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                 mSwipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }

@@ -128,8 +128,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
         chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int viewState, View inflatedView) {
-                // 10004: error state
-                if (viewState == 10004) {
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -137,8 +136,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                     });
                 }
 
-                // 10003: empty state
-                else if(viewState==10003)
+                else if(viewState==MultiStateView.VIEW_STATE_EMPTY)
                 {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -160,8 +158,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                     });
 
                 }
-                // 10001: content state
-                else if(viewState==10001)
+                else if(viewState==MultiStateView.VIEW_STATE_CONTENT)
                 {
                     inflatedView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -222,7 +219,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                     // A non-empty list switches to the content state. An empty list shows the
                     // empty state, whose retry button opens the buy screen.
                     if (response.body() != null && response.body().size() != 0) {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         // Whichever branch runs, the progress bar ends GONE at the end of this
                         // callback.
                         progressBar.setVisibility(View.VISIBLE);
@@ -236,7 +233,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
 
                         }
                     } else {
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         // The empty state sets the top bar to R.color.green, replacing the colour
                         // set in init(). This applies to both languages.
                         layout_top.setBackgroundColor(getResources().getColor(R.color.green));
@@ -267,11 +264,11 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                         @Override
                         public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
                             if (response.body() == null || response.body().size() == 0) {
-                                chameleon.setViewState(10003);
+                                chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 return;
                             }
-                            chameleon.setViewState(10001);
+                            chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             if (language.equals("urdu")) {
                                 productList = response.body();
                                 SellProductAdapterUrdu adapter = new SellProductAdapterUrdu(productList, MyBuyingQuotes.this);
@@ -314,7 +311,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
                     if (response.body() != null && response.body().size() != 0) {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         progressBar.setVisibility(View.VISIBLE);
                         productList = response.body();
                         if (language.equals("urdu")) {
@@ -326,7 +323,7 @@ public class MyBuyingQuotes  extends AppCompatActivity{
 
                         }
                     } else {
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         layout_top.setBackgroundColor(getResources().getColor(R.color.green));
 
                     }

@@ -111,8 +111,7 @@ public class MyBuyingTrades extends AppCompatActivity {
         chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int viewState, View inflatedView) {
-                // 10004: error state
-                if (viewState == 10004) {
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -121,8 +120,7 @@ public class MyBuyingTrades extends AppCompatActivity {
                     });
                 }
 
-                // 10003: empty state
-                else if(viewState==10003)
+                else if(viewState==MultiStateView.VIEW_STATE_EMPTY)
                 {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -133,8 +131,7 @@ public class MyBuyingTrades extends AppCompatActivity {
                     });
 
                 }
-                // 10001: content state
-                else if(viewState==10001)
+                else if(viewState==MultiStateView.VIEW_STATE_CONTENT)
                 {
                     inflatedView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -216,8 +213,7 @@ public class MyBuyingTrades extends AppCompatActivity {
      */
     public  void refresh()
     {
-        // 10002: loading state
-        chameleon.setViewState(10002);
+        chameleon.setViewState(MultiStateView.VIEW_STATE_LOADING);
         Call<List<com.cyvilia.mandionline.Product>> call=apiInterface.myBuingtrades(name);
 
         call.enqueue(new Callback<List<com.cyvilia.mandionline.Product>>() {
@@ -229,12 +225,12 @@ public class MyBuyingTrades extends AppCompatActivity {
                 // language colour set in onCreate. A non-empty list restores that colour.
                 if(productList==null || productList.size()==0)
                 {
-                    chameleon.setViewState(10003);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     layout_top.setBackgroundColor(getResources().getColor(R.color.red));
                 }
                 else
                 {
-                    chameleon.setViewState(10001);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     layout_top.setBackgroundColor(language.equals("urdu") ? Color.parseColor(getString(R.string.urducolor)) : Color.parseColor("#25803D"));
                     if(language.equals("urdu"))
                     {
@@ -257,7 +253,7 @@ public class MyBuyingTrades extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<com.cyvilia.mandionline.Product>> call, Throwable t) {
 
-                chameleon.setViewState(10004);
+                chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                 layout_top.setBackgroundColor(getResources().getColor(R.color.red));
                 mSwipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(getApplicationContext(),t.toString(),Toast.LENGTH_LONG).show();

@@ -121,8 +121,7 @@ public class MySellingQuotes extends AppCompatActivity {
             @Override
             public void onInflate(int viewState, View inflatedView) {
 
-                // 10004: failure state, 10003: empty state, 10001: content state
-                if (viewState == 10004) {
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
 
                     View retryButton = inflatedView.findViewById(R.id.retry);
                     retryButton.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +130,7 @@ public class MySellingQuotes extends AppCompatActivity {
 
                         }
                     });
-                } else if (viewState == 10003) {
+                } else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
 
                     View retryButton = inflatedView.findViewById(R.id.retry);
                     retryButton.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +141,7 @@ public class MySellingQuotes extends AppCompatActivity {
                         }
                     });
 
-                } else if (viewState == 10001) {
+                } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
 
                     inflatedView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -209,7 +208,7 @@ public class MySellingQuotes extends AppCompatActivity {
                         return;
                     }
                     if (response.body().size() != 0) {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
 
                         // Shown here but hidden again at the end of this callback, so it is only
@@ -229,7 +228,7 @@ public class MySellingQuotes extends AppCompatActivity {
                     } else {
                         // An empty list shows the empty state, whose button opens SellActivity,
                         // and turns the top bar red.
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         layout_top.setBackgroundColor(getResources().getColor(R.color.red));
 
 
@@ -270,7 +269,7 @@ public class MySellingQuotes extends AppCompatActivity {
                                         mSwipeRefreshLayout.setRefreshing(false);
                                         return;
                                     }
-                                    chameleon.setViewState(response.body().size() != 0 ? 10001 : 10003);
+                                    chameleon.setViewState(response.body().size() != 0 ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_EMPTY);
                                     if (language.equals("urdu")) {
 
                                         productList = response.body();
@@ -337,7 +336,7 @@ public class MySellingQuotes extends AppCompatActivity {
                         return;
                     }
                     if (response.body().size() != 0) {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         layout_top.setBackgroundColor(language.equals("urdu") ? Color.parseColor(getString(R.string.urducolor)) : Color.parseColor("#25803D"));
 
 
@@ -355,7 +354,7 @@ public class MySellingQuotes extends AppCompatActivity {
 
 
                     } else {
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         layout_top.setBackgroundColor(getResources().getColor(R.color.red));
 
 

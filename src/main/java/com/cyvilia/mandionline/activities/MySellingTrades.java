@@ -120,8 +120,7 @@ public class MySellingTrades extends AppCompatActivity {
             @Override
             public void onInflate(int viewState, View inflatedView) {
 
-                // 10004: failure state, 10003: empty state, 10001: content state
-                if (viewState == 10004) {
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
 
                     View retryButton = inflatedView.findViewById(R.id.retry);
                     retryButton.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +129,7 @@ public class MySellingTrades extends AppCompatActivity {
                             recreate();
                         }
                     });
-                } else if (viewState == 10003) {
+                } else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
 
                     // The empty-state button opens the buy screen that matches the stored
                     // language.
@@ -151,7 +150,7 @@ public class MySellingTrades extends AppCompatActivity {
                         }
                     });
 
-                } else if (viewState == 10001) {
+                } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
 
                     inflatedView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -214,9 +213,9 @@ public class MySellingTrades extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
                     if (response.body() == null) {
-                        chameleon.setViewState(10004);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     } else if (response.body().size() != 0) {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
 
                         // Shown here but hidden again at the end of this callback.
@@ -234,7 +233,7 @@ public class MySellingTrades extends AppCompatActivity {
 
                     } else {
                         // An empty list shows the empty state and turns the top bar green.
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         layout_top.setBackgroundColor(getResources().getColor(R.color.green));
 
 
@@ -249,7 +248,7 @@ public class MySellingTrades extends AppCompatActivity {
                     // shown directly.
                     Toast.makeText(getApplicationContext(), t.toString(), Toast.LENGTH_LONG).show();
                     Log.d("exception", t.toString());
-                    chameleon.setViewState(10004);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     progressBar.setVisibility(View.GONE);
                 }
             });
@@ -277,7 +276,7 @@ public class MySellingTrades extends AppCompatActivity {
                                     if (response.body() == null) {
                                         return;
                                     }
-                                    chameleon.setViewState(response.body().size() != 0 ? 10001 : 10003);
+                                    chameleon.setViewState(response.body().size() != 0 ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_EMPTY);
 
                                     if (language.equals("urdu")) {
 

@@ -105,8 +105,7 @@ public class NegotiationProductList extends AppCompatActivity {
             @Override
             public void onInflate(int viewState, View inflatedView)
             {
-                // 10004: load failed, 10003: empty list, 10001: content
-                if(viewState == 10004) {
+                if(viewState == MultiStateView.VIEW_STATE_FAIL) {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener()
                     {
                         @Override
@@ -116,7 +115,7 @@ public class NegotiationProductList extends AppCompatActivity {
                         }
                     });
                 }
-                else if(viewState == 10003) {
+                else if(viewState == MultiStateView.VIEW_STATE_EMPTY) {
                     inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener()
                     {
                         @Override
@@ -126,7 +125,7 @@ public class NegotiationProductList extends AppCompatActivity {
                         }
                     });
                 }
-                else if(viewState == 10001) {
+                else if(viewState == MultiStateView.VIEW_STATE_CONTENT) {
                     inflatedView.setOnClickListener(new View.OnClickListener()
                     {
                         @Override
@@ -174,7 +173,7 @@ public class NegotiationProductList extends AppCompatActivity {
             @Override
             public void onLongClick(View view, int position) {
                 // A long press switches to the load-failed state, whose retry button then appears.
-                chameleon.setViewState(10004);
+                chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
             }
         }));
 
@@ -186,13 +185,12 @@ public class NegotiationProductList extends AppCompatActivity {
         });
     }
     public void refresh(){
-        // 10002: loading
-        chameleon.setViewState(10002);
+        chameleon.setViewState(MultiStateView.VIEW_STATE_LOADING);
         apiInterface.listNego(name,"products").enqueue(new Callback<List<Product>>() {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 if (response.body() == null) {
-                    chameleon.setViewState(10004);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
@@ -203,9 +201,9 @@ public class NegotiationProductList extends AppCompatActivity {
                 // With an empty result the current adapter is kept and only the empty state is
                 // shown.
                 if(productList.size()==0){
-                    chameleon.setViewState(10003);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
-                    chameleon.setViewState(10001);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     if (language.equals("urdu")) {
                         mAdapter = new ProductAdapterUrdu(productList, getApplicationContext(), 2);
                         recyclerView.setAdapter(mAdapter);
@@ -220,7 +218,7 @@ public class NegotiationProductList extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
-                chameleon.setViewState(10004);
+                chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -831,7 +831,7 @@ public class ProductListActivity extends AppCompatActivity {
             @Override
             public void onInflate(int viewState, View inflateView) {
                 // error state
-                if (viewState == 10004) {
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                     View errorText = inflateView.findViewById(R.id.retry);
                     // set click event for retry ...
                     errorText.setOnClickListener(new View.OnClickListener() {
@@ -847,7 +847,7 @@ public class ProductListActivity extends AppCompatActivity {
                         }
                     });
 
-                } else if (viewState == 10003) {
+                } else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
                     View EmptyText = inflateView.findViewById(R.id.retry);
                     // set click event for retry ...
                     EmptyText.setOnClickListener(new View.OnClickListener() {
@@ -864,7 +864,7 @@ public class ProductListActivity extends AppCompatActivity {
                         }
                     });
 
-                } else if (viewState == 10001) {
+                } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
                     // content state: swallow clicks on the view itself
                     inflateView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -931,7 +931,7 @@ public class ProductListActivity extends AppCompatActivity {
         filter.setUser(user);
 
         // loading state
-        chameleon.setViewState(10002);
+        chameleon.setViewState(MultiStateView.VIEW_STATE_LOADING);
         apiInterface.product(1, filter)
                 .enqueue(new Callback<List<Product>>() {
                     @Override
@@ -939,7 +939,7 @@ public class ProductListActivity extends AppCompatActivity {
 
                         if (response.body() == null) {
                             // error state
-                            chameleon.setViewState(10004);
+                            chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                             mSwipeRefreshLayout.setRefreshing(false);
                             return;
                         }
@@ -965,7 +965,7 @@ public class ProductListActivity extends AppCompatActivity {
                             recyclerView.setAdapter(mAdapter);
                         }
                         // content state
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
 
@@ -974,7 +974,7 @@ public class ProductListActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<List<Product>> call, Throwable t) {
                         // error state
-                        chameleon.setViewState(10004);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
 
                         mSwipeRefreshLayout.setRefreshing(false);
 
@@ -1201,7 +1201,7 @@ public class ProductListActivity extends AppCompatActivity {
     public void filter(final SimpleMultiStateView chameleon, FilterModel filter) {
         this.filter.setUser(user);
         // loading state
-        chameleon.setViewState(10002);
+        chameleon.setViewState(MultiStateView.VIEW_STATE_LOADING);
         apiInterface.product(1, filter)
                 .enqueue(new Callback<List<Product>>() {
                     @Override
@@ -1215,7 +1215,7 @@ public class ProductListActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                         if (response.body() == null) {
                             // error state
-                            chameleon.setViewState(10004);
+                            chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                             mSwipeRefreshLayout.setRefreshing(false);
                             return;
                         }
@@ -1237,7 +1237,7 @@ public class ProductListActivity extends AppCompatActivity {
                         }
 
                         // content state
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -1245,7 +1245,7 @@ public class ProductListActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<List<Product>> call, Throwable t) {
                         // error state
-                        chameleon.setViewState(10004);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                         progressBar.setVisibility(View.GONE);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }

@@ -197,24 +197,21 @@ public class SearchUrdu extends AppCompatActivity {
      */
     public void filter(final SimpleMultiStateView chameleon, FilterModel filterModel) {
         filter.setUser(user);
-        // 10002: loading state
-        chameleon.setViewState(10002);
+        chameleon.setViewState(MultiStateView.VIEW_STATE_LOADING);
         Call<List<Product>> call = apiInterface.product(1, filter);
         call.enqueue(new Callback<List<Product>>() {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
                 if (response.body() == null) {
-                    // 10004: error state
-                    chameleon.setViewState(10004);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 // An empty result only switches to the empty state. productList and the current
                 // adapter keep the previous results.
                 if (response.body().size() == 0) {
-                    // 10003: empty state
-                    SearchUrdu.this.chameleon.setViewState(10003);
+                    SearchUrdu.this.chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
                 } else {
                     productList.clear();
@@ -230,8 +227,7 @@ public class SearchUrdu extends AppCompatActivity {
                     }
 
 
-                    // 10001: content state
-                    chameleon.setViewState(10001);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -241,8 +237,7 @@ public class SearchUrdu extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
-                // 10004: error state
-                chameleon.setViewState(10004);
+                chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -272,23 +267,21 @@ public class SearchUrdu extends AppCompatActivity {
         chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int viewState, View view) {
-                if (viewState == 10004) {
-                    View view1 = view.findViewById(R.id.retry);
-                    view1.setOnClickListener(new View.OnClickListener() {
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
+                    view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             filter(chameleon, filter);
                         }
                     });
-                } else if (viewState == 10003) {
-                    View view2 = view.findViewById(R.id.retry);
-                    view2.setOnClickListener(new View.OnClickListener() {
+                } else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
+                    view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             filter(chameleon, filter);
                         }
                     });
-                } else if (viewState == 10001) {
+                } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -349,16 +342,16 @@ public class SearchUrdu extends AppCompatActivity {
                 public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
                     if (response.body() == null) {
-                        chameleon.setViewState(10004);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                         return;
                     }
                     // The view state is set before the list is filled. Both branches then run the
                     // same fill and adapter code.
                     if (response.body().size() == 0) {
 
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     } else {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
 
                     productList.clear();
@@ -376,7 +369,7 @@ public class SearchUrdu extends AppCompatActivity {
                 public void onFailure(Call<List<Product>> call, Throwable t) {
                     // Any failure is reported as no connection, including server or parse errors.
                     Toast.makeText(getApplicationContext(), "no internet connection", Toast.LENGTH_LONG).show();
-                    chameleon.setViewState(10004);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     Log.d("exception", t.toString());
                 }
             });
@@ -397,7 +390,7 @@ public class SearchUrdu extends AppCompatActivity {
         } else {
             // When offline, nothing is requested. The error state's retry button is then the only
             // way to load.
-            chameleon.setViewState(10004);
+            chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
             Toast.makeText(SearchUrdu.this, "No Internet Connection", Toast.LENGTH_LONG).show();
             Log.v("Home", "############################You are not online!!!!");
         }

@@ -137,9 +137,9 @@ public class SellHistory extends AppCompatActivity {
                 chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
                     @Override
                     public void onInflate(int viewState, View inflatedView) {
-                        // 10004 follows a failed request and 10003 an empty result. Both retry
-                        // with the current selection.
-                        if (viewState == 10004) {
+                        // VIEW_STATE_FAIL follows a failed request and VIEW_STATE_EMPTY an empty result.
+                        // Both retry with the current selection.
+                        if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                             View btn = inflatedView.findViewById(R.id.retry);
                             btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -147,7 +147,7 @@ public class SellHistory extends AppCompatActivity {
                                     filter(chameleon);
                                 }
                             });
-                        } else if (viewState == 10003) {
+                        } else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
                             View btn = inflatedView.findViewById(R.id.retry);
                             btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -156,7 +156,7 @@ public class SellHistory extends AppCompatActivity {
 
                                 }
                             });
-                        } else if (viewState == 10001) {
+                        } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
                             // Setting a listener, even an empty one, makes the content view
                             // clickable, so it takes taps itself.
                             inflatedView.setOnClickListener(new View.OnClickListener() {
@@ -354,17 +354,17 @@ public class SellHistory extends AppCompatActivity {
         // This reset and the one on each response make each filter sum only its own rows. The
         // count field is not used here, since the shown count is the number of returned rows.
         totalAmount =0L;
-        // 10002 is shown while the request runs. The callbacks then switch to 10001 when rows
-        // arrive, 10003 for an empty list and 10004 on failure.
-        multiStateView.setViewState(10002);
+        // VIEW_STATE_LOADING is shown while the request runs. The callbacks then switch to
+        // VIEW_STATE_CONTENT when rows arrive, VIEW_STATE_EMPTY for an empty list and VIEW_STATE_FAIL on failure.
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         Call<List<SellHistoryModel>> sell = apiInterface.getSellHistory(ComFunc.cov1(name), 1,selected.sTATUS,selected.dSTATUS);
         sell.enqueue(new Callback<List<SellHistoryModel>>() {
             @Override
             public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
-                // A missing body shows the failure state. An empty list switches to 10003, keeps
+                // A missing body shows the failure state. An empty list switches to VIEW_STATE_EMPTY, keeps
                 // the previous adapter and shows zero totals.
                 if (response.body() == null) {
-                    multiStateView.setViewState(10004);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     return;
                 }
                 totalAmount =0L;
@@ -382,20 +382,20 @@ public class SellHistory extends AppCompatActivity {
                     txtCount.setText(String.valueOf(productList.size()));
                     // This gives the count box the same width as the total box.
                     txtCount.setWidth(txtTotalAmount.getWidth());
-                    multiStateView.setViewState(10001);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdpater.notifyDataSetChanged();
                 }
                 else
                 {
                     txtTotalAmount.setText(formatter.format(totalAmount) + ".00");
                     txtCount.setText(String.valueOf(0));
-                    chameleon.setViewState(10003);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 }
             }
 
             @Override
             public void onFailure(Call<List<SellHistoryModel>> call, Throwable t) {
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_FAIL);
             }
         });
 

@@ -108,11 +108,10 @@ public class SellingProductList extends AppCompatActivity {
 
     public void initRecyclerView() {
         chameleon = findViewById(R.id.multi_state_view);
-        // 10001 is the content state, 10003 the state shown for an empty list
         chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
             public void onInflate(int viewState, View inflatedView) {
-                if (viewState == 10004) {
+                if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                     inflatedView.findViewById(R.id.retry)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -121,7 +120,7 @@ public class SellingProductList extends AppCompatActivity {
                                 }
                             });
                 }
-                else if (viewState == 10003) {
+                else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
                     inflatedView.findViewById(R.id.retry)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -148,7 +147,7 @@ public class SellingProductList extends AppCompatActivity {
                                 }
                             });
                 }
-                else if (viewState == 10001) {
+                else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
                     inflatedView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -168,10 +167,10 @@ public class SellingProductList extends AppCompatActivity {
         apiInterface.productSell().enqueue(new Callback<List<ProductSellModel>>() {
             @Override
             public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
-                // Retrofit returns a null body for a non-2xx response, so server errors land in
-                // the same 10003 state as an empty list.
+                // Retrofit returns a null body for a non-2xx response, so server errors show the
+                // empty state, as an empty list does.
                 if(response.body() != null && response.body().size()!=0) {
-                    chameleon.setViewState(10001);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     progressBar.setVisibility(View.VISIBLE);
                     productList = response.body();
                     if (language.equals("urdu")) {
@@ -208,7 +207,7 @@ public class SellingProductList extends AppCompatActivity {
                     }));
 
                 }else{
-                    chameleon.setViewState(10003);
+                    chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 }
                 // This runs for both branches, so the loader is hidden once any response arrives.
                 // onFailure hides it as well.
@@ -217,9 +216,9 @@ public class SellingProductList extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ProductSellModel>> call, Throwable t) {
-                // A failure shows the 10004 state, whose retry reloads the screen, and the
+                // A failure shows the fail state, whose retry reloads the screen, and the
                 // throwable text is shown in a long toast.
-                chameleon.setViewState(10004);
+                chameleon.setViewState(MultiStateView.VIEW_STATE_FAIL);
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), t.toString(),Toast.LENGTH_LONG).show();
                 Log.d("exception",t.toString());
@@ -234,11 +233,11 @@ public class SellingProductList extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
                         if (response.body() == null || response.body().size() == 0) {
-                            chameleon.setViewState(10003);
+                            chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             mSwipeRefreshLayout.setRefreshing(false);
                             return;
                         }
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         if (language.equals("urdu")) {
                             productList = response.body();
                             SellProductAdapterUrdu adapter = new SellProductAdapterUrdu(productList, SellingProductList.this);

@@ -530,14 +530,14 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
             chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
                 @Override
                 public void onInflate(int viewState, View inflatedView) {
-                    if (viewState == 10004) {
+                    if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                         inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         });
-                    } else if (viewState == 10003) {
+                    } else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
                         inflatedView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -555,7 +555,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         });
 
-                    } else if (viewState == 10001) {
+                    } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
                         inflatedView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -693,10 +693,10 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
             callTM.enqueue(new Callback<List<ProductSellModel>>() {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
-                    // A non-empty sell list switches to state 10001 and starts the strip. An empty
-                    // one switches to state 10003, whose retry button is wired above.
+                    // A non-empty sell list switches to the content state and starts the strip. An
+                    // empty one switches to the empty state, whose retry button is wired above.
                     if (response.body() != null && response.body().size() != 0) {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         productSell = response.body();
                         aAdapter = new QuoteAdapter(itemView.getContext(), productSell, p);
                         recyclerView.setAdapter(aAdapter);
@@ -744,7 +744,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }));
                     } else {
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                     // This requires productList to hold at least two entries when the response
                     // arrives. A HeaderModel2 in the second row hides the buy prompt.

@@ -489,17 +489,16 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
             chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
                 @Override
                 public void onInflate(int viewState, View view) {
-                    // View states are compared as raw numbers. 10003 is the state set below when
-                    // the quote list comes back empty; its retry opens BuyActivity for non-guests
-                    // holding "tradebuy".
-                    if (viewState == 10004) {
+                    // VIEW_STATE_EMPTY is the state set below when the quote list comes back empty; its
+                    // retry opens BuyActivity for non-guests holding "tradebuy".
+                    if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                         view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         });
-                    } else if (viewState == 10003) {
+                    } else if (viewState == MultiStateView.VIEW_STATE_EMPTY) {
                         view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -524,7 +523,7 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                                 }
                             }
                         });
-                    } else if (viewState == 10001) {
+                    } else if (viewState == MultiStateView.VIEW_STATE_CONTENT) {
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -620,7 +619,7 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                 public void onResponse(Call<List<ProductSellModel>> call, final Response<List<ProductSellModel>> response) {
 
                     if (response.body() != null && response.body().size() != 0) {
-                        chameleon.setViewState(10001);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                         productSell = response.body();
                         aAdapter = new QuoteAdapter(itemView.getContext(), productSell,p);
@@ -681,7 +680,7 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                             }
                         }));
                     } else {
-                        chameleon.setViewState(10003);
+                        chameleon.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
                     }
                     // This requires productList to hold at least two entries when the response
