@@ -71,9 +71,9 @@ public class ComFunc {
      * is "Select" or the Urdu placeholder when the "language" preference is "urdu". Any chosen
      * item gives false, and a null view gives true.
      */
-    public static Boolean isValid(View view) {
+    public static Boolean isUnselected(View view) {
 
-        boolean isvalid = true;
+        boolean unselected = true;
         if (view == null) return true;
         String language =
                 PreferenceManager.getDefaultSharedPreferences(MySuperAppApplication.getContext()).getString("language", "");
@@ -84,18 +84,18 @@ public class ComFunc {
         if (language.equals("urdu")) {
 
             if (spTxt.getText().toString().equalsIgnoreCase("منتخب کریں")) {
-                isvalid = true;
+                unselected = true;
             } else {
-                isvalid = false;
+                unselected = false;
             }
 
         } else if (spTxt.getText().toString().equalsIgnoreCase("Select")) {
-            isvalid = true;
+            unselected = true;
         } else {
-            isvalid = false;
+            unselected = false;
         }
 
-        return isvalid;
+        return unselected;
 
     }
 

@@ -735,23 +735,23 @@ public class BuyActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Same check as in init2, but without checkTradeMark.
-                if ((ComFunc.isValid(spnMainCategory.getSelectedView())) ||
-                        (ComFunc.isValid(spnCategory.getSelectedView())) ||
-                        (ComFunc.isValid(spnSubCategory.getSelectedView())) ||
-                        (ComFunc.isValid(spnType.getSelectedView())) ||
-                        (ComFunc.isValid(spnCountry.getSelectedView())) ||
+                if ((ComFunc.isUnselected(spnMainCategory.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnCategory.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnSubCategory.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnType.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnCountry.getSelectedView())) ||
                         (txtTradeLife.getText().toString().length() == 0) ||
                         (txtAproxWeigth.getText().toString().length() == 0)) {
 
-                    if (ComFunc.isValid(spnMainCategory.getSelectedView()))
+                    if (ComFunc.isUnselected(spnMainCategory.getSelectedView()))
                         ComFunc.setError(spnMainCategory.getSelectedView());
-                    if (ComFunc.isValid(spnCategory.getSelectedView()))
+                    if (ComFunc.isUnselected(spnCategory.getSelectedView()))
                         ComFunc.setError(spnCategory.getSelectedView());
-                    if (ComFunc.isValid(spnSubCategory.getSelectedView()))
+                    if (ComFunc.isUnselected(spnSubCategory.getSelectedView()))
                         ComFunc.setError(spnSubCategory.getSelectedView());
-                    if (ComFunc.isValid(spnType.getSelectedView()))
+                    if (ComFunc.isUnselected(spnType.getSelectedView()))
                         ComFunc.setError(spnType.getSelectedView());
-                    if (ComFunc.isValid(spnCountry.getSelectedView()))
+                    if (ComFunc.isUnselected(spnCountry.getSelectedView()))
                         ComFunc.setError(spnCountry.getSelectedView());
                     if (txtTradeLife.getText().toString().length() == 0)
                         txtTradeLife.setError("required");
@@ -1288,28 +1288,28 @@ public class BuyActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // A true result from ComFunc.isValid is treated as "not filled": the same call
-                // then decides which views get setError. All conditions are tested first and then
+                // ComFunc.isUnselected decides both whether the form is filled and which views
+                // get setError. All conditions are tested first and then
                 // each failing field is flagged separately, so every empty field is marked at
                 // once, not just the first. Only the text fields' emptiness is checked here. Their
                 // ranges come from the input filters.
-                if ((ComFunc.isValid(spnMainCategory.getSelectedView())) ||
-                        (ComFunc.isValid(spnCategory.getSelectedView())) ||
-                        (ComFunc.isValid(spnSubCategory.getSelectedView())) ||
-                        (ComFunc.isValid(spnType.getSelectedView())) ||
-                        (ComFunc.isValid(spnCountry.getSelectedView())) || !checkTradeMark() ||
+                if ((ComFunc.isUnselected(spnMainCategory.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnCategory.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnSubCategory.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnType.getSelectedView())) ||
+                        (ComFunc.isUnselected(spnCountry.getSelectedView())) || !checkTradeMark() ||
                         (txtTradeLife.getText().toString().length() == 0) ||
                         (txtAproxWeigth.getText().toString().length() == 0)) {
 
-                    if (ComFunc.isValid(spnMainCategory.getSelectedView()))
+                    if (ComFunc.isUnselected(spnMainCategory.getSelectedView()))
                         ComFunc.setError(spnMainCategory.getSelectedView());
-                    if (ComFunc.isValid(spnCategory.getSelectedView()))
+                    if (ComFunc.isUnselected(spnCategory.getSelectedView()))
                         ComFunc.setError(spnCategory.getSelectedView());
-                    if (ComFunc.isValid(spnSubCategory.getSelectedView()))
+                    if (ComFunc.isUnselected(spnSubCategory.getSelectedView()))
                         ComFunc.setError(spnSubCategory.getSelectedView());
-                    if (ComFunc.isValid(spnType.getSelectedView()))
+                    if (ComFunc.isUnselected(spnType.getSelectedView()))
                         ComFunc.setError(spnType.getSelectedView());
-                    if (ComFunc.isValid(spnCountry.getSelectedView()))
+                    if (ComFunc.isUnselected(spnCountry.getSelectedView()))
                         ComFunc.setError(spnCountry.getSelectedView());
                     if (txtTradeLife.getText().toString().length() == 0)
                         txtTradeLife.setError("required");
@@ -1695,7 +1695,7 @@ public class BuyActivity extends AppCompatActivity {
 
     /**
      * Returns true when no trademark list has been loaded, which is the state before any load
-     * because the field starts as an empty list. Otherwise a spinner that fails ComFunc.isValid is
+     * because the field starts as an empty list. Otherwise a spinner with no choice is
      * flagged with setError and blocks submission.
      */
     public boolean checkTradeMark()
@@ -1706,7 +1706,7 @@ public class BuyActivity extends AppCompatActivity {
         }
         else
         {
-            if (ComFunc.isValid(spnTradeMark))
+            if (ComFunc.isUnselected(spnTradeMark))
             {
                 ComFunc.setError(spnTradeMark);
                 return false;

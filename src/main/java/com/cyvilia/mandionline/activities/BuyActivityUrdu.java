@@ -764,23 +764,21 @@ public class BuyActivityUrdu extends AppCompatActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The test is inverted from its name. ComFunc.isValid returning true marks a field
-                // in error, and submission needs it false for every spinner, with both text fields
-                // non-empty.
-                if(!ComFunc.isValid(spnMainCategory.getSelectedView()) && !ComFunc.isValid(spnCategory.getSelectedView()) && !ComFunc.isValid(spnSubCategory.getSelectedView()) && !ComFunc.isValid(spnType.getSelectedView()) && !ComFunc.isValid(spnCountry.getSelectedView())
+                // Submission needs a choice in every spinner and both text fields non-empty.
+                if(!ComFunc.isUnselected(spnMainCategory.getSelectedView()) && !ComFunc.isUnselected(spnCategory.getSelectedView()) && !ComFunc.isUnselected(spnSubCategory.getSelectedView()) && !ComFunc.isUnselected(spnType.getSelectedView()) && !ComFunc.isUnselected(spnCountry.getSelectedView())
                         && txtTradeLife.getText().toString().length()!=0 && txtAproxWeigth.getText().toString().length()!=0){
                     biltiPopup2();
                     closeKeyboard1();
                 }else{
                     // Every failing field is marked at once, not just the first.
-                    if(ComFunc.isValid(spnMainCategory.getSelectedView())) ComFunc.setError(spnMainCategory.getSelectedView());
-                    if(ComFunc.isValid(spnCategory.getSelectedView()))
+                    if(ComFunc.isUnselected(spnMainCategory.getSelectedView())) ComFunc.setError(spnMainCategory.getSelectedView());
+                    if(ComFunc.isUnselected(spnCategory.getSelectedView()))
                         ComFunc.setError(spnCategory.getSelectedView());
-                    if(ComFunc.isValid(spnSubCategory.getSelectedView()))
+                    if(ComFunc.isUnselected(spnSubCategory.getSelectedView()))
                         ComFunc.setError(spnSubCategory.getSelectedView());
-                    if(ComFunc.isValid(spnType.getSelectedView()))
+                    if(ComFunc.isUnselected(spnType.getSelectedView()))
                         ComFunc.setError(spnType.getSelectedView());
-                    if(ComFunc.isValid(spnCountry.getSelectedView()))
+                    if(ComFunc.isUnselected(spnCountry.getSelectedView()))
                         ComFunc.setError(spnCountry.getSelectedView());
                     if(txtTradeLife.getText().toString().length()==0) txtTradeLife.setError("required");
                     if(txtAproxWeigth.getText().toString().length()==0) txtAproxWeigth.setError("required");
@@ -1299,23 +1297,22 @@ public class BuyActivityUrdu extends AppCompatActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ComFunc.isValid returning true marks an error here, so every spinner must return
-                // false. checkTradeMark must also pass, and both text fields must be non-empty
-                // before the popup opens.
-                if(!ComFunc.isValid(spnMainCategory.getSelectedView()) && !ComFunc.isValid(spnCategory.getSelectedView()) && !ComFunc.isValid(spnSubCategory.getSelectedView()) && !ComFunc.isValid(spnType.getSelectedView()) && !ComFunc.isValid(spnCountry.getSelectedView()) && checkTradeMark()
+                // Every spinner must have a choice. checkTradeMark must also pass, and both text
+                // fields must be non-empty before the popup opens.
+                if(!ComFunc.isUnselected(spnMainCategory.getSelectedView()) && !ComFunc.isUnselected(spnCategory.getSelectedView()) && !ComFunc.isUnselected(spnSubCategory.getSelectedView()) && !ComFunc.isUnselected(spnType.getSelectedView()) && !ComFunc.isUnselected(spnCountry.getSelectedView()) && checkTradeMark()
                         && txtTradeLife.getText().toString().length()!=0 && txtAproxWeigth.getText().toString().length()!=0){
                     biltiPopup2();
                     closeKeyboard1();
                 }else{
                     // All failing fields are flagged in one pass, and then one toast is shown.
-                    if(ComFunc.isValid(spnMainCategory.getSelectedView())) ComFunc.setError(spnMainCategory.getSelectedView());
-                    if(ComFunc.isValid(spnCategory.getSelectedView()))
+                    if(ComFunc.isUnselected(spnMainCategory.getSelectedView())) ComFunc.setError(spnMainCategory.getSelectedView());
+                    if(ComFunc.isUnselected(spnCategory.getSelectedView()))
                         ComFunc.setError(spnCategory.getSelectedView());
-                    if(ComFunc.isValid(spnSubCategory.getSelectedView()))
+                    if(ComFunc.isUnselected(spnSubCategory.getSelectedView()))
                         ComFunc.setError(spnSubCategory.getSelectedView());
-                    if(ComFunc.isValid(spnType.getSelectedView()))
+                    if(ComFunc.isUnselected(spnType.getSelectedView()))
                         ComFunc.setError(spnType.getSelectedView());
-                    if(ComFunc.isValid(spnCountry.getSelectedView()))
+                    if(ComFunc.isUnselected(spnCountry.getSelectedView()))
                         ComFunc.setError(spnCountry.getSelectedView());
                     if(txtTradeLife.getText().toString().length()==0) txtTradeLife.setError("required");
                     if(txtAproxWeigth.getText().toString().length()==0) txtAproxWeigth.setError("required");
@@ -1701,13 +1698,13 @@ public class BuyActivityUrdu extends AppCompatActivity {
     /**
      * Trade-mark check used by init2's submit. It passes when no trade-mark list is loaded, which
      * is also the case before any load because the list starts empty. Otherwise the spinner must
-     * pass ComFunc.isValid's inverted test.
+     * have a choice.
      */
     public boolean checkTradeMark()
     {
         if(tradmarkModelList.size()==0)
             return true;
-        if(!ComFunc.isValid(spnTradeMark))
+        if(!ComFunc.isUnselected(spnTradeMark))
             return true;
         else
         {

@@ -705,35 +705,35 @@ String language;
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ComFunc.isValid(spnMainCategory.getSelectedView())
-                        || ComFunc.isValid(spnCategory.getSelectedView())
-                        || ComFunc.isValid(spnSubCategory.getSelectedView())
-                        || ComFunc.isValid(spnType.getSelectedView())
+                if (ComFunc.isUnselected(spnMainCategory.getSelectedView())
+                        || ComFunc.isUnselected(spnCategory.getSelectedView())
+                        || ComFunc.isUnselected(spnSubCategory.getSelectedView())
+                        || ComFunc.isUnselected(spnType.getSelectedView())
 
-                        || ComFunc.isValid(spnCountry.getSelectedView())
-                        || ComFunc.isValid(spnYear.getSelectedView())
-                        || ComFunc.isValid(spnStockLocation.getSelectedView())
+                        || ComFunc.isUnselected(spnCountry.getSelectedView())
+                        || ComFunc.isUnselected(spnYear.getSelectedView())
+                        || ComFunc.isUnselected(spnStockLocation.getSelectedView())
                         ) {
-                    if (ComFunc.isValid(spnMainCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnMainCategory.getSelectedView())) {
                         ComFunc.setError(spnMainCategory.getSelectedView());
                     }
 
-                    if (ComFunc.isValid(spnCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCategory.getSelectedView())) {
                         ComFunc.setError(spnCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnSubCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnSubCategory.getSelectedView())) {
                         ComFunc.setError(spnSubCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnType.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnType.getSelectedView())) {
                         ComFunc.setError(spnType.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnCountry.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCountry.getSelectedView())) {
                         ComFunc.setError(spnCountry.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnYear.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnYear.getSelectedView())) {
                         ComFunc.setError(spnYear.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnStockLocation.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnStockLocation.getSelectedView())) {
                         ComFunc.setError(spnStockLocation.getSelectedView());
                     }
                     Toast.makeText(MySuperAppApplication.getContext(), "all fields are required", Toast.LENGTH_LONG).show();
@@ -1266,39 +1266,38 @@ String language;
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ComFunc.isValid returning true counts as a missing choice here. If any of the
-                // seven required spinners is flagged, each flagged one gets its error mark, then a
-                // single toast is shown and the page stays. Size, trademark and remarks are not
-                // checked, since their sections may be hidden.
-                if (ComFunc.isValid(spnMainCategory.getSelectedView())
-                        || ComFunc.isValid(spnCategory.getSelectedView())
-                        || ComFunc.isValid(spnSubCategory.getSelectedView())
-                        || ComFunc.isValid(spnType.getSelectedView())
+                // If any of the seven required spinners has no choice, each such one gets its
+                // error mark, then a single toast is shown and the page stays. Size, trademark and
+                // remarks are not checked, since their sections may be hidden.
+                if (ComFunc.isUnselected(spnMainCategory.getSelectedView())
+                        || ComFunc.isUnselected(spnCategory.getSelectedView())
+                        || ComFunc.isUnselected(spnSubCategory.getSelectedView())
+                        || ComFunc.isUnselected(spnType.getSelectedView())
 
-                        || ComFunc.isValid(spnCountry.getSelectedView())
-                        || ComFunc.isValid(spnYear.getSelectedView())
-                        || ComFunc.isValid(spnStockLocation.getSelectedView())
+                        || ComFunc.isUnselected(spnCountry.getSelectedView())
+                        || ComFunc.isUnselected(spnYear.getSelectedView())
+                        || ComFunc.isUnselected(spnStockLocation.getSelectedView())
                         ) {
-                    if (ComFunc.isValid(spnMainCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnMainCategory.getSelectedView())) {
                         ComFunc.setError(spnMainCategory.getSelectedView());
                     }
 
-                    if (ComFunc.isValid(spnCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCategory.getSelectedView())) {
                         ComFunc.setError(spnCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnSubCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnSubCategory.getSelectedView())) {
                         ComFunc.setError(spnSubCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnType.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnType.getSelectedView())) {
                         ComFunc.setError(spnType.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnCountry.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCountry.getSelectedView())) {
                         ComFunc.setError(spnCountry.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnYear.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnYear.getSelectedView())) {
                         ComFunc.setError(spnYear.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnStockLocation.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnStockLocation.getSelectedView())) {
                         ComFunc.setError(spnStockLocation.getSelectedView());
                     }
                     Toast.makeText(MySuperAppApplication.getContext(), "all fields are required", Toast.LENGTH_LONG).show();

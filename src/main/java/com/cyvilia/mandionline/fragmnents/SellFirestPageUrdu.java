@@ -719,17 +719,16 @@ public class SellFirestPageUrdu extends Fragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isValid returning true marks a spinner as failing, and the page advances only
-                // when none fail.
-                if (!ComFunc.isValid(spnMainCategory.getSelectedView())
-                        && !ComFunc.isValid(spnCategory.getSelectedView())
-                        && !ComFunc.isValid(spnSubCategory.getSelectedView())
-                        && !ComFunc.isValid(spnType.getSelectedView())
-                        && !ComFunc.isValid(spnCountry.getSelectedView())
+                // The page advances only when every spinner has a choice.
+                if (!ComFunc.isUnselected(spnMainCategory.getSelectedView())
+                        && !ComFunc.isUnselected(spnCategory.getSelectedView())
+                        && !ComFunc.isUnselected(spnSubCategory.getSelectedView())
+                        && !ComFunc.isUnselected(spnType.getSelectedView())
+                        && !ComFunc.isUnselected(spnCountry.getSelectedView())
 
-                        && !ComFunc.isValid(spnYear.getSelectedView())
+                        && !ComFunc.isUnselected(spnYear.getSelectedView())
 
-                        && !ComFunc.isValid(spnStockLocation.getSelectedView())
+                        && !ComFunc.isUnselected(spnStockLocation.getSelectedView())
                 ) {
 
                     ((SellActivity) getActivity()).setSelectedSizeModel(size);
@@ -743,25 +742,25 @@ public class SellFirestPageUrdu extends Fragment {
 
                 } else {
 
-                    if (ComFunc.isValid(spnMainCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnMainCategory.getSelectedView())) {
                         ComFunc.setError(spnMainCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCategory.getSelectedView())) {
                         ComFunc.setError(spnCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnSubCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnSubCategory.getSelectedView())) {
                         ComFunc.setError(spnSubCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnType.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnType.getSelectedView())) {
                         ComFunc.setError(spnType.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnCountry.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCountry.getSelectedView())) {
                         ComFunc.setError(spnCountry.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnYear.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnYear.getSelectedView())) {
                         ComFunc.setError(spnYear.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnStockLocation.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnStockLocation.getSelectedView())) {
                         ComFunc.setError(spnStockLocation.getSelectedView());
                     }
                     Toast.makeText(MySuperAppApplication.getContext(), "all fields are required", Toast.LENGTH_LONG).show();
@@ -1270,18 +1269,18 @@ public class SellFirestPageUrdu extends Fragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ComFunc.isValid returning true marks a spinner as failing. The page advances
-                // only when it returns false for all seven spinners. Size, trademark and remarks
-                // are not checked, because a hidden section carries id 0 on its default model.
-                if (!ComFunc.isValid(spnMainCategory.getSelectedView())
-                        && !ComFunc.isValid(spnCategory.getSelectedView())
-                        && !ComFunc.isValid(spnSubCategory.getSelectedView())
-                        && !ComFunc.isValid(spnType.getSelectedView())
-                        && !ComFunc.isValid(spnCountry.getSelectedView())
+                // The page advances only when all seven spinners have a choice. Size, trademark
+                // and remarks are not checked, because a hidden section carries id 0 on its
+                // default model.
+                if (!ComFunc.isUnselected(spnMainCategory.getSelectedView())
+                        && !ComFunc.isUnselected(spnCategory.getSelectedView())
+                        && !ComFunc.isUnselected(spnSubCategory.getSelectedView())
+                        && !ComFunc.isUnselected(spnType.getSelectedView())
+                        && !ComFunc.isUnselected(spnCountry.getSelectedView())
 
-                        && !ComFunc.isValid(spnYear.getSelectedView())
+                        && !ComFunc.isUnselected(spnYear.getSelectedView())
 
-                        && !ComFunc.isValid(spnStockLocation.getSelectedView())
+                        && !ComFunc.isUnselected(spnStockLocation.getSelectedView())
                 ) {
 
                     ((SellActivity) getActivity()).setSelectedSizeModel(size);
@@ -1301,25 +1300,25 @@ public class SellFirestPageUrdu extends Fragment {
 
                     // Every failing spinner gets its own error mark before the single toast, so
                     // all missing fields show at once.
-                    if (ComFunc.isValid(spnMainCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnMainCategory.getSelectedView())) {
                         ComFunc.setError(spnMainCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCategory.getSelectedView())) {
                         ComFunc.setError(spnCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnSubCategory.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnSubCategory.getSelectedView())) {
                         ComFunc.setError(spnSubCategory.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnType.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnType.getSelectedView())) {
                         ComFunc.setError(spnType.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnCountry.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnCountry.getSelectedView())) {
                         ComFunc.setError(spnCountry.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnYear.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnYear.getSelectedView())) {
                         ComFunc.setError(spnYear.getSelectedView());
                     }
-                    if (ComFunc.isValid(spnStockLocation.getSelectedView())) {
+                    if (ComFunc.isUnselected(spnStockLocation.getSelectedView())) {
                         ComFunc.setError(spnStockLocation.getSelectedView());
                     }
                     Toast.makeText(MySuperAppApplication.getContext(), "all fields are required", Toast.LENGTH_LONG).show();

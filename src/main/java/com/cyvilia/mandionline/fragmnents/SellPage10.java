@@ -248,9 +248,8 @@ public class SellPage10 extends Fragment {
         btnNextPage10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When ComFunc.isValid reports the selected row, that row is flagged and nothing
-                // is saved.
-                if(ComFunc.isValid(spnSellOn.getSelectedView())){
+                // With no choice made, the selected row is flagged and nothing is saved.
+                if(ComFunc.isUnselected(spnSellOn.getSelectedView())){
                     ComFunc.setError(spnSellOn.getSelectedView());
                 }else {
                     // a lone "." is no number, so it is refused before a price is parsed

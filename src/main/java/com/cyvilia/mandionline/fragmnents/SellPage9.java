@@ -178,9 +178,9 @@ public class SellPage9 extends Fragment {
                     txtMinimumOrder.setError("required");
                 } else if (txtTotalWeightAndPaking.getText().toString().length() == 0) {
                     txtTotalWeightAndPaking.setError("required");
-                } else if (ComFunc.isValid(spnPacking.getSelectedView())) {
+                } else if (ComFunc.isUnselected(spnPacking.getSelectedView())) {
                     ComFunc.setError(spnPacking.getSelectedView());
-                } else if (ComFunc.isValid(spnUnit.getSelectedView())) {
+                } else if (ComFunc.isUnselected(spnUnit.getSelectedView())) {
                     ComFunc.setError(spnUnit.getSelectedView());
                 } else {
                     ((SellActivity) getActivity()).setSelectedMinimunOrderQty(Integer.valueOf(txtMinimumOrder.getText().toString()));

@@ -213,9 +213,9 @@ public class SellSecondPageUrdu extends Fragment {
                     txtMinimumOrder.setError("required");
                 } else if (txtTotalWeightAndPaking.getText().toString().length() == 0) {
                     txtTotalWeightAndPaking.setError("required");
-                } else if (ComFunc.isValid(spnPacking.getSelectedView())) {
+                } else if (ComFunc.isUnselected(spnPacking.getSelectedView())) {
                     ComFunc.setError(spnPacking.getSelectedView());
-                } else if (ComFunc.isValid(spnUnit.getSelectedView())) {
+                } else if (ComFunc.isUnselected(spnUnit.getSelectedView())) {
                     ComFunc.setError(spnUnit.getSelectedView());
                 } else {
                     // Quantity is parsed as an int and weight as a float, e.g. "12" gives 12 and

@@ -255,7 +255,7 @@ public class SellThirdPage extends Fragment {
         btnNextPage10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ComFunc.isValid(spnSellOn.getSelectedView())) {
+                if (ComFunc.isUnselected(spnSellOn.getSelectedView())) {
                     ComFunc.setError(spnSellOn.getSelectedView());
                 } else {
                     // a lone "." is no number, so it is refused before a price is parsed
