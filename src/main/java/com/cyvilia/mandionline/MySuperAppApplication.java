@@ -72,8 +72,8 @@ public class MySuperAppApplication extends Application {
 
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int width = (int) (dm.widthPixels * 1);
-        int height = (int) (dm.heightPixels * 1);
+        int width = dm.widthPixels * 1;
+        int height = dm.heightPixels * 1;
         final PopupWindow pw1 = new PopupWindow(popupView, width, height, true);
         pw1.setTouchable(true);
         pw1.setFocusable(false);

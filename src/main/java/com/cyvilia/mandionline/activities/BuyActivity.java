@@ -229,7 +229,7 @@ public class BuyActivity extends AppCompatActivity {
                 call.enqueue(new Callback<List<CategoryModel>>() {
                     @Override
                     public void onResponse(Call<List<CategoryModel>> call, Response<List<CategoryModel>> response) {
-                        categoryModelList = (List<CategoryModel>) response.body();
+                        categoryModelList = response.body();
                         CategoryModel category = new CategoryModel();
                         ArrayAdapter<CategoryModel> adapterlevel = new ArrayAdapter<CategoryModel>(getApplicationContext(), R.layout.spinner_item, R.id.txtSpn, categoryModelList);
                         spnCategory.setAdapter(adapterlevel);
@@ -857,7 +857,7 @@ public class BuyActivity extends AppCompatActivity {
                         // Setting a new adapter gives this spinner a fresh selection, which runs
                         // its listener and fetches the next level. The same holds for each level
                         // below.
-                        categoryModelList = (List<CategoryModel>) response.body();
+                        categoryModelList = response.body();
                         CategoryModel category = new CategoryModel();
                         ArrayAdapter<CategoryModel> adapterlevel = new ArrayAdapter<CategoryModel>(getApplicationContext(), R.layout.spinner_item, R.id.txtSpn, categoryModelList);
                         spnCategory.setAdapter(adapterlevel);

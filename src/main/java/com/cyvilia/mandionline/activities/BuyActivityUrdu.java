@@ -138,7 +138,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
     int ptype;
     private MySearchableSpinner spnRemarks;
     // Synthetic touch-up event used to open a spinner's dropdown programmatically
-    MotionEvent motionEvent = MotionEvent.obtain(0, 0, 1, 0, 0, 0);
+    MotionEvent motionEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
     Button btnback;
     /**
      * Static, so this value is shared by every instance of the activity.

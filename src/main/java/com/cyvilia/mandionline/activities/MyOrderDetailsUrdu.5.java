@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,12 +90,12 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
      * then sets up the image strip.
      */
     private void confirmPopup() {
-        View layout = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.delivery_confermation_popup_urdu, (ViewGroup) findViewById(R.id.PopupLayout1));
+        View layout = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.delivery_confermation_popup_urdu, (ViewGroup) findViewById(R.id.PopupLayout1));
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Width is the full screen width and height -1 is MATCH_PARENT. Focusable, so the
+        // Width is the full screen width and height is MATCH_PARENT. Focusable, so the
         // EditTexts can take keyboard input.
-        final PopupWindow pw = new PopupWindow(layout, Math.round(((float) metrics.widthPixels) * 1), -1, true);
+        final PopupWindow pw = new PopupWindow(layout, Math.round(((float) metrics.widthPixels) * 1), ViewGroup.LayoutParams.MATCH_PARENT, true);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -188,8 +189,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         // A background drawable lets setOutsideTouchable dismiss the popup on older Android
         // versions. Colour 0 keeps it transparent.
         pw.setBackgroundDrawable(new ColorDrawable(0));
-        // 17 is Gravity.CENTER.
-        pw.showAtLocation(findViewById(R.id.activity_product_details), 17, 0, 0);
+        pw.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
         Button button = (Button) layout.findViewById(R.id.btnSend);
         ((RadioGroup) layout.findViewById(R.id.radiogroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -221,7 +221,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                         // can send again.
                         public void onFailure(Call call, Throwable th) {
                             MyOrderDetailsUrdu.this.progressDoalog.dismiss();
-                            Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", 1).show();
+                            Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", Toast.LENGTH_LONG).show();
                         }
 
                         // Retrofit calls onResponse for any HTTP status, so this path also runs
@@ -229,7 +229,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                         public void onResponse(Call call, Response response) {
                             if (!response.isSuccessful()) {
                                 MyOrderDetailsUrdu.this.progressDoalog.dismiss();
-                                Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", 1).show();
+                                Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "Confirmation not sent", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             pw.dismiss();
@@ -241,8 +241,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                     });
                     return;
                 }
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "please select", 1).show();
+                Toast.makeText(MyOrderDetailsUrdu.this.getApplicationContext(), "please select", Toast.LENGTH_LONG).show();
             }
         });
         init2(layout);
@@ -274,8 +273,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         });
         this.mPager2 = (RecyclerView) layout.findViewById(R.id.pager1);
         this.mPager2.setHasFixedSize(true);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.mPager2.setLayoutManager(linearLayoutManager);
         this.mPager2.addItemDecoration(new LinePagerIndicatorDecoration());
         this.bitmapeSlidingImage_adapter = new ImageAdapterUri(this, this.ImagesArray1, this.UriArray);

@@ -955,8 +955,8 @@ public class ProductDetails extends AppCompatActivity {
         int height = displayMetrics.heightPixels;
         // The factor 1 makes the popup the same size as the display. For example, a 1080x2160
         // screen gives a 1080x2160 popup.
-        int popupWidth = (int) Math.round(width * 1);
-        int popupHeight = (int) Math.round(height * 1);
+        int popupWidth = Math.round(width * 1);
+        int popupHeight = Math.round(height * 1);
         // The last argument makes the popup focusable, which the rate EditTexts need to receive
         // keyboard input.
         final PopupWindow pw = new PopupWindow(Viewlayout, popupWidth, popupHeight, true);
@@ -1169,8 +1169,8 @@ public class ProductDetails extends AppCompatActivity {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        int popupWidth = (int) Math.round(width * 1);
-        int popupHeight = (int) Math.round(height * 1);
+        int popupWidth = Math.round(width * 1);
+        int popupHeight = Math.round(height * 1);
         final PopupWindow pw = new PopupWindow(Viewlayout, popupWidth, popupHeight, true);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
@@ -1786,8 +1786,8 @@ public class ProductDetails extends AppCompatActivity {
         ProductDetails.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        int popupWidth = (int) Math.round(width * 1);
-        int popupHeight = (int) Math.round(height * 1);
+        int popupWidth = Math.round(width * 1);
+        int popupHeight = Math.round(height * 1);
         final PopupWindow pw = new PopupWindow(Viewlayout, popupWidth, popupHeight, true);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);

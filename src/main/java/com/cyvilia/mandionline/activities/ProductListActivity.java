@@ -1336,7 +1336,7 @@ public class ProductListActivity extends AppCompatActivity {
         }
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = (int) (dm.widthPixels * 1);
+        int width = dm.widthPixels * 1;
 
         final PopupWindow pw = new PopupWindow(popupView, width, ViewGroup.LayoutParams.MATCH_PARENT, true);
         pw.setOutsideTouchable(true);
@@ -1702,7 +1702,7 @@ public class ProductListActivity extends AppCompatActivity {
         }
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = (int) (dm.widthPixels * 1);
+        int width = dm.widthPixels * 1;
 
         final PopupWindow pw = new PopupWindow(popupView, width, ViewGroup.LayoutParams.MATCH_PARENT, true);
         pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);

@@ -248,7 +248,7 @@ public class ProfileUrdu extends AppCompatActivity {
         for (int i=0;i<userdata.getBANKS().size();i++)
         {
             BankModel bd=userdata.getBANKS().get(i);
-            bank = (View)getLayoutInflater().inflate(R.layout.bank_row_urdu,null);
+            bank = getLayoutInflater().inflate(R.layout.bank_row_urdu,null);
             txtBname = (TextView) bank.findViewById(R.id.txtBname);
             txtBbranch= (TextView) bank.findViewById(R.id.txtBbranch);
             txtANO= (TextView) bank.findViewById(R.id.txtANO);
@@ -545,7 +545,7 @@ public class ProfileUrdu extends AppCompatActivity {
                     }
                 }
                 break;
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity .RESULT_OK) {
                      image1Uri = result.getUri();

@@ -173,7 +173,7 @@ public class SearchUrdu extends AppCompatActivity {
                         if (response.body() == null) {
                             return;
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchUrdu.this, android.R.layout.simple_list_item_1, (List) response.body());
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchUrdu.this, android.R.layout.simple_list_item_1, response.body());
                         txtSearchByKeyword.setAdapter(adapter);
                         // Threshold 1 makes the dropdown open from the first typed character.
                         txtSearchByKeyword.setThreshold(1);

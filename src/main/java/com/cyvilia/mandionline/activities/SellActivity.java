@@ -302,7 +302,7 @@ public class SellActivity extends AppCompatActivity {
      * Request code 2 must match the case in onRequestPermissionsResult.
      */
     public void checkPerm(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(! (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) ==PackageManager.PERMISSION_GRANTED )){
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }

@@ -349,7 +349,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        int width = (int) (dm.widthPixels * 1);
+        int width = dm.widthPixels * 1;
 
         // Full screen width. The true flag makes the popup focusable, so its text fields can take
         // focus and keyboard input.

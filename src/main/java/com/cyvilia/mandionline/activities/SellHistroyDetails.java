@@ -3844,7 +3844,7 @@ else
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        int width = (int) (dm.widthPixels * 1);
+        int width = dm.widthPixels * 1;
 
         // Full screen width. The true flag makes the popup focusable, so its text fields can take
         // focus and keyboard input.

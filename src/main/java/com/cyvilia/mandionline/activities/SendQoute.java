@@ -919,7 +919,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
             }
         });
 
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.showAtLocation((View) findViewById(R.id.quote), Gravity.CENTER, 0, 0);
 
         linearLayout.setBackgroundColor(Color.parseColor("#25803D"));
@@ -1033,7 +1033,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
 
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ClickableViewPager pager_popup = (ClickableViewPager) layout.findViewById(R.id.pager_popup);
 
@@ -1152,7 +1152,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
 
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // onActivityResult makes this visible once at least one image has been picked.
         btnSend=(Button)layout.findViewById(R.id.btnSend);
@@ -1235,9 +1235,8 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("request code", String.valueOf(requestCode));
         Log.d("resultCode", String.valueOf(resultCode));
-        // -1 is Activity.RESULT_OK. Picked paths are added to the existing lists rather than
-        // replacing them.
-        if (requestCode == 233 && resultCode == -1 && data != null) {
+        // Picked paths are added to the existing lists rather than replacing them.
+        if (requestCode == 233 && resultCode == RESULT_OK && data != null) {
             photoPaths = new ArrayList<>();
             photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
             for (int i=0; i<photoPaths.size(); i++)

@@ -786,7 +786,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                 (ViewGroup) findViewById(R.id.PopupLayout1));
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = (int) (displaymetrics.widthPixels * 1);
+        int width = displaymetrics.widthPixels * 1;
         final PopupWindow pwindo = new PopupWindow(layout, Math.round(width), WindowManager.LayoutParams.MATCH_PARENT, true);
         pwindo.setOutsideTouchable(true);
         pwindo.setFocusable(true);
@@ -1107,7 +1107,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
                 (ViewGroup) findViewById(R.id.PopupLayout1));
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = (int) (displaymetrics.widthPixels * 1);
+        int width = displaymetrics.widthPixels * 1;
         final PopupWindow pwindo = new PopupWindow(layout, Math.round(width), WindowManager.LayoutParams.MATCH_PARENT, true);
         pwindo.setOutsideTouchable(true);
         pwindo.setFocusable(true);

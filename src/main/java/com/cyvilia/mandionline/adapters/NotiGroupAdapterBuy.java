@@ -200,8 +200,8 @@ public class NotiGroupAdapterBuy extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // The footer sits at index size; with 5 groups, positions 0–4 are items and 5 is the
-        // footer. The values 3 and 1 match TYPE_LOADING and TYPE_ITEM.
-        return (position == notiDataList.size()) ? 3 : 1;
+        // footer.
+        return (position == notiDataList.size()) ? TYPE_LOADING : TYPE_ITEM;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements ExpandableLayout.OnExpansionUpdateListener {

@@ -510,7 +510,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             apiInterface = ApiClient.getClient().create(ApiInterface.class);
             wv = itemView.findViewById(R.id.wv);
-            wv.setBackgroundColor(0);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setAppCacheEnabled(false);
             wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             // The sold-items HTML is loaded with caching turned off, so every new header fetches
@@ -757,9 +757,8 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onFailure(Call<List<ProductSellModel>> call, Throwable t) {
                     // On failure, the exception text is shown to the user and logged.
-                    Toast toast = Toast.makeText(itemView.getContext(),
-                            t.toString(), Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(itemView.getContext(),
+                            t.toString(), Toast.LENGTH_LONG).show();
                     Log.d("exception", t.toString());
 
                 }

@@ -429,7 +429,7 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
 
             wv = itemView.findViewById(R.id.wv);
             // A zero colour makes the WebView transparent, so the card behind it shows through.
-            wv.setBackgroundColor(0);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             // With caching off, content for this view is requested fresh each time.
             wv.getSettings().setAppCacheEnabled(false);
             wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

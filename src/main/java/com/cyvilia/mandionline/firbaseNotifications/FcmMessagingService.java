@@ -1723,7 +1723,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // StrictMode exists from API 9, hence the check for greater than 8. permitAll lifts the
         // network-on-main-thread check for the calling thread, and the relaxed policy stays in
         // force on that thread after this method returns.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
