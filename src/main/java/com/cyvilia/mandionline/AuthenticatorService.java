@@ -10,9 +10,7 @@ public class AuthenticatorService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // A new authenticator is built on every bind; none is kept.
-        CustomAuthenticator mauthenticatorInstance = new CustomAuthenticator(this);
-
-        return mauthenticatorInstance.getIBinder();
+        return new CustomAuthenticator(this).getIBinder();
     }
 
 

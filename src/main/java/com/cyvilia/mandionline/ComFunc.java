@@ -110,8 +110,7 @@ public class ComFunc {
         File originalFile = new File(path.getPath());
         File file = CompressFile.getCompressedImageFile(originalFile, MySuperAppApplication.getContext());
         RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData(fieldName, file.getName(), reqFile);
-        return body;
+        return MultipartBody.Part.createFormData(fieldName, file.getName(), reqFile);
 
     }
 
@@ -141,8 +140,7 @@ public class ComFunc {
 
             // The caller gets the MediaStore copy, and the cache file stays in place.
             pathofBmp = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), file.getAbsolutePath(), currentDateandTime + ".jpg", null);
-            Uri finalUri = Uri.parse(pathofBmp);
-            return finalUri;
+            return Uri.parse(pathofBmp);
 
 
         } catch (IOException e) {
@@ -309,8 +307,7 @@ public class ComFunc {
      */
     public static void updateUserInfo(final Context context, String user, String sbuser) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<User> getRoles = apiInterface.getUserInfo(user, sbuser);
-        getRoles.enqueue(new Callback<User>() {
+        apiInterface.getUserInfo(user, sbuser).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful()) {
@@ -347,7 +344,7 @@ public class ComFunc {
      * The crop analysis runs on a computation thread and the result is set on the main thread,
      * where the view may be touched.
      */
-    public static void cov2(Bitmap bitmap, final CircleImageView cimage) {
+    public static void showSmartCrop(Bitmap bitmap, final CircleImageView cimage) {
 
         SmartCrop.analyzeWithObservable(Options.DEFAULT, bitmap)
                 .subscribeOn(Schedulers.computation())
@@ -370,8 +367,7 @@ public class ComFunc {
 
         User usr = GetUser(MySuperAppApplication.getContext());
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResponseBody> getRoles = apiInterface.setOnline(usr.getUSERNAME(), usr.getSBUSERNAME(), on);
-        getRoles.enqueue(new Callback<ResponseBody>() {
+        apiInterface.setOnline(usr.getUSERNAME(), usr.getSBUSERNAME(), on).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -87,8 +87,8 @@ public class NotificationService extends Service {
                                           = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                                   // This falls back to an empty string when the key is unset, and
                                   // the request is still sent.
-                                  String mmobile = myPreferences.getString("name", "");
-                                  Call<List<NotifiactionData>> callHome = apiInterface.getUpdatedNotification(mmobile);
+                                  String userName = myPreferences.getString("name", "");
+                                  Call<List<NotifiactionData>> callHome = apiInterface.getUpdatedNotification(userName);
 
                                   callHome.enqueue(new Callback<List<NotifiactionData>>() {
                                       @Override
@@ -101,14 +101,13 @@ public class NotificationService extends Service {
 
                                                   Uri alarmSound = RingtoneManager
                                                           .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                                  NotifiactionData nd = s;
                                                   // ID must be present, because unboxing a null
                                                   // Integer throws.
                                                   int id = s.getID();
                                                   Intent i = new Intent(getApplicationContext(), NotificationDetails.class);
                                                   // This works only while NotifiactionData stays
                                                   // Serializable.
-                                                  i.putExtra("noti", nd);
+                                                  i.putExtra("noti", s);
                                                   // Using id as the request code gives each item its
                                                   // own PendingIntent. FLAG_UPDATE_CURRENT swaps in
                                                   // the new extras when the same id comes again.

@@ -759,7 +759,7 @@ public class BuyActivity extends AppCompatActivity {
                         txtAproxWeigth.setError("required");
                     Toast.makeText(getApplicationContext(), "all fields are required", Toast.LENGTH_LONG).show();
                 } else {
-                    biltiPopup2();
+                    confirmPopup();
                     closeKeyboard1();
                 }
 
@@ -1319,7 +1319,7 @@ public class BuyActivity extends AppCompatActivity {
                 } else {
                     // The popup is shown first and the keyboard hidden after, while the focused
                     // field still has a window token.
-                    biltiPopup2();
+                    confirmPopup();
                     closeKeyboard1();
                 }
 
@@ -1368,8 +1368,8 @@ public class BuyActivity extends AppCompatActivity {
                     // ResponseBody.string() reads the body once and closes it. Exactly "true"
                     // counts as success, and any other text is shown verbatim as the error
                     // message.
-                    String wir = response.body().string();
-                    if (wir.equals("true")) {
+                    String result = response.body().string();
+                    if (result.equals("true")) {
                         new SweetAlertDialog(BuyActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                                 .setTitleText("Buying Trade")
                                 .setContentText("You have successfully posted your buying trade.")
@@ -1392,7 +1392,7 @@ public class BuyActivity extends AppCompatActivity {
                     } else {
                         new SweetAlertDialog(BuyActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("error")
-                                .setContentText(wir)
+                                .setContentText(result)
                                 .setConfirmText("Ok")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -1427,7 +1427,7 @@ public class BuyActivity extends AppCompatActivity {
      * Builds the confirmation popup from the current selections. Confirm uploads, while Close and
      * Edit only dismiss it, leaving the form as filled.
      */
-    private void biltiPopup2() {
+    private void confirmPopup() {
         LayoutInflater layoutInflater = (LayoutInflater) BuyActivity.this.getSystemService(BuyActivity.this.LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(R.layout.confirm_popup, (ViewGroup) findViewById(R.id.PopupLayout1));
 
@@ -1449,9 +1449,8 @@ public class BuyActivity extends AppCompatActivity {
         TextView txtMinOrder = (TextView) customView.findViewById(R.id.txtMinimumOrder);
         TextView txtCountryofOrigin = (TextView) customView.findViewById(R.id.txtConteryOfOrigen);
         TextView txtCropYear = (TextView) customView.findViewById(R.id.txtCropYear);
-        // The view with id txtPacking, held here as txtAvailableStock, shows the payment type in
-        // this popup.
-        TextView txtAvailableStock = (TextView) customView.findViewById(R.id.txtPacking);
+        // The view with id txtPacking shows the payment type in this popup.
+        TextView txtPaymentType = (TextView) customView.findViewById(R.id.txtPacking);
         TextView txtTradeMark = (TextView) customView.findViewById(R.id.txtTradeMark);
         LinearLayout stockLocationParent = (LinearLayout) customView.findViewById(R.id.stockLoctionParentSell);
         LinearLayout nameAndSizeParent = (LinearLayout) customView.findViewById(R.id.nameAndSizeParent);
@@ -1566,13 +1565,13 @@ public class BuyActivity extends AppCompatActivity {
         }
         // These labels are always English, whatever the language setting.
         if (ptype == 0) {
-            txtAvailableStock.setText("Cash");
+            txtPaymentType.setText("Cash");
         }
         if (ptype == 1) {
-            txtAvailableStock.setText("Cash & Credit");
+            txtPaymentType.setText("Cash & Credit");
         }
         if (ptype == 2) {
-            txtAvailableStock.setText("Credit");
+            txtPaymentType.setText("Credit");
         }
         apiInterface.getCatImage(((CategoryModel)spnCategory.getSelectedItem()).getID()).enqueue(new Callback() {
             @Override
@@ -1580,8 +1579,7 @@ public class BuyActivity extends AppCompatActivity {
                 // The list is cleared first, so the pager always holds exactly the one image
                 // string from this response.
                 ImagesArray.clear();
-                String strings = response.body().toString();
-                ImagesArray.add(strings);
+                ImagesArray.add(response.body().toString());
                 // The pager and indicator are set up only after the image reply arrives, so with
                 // no reply the popup has no slides.
                 init1(customView);

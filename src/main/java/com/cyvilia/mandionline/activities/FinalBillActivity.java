@@ -303,8 +303,7 @@ public class FinalBillActivity extends AppCompatActivity {
         // Both quantity fields start at the history quantity, and the cursor is placed at the end
         // of the delivered quantity.
         txtAcceptedQty.setText(String.valueOf(history.getQTY()));
-        String amount1=String.valueOf(history.getQTY());
-        txtDQty.setText(amount1);
+        txtDQty.setText(String.valueOf(history.getQTY()));
         txtDQty.setSelection(txtDQty.getText().length());
 
         btnAddExp.setOnClickListener(new View.OnClickListener() {
@@ -864,7 +863,6 @@ public class FinalBillActivity extends AppCompatActivity {
             File sd = new File(root.getAbsolutePath(),date+".jpg");
 
             OutputStream outStream = new FileOutputStream(sd);
-            String abc= sd.getAbsolutePath();
             try {
                 inImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.flush();
@@ -898,10 +896,7 @@ public class FinalBillActivity extends AppCompatActivity {
                         file
                 );
         // MultipartBody.Part is used to send also the actual file name
-        MultipartBody.Part b;
-         b = MultipartBody.Part.createFormData(fName, file.getName(), requestFile);
-
-        return b;
+        return MultipartBody.Part.createFormData(fName, file.getName(), requestFile);
     }
 
     /**
@@ -935,8 +930,7 @@ public class FinalBillActivity extends AppCompatActivity {
     public String getDate() {
         DateFormat dateFormat = new SimpleDateFormat("d/MM/yyyy");
         Calendar cal = Calendar.getInstance();
-        String date = dateFormat.format(cal.getTime());
-        return date;
+        return dateFormat.format(cal.getTime());
 
     }
     /**
@@ -946,8 +940,8 @@ public class FinalBillActivity extends AppCompatActivity {
     public String getAmPam() {
         DateFormat dateFormat = new SimpleDateFormat("a");
         Calendar cal = Calendar.getInstance();
-        String date = dateFormat.format(cal.getTime());
-        if(date.equalsIgnoreCase("am")){
+        String marker = dateFormat.format(cal.getTime());
+        if(marker.equalsIgnoreCase("am")){
             return "\u0642\u0628\u0644 \u0627\u0632\u062f\u0648\u067e\u06c1\u0631";
         }else{
             return "\u0628\u0639\u062f\u0627\u0632\u062f\u0648\u067e\u06c1\u0631";
@@ -957,8 +951,7 @@ public class FinalBillActivity extends AppCompatActivity {
     public String gettime() {
         DateFormat dateFormat = new SimpleDateFormat("h:mm");
         Calendar cal = Calendar.getInstance();
-        String date = dateFormat.format(cal.getTime());
-        return date;
+        return dateFormat.format(cal.getTime());
 
     }
     /**

@@ -1714,13 +1714,13 @@ public class MyOrderDetails extends AppCompatActivity {
                     PaymentAdapter paymentAdapter = new PaymentAdapter(history.getPayment().getChqdetails(), getApplicationContext());
                     paymentList.setAdapter(paymentAdapter);
                 } else {
-                    List<Chqdetail> cd = new ArrayList<>();
-                    Chqdetail cdl = new Chqdetail();
-                    cdl.setAMOUNT(payment.getAMOUNT());
-                    cdl.setATYPE(payment.getATYPE());
-                    cdl.setPMODE(payment.getPMODE());
-                    cd.add(cdl);
-                    PaymentAdapter paymentAdapter = new PaymentAdapter(cd, getApplicationContext());
+                    List<Chqdetail> chqdetailList = new ArrayList<>();
+                    Chqdetail chqdetail = new Chqdetail();
+                    chqdetail.setAMOUNT(payment.getAMOUNT());
+                    chqdetail.setATYPE(payment.getATYPE());
+                    chqdetail.setPMODE(payment.getPMODE());
+                    chqdetailList.add(chqdetail);
+                    PaymentAdapter paymentAdapter = new PaymentAdapter(chqdetailList, getApplicationContext());
                     paymentList.setAdapter(paymentAdapter);
                 }
                 txtCHQTotal.setText("PKR " + history.getPayment().getAMOUNT().toString());
@@ -3238,9 +3238,7 @@ public class MyOrderDetails extends AppCompatActivity {
                 MediaType.parse(getContentResolver().getType(fileUri)),
                 file
         );
-        MultipartBody.Part body = MultipartBody.Part.createFormData(filename, file.getName(), requestFile);
-
-        return body;
+        return MultipartBody.Part.createFormData(filename, file.getName(), requestFile);
     }
 
     /**

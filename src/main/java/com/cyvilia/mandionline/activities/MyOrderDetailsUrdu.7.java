@@ -350,10 +350,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             // The JPEG is written to disk first because insertImage takes the path of that file.
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), local, format + ".jpg", null);
             Toast.makeText(context, path, Toast.LENGTH_LONG).show();
-            Uri uri = path != null ? Uri.parse(path) : null;
-
-
-            return uri;
+            return path != null ? Uri.parse(path) : null;
         } catch (IOException e) {
             e.printStackTrace();
         }

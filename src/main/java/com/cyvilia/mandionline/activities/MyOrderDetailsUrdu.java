@@ -2259,8 +2259,8 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             }
             txtTransporterLable.setText("بلٹی نمبر");
             // dateP must be a LinearLayout in the layout, or the cast throws.
-            LinearLayout l3 = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
-            l3.setGravity(Gravity.CENTER);
+            LinearLayout dateParent = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
+            dateParent.setGravity(Gravity.CENTER);
             bilti_layout_eng.findViewById(R.id.brow3).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.fweightP).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.brow4).setVisibility(View.GONE);
@@ -2295,8 +2295,8 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             }
 
             txtTransporterLable.setText("پہنچ نمبر");
-            LinearLayout l3 = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
-            l3.setGravity(Gravity.CENTER);
+            LinearLayout dateParent = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
+            dateParent.setGravity(Gravity.CENTER);
             bilti_layout_eng.findViewById(R.id.brow3).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.fweightP).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.brow4).setVisibility(View.GONE);
@@ -2433,9 +2433,9 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 }
             }
         });
-        TextView view1 = (TextView) layout.findViewById(R.id.ratingLine);
+        TextView ratingLine = (TextView) layout.findViewById(R.id.ratingLine);
         if (this.history.payment != null && this.history.payment.getPMODE() == 2) {
-            view1.setVisibility(View.GONE);
+            ratingLine.setVisibility(View.GONE);
         }
         final EditText txtUnit = (EditText) layout.findViewById(R.id.txtUnit);
         final EditText txtweight = (EditText) layout.findViewById(R.id.txtweight);
@@ -2443,21 +2443,21 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         final ColorRatingBar ratingBar = (ColorRatingBar) layout.findViewById(R.id.ratingBar);
         SearchableSpinner spinner = (SearchableSpinner) layout.findViewById(R.id.spnQuality);
         // selectedQuality stays "" until onItemSelected fires with one of these grades.
-        String[] ss1 = new String[]{"19/20", "18/20", "17/20", "16/20", "15/20"};
-        spinner.setAdapter(new ArrayAdapter(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, ss1));
-        CheckBox box = (CheckBox) layout.findViewById(R.id.unit);
-        CheckBox box1 = (CheckBox) layout.findViewById(R.id.weight);
-        CheckBox box2 = (CheckBox) layout.findViewById(R.id.quality);
+        String[] qualities = new String[]{"19/20", "18/20", "17/20", "16/20", "15/20"};
+        spinner.setAdapter(new ArrayAdapter(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, qualities));
+        CheckBox unitBox = (CheckBox) layout.findViewById(R.id.unit);
+        CheckBox weightBox = (CheckBox) layout.findViewById(R.id.weight);
+        CheckBox qualityBox = (CheckBox) layout.findViewById(R.id.quality);
         ((Button) layout.findViewById(R.id.btnclose)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 pw.dismiss();
             }
         });
-        CheckBox box3 = (CheckBox) layout.findViewById(R.id.CByes);
+        CheckBox yesBox = (CheckBox) layout.findViewById(R.id.CByes);
         // This local shadows the field of the same name. Only the popup's view is toggled.
         final LinearLayout biltiView = (LinearLayout) layout.findViewById(R.id.biltiView);
         biltiView.setVisibility(View.GONE);
-        box3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        yesBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     biltiView.setVisibility(View.VISIBLE);
@@ -2481,7 +2481,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         });
         // Each checkbox keeps its 0/1 flag in step with its input layout. Text in a hidden field
         // is still read by conv and sent.
-        box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        unitBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     MyOrderDetailsUrdu.this.dunit = 1;
@@ -2492,7 +2492,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 layout.findViewById(R.id.unitLayout).setVisibility(View.GONE);
             }
         });
-        box1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        weightBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     MyOrderDetailsUrdu.this.dweight = 1;
@@ -2503,7 +2503,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 layout.findViewById(R.id.weightLayout).setVisibility(View.GONE);
             }
         });
-        box2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        qualityBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     MyOrderDetailsUrdu.this.dquality = 1;
@@ -3275,10 +3275,7 @@ if (history.getST() >= 3 && history.getST()!= 4) {
             // The JPEG is written to disk first because insertImage takes the path of that file.
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), local, format + ".jpg", null);
             Toast.makeText(context, path, Toast.LENGTH_LONG).show();
-            Uri uri = path != null ? Uri.parse(path) : null;
-
-
-            return uri;
+            return path != null ? Uri.parse(path) : null;
         } catch (IOException e) {
             e.printStackTrace();
         }

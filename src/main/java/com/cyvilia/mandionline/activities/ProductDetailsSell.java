@@ -91,7 +91,7 @@ public class ProductDetailsSell extends AppCompatActivity {
     ApiInterface apiInterface;
     List<String> permissions;
 
-    boolean flag = false;
+    boolean hadQuotes = false;
     ProgressDialog progressDialog;
 
     @Override
@@ -169,8 +169,7 @@ public class ProductDetailsSell extends AppCompatActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(mLayoutManager);
-        SimpleItemDecorator itemDecorator = new SimpleItemDecorator(5);
-        recyclerView.addItemDecoration(itemDecorator);
+        recyclerView.addItemDecoration(new SimpleItemDecorator(5));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         BuyQuoteAdapter adapter = new BuyQuoteAdapter(product.getQUOTES(), getApplicationContext(), product, language);
         recyclerView.setAdapter(adapter);
@@ -184,9 +183,9 @@ public class ProductDetailsSell extends AppCompatActivity {
         if (product.getQUOTES().size() == 0) {
             quotes.setVisibility(View.GONE);
         } else {
-            // flag is only set when offers existed at open time. onTick uses it to close the
+            // hadQuotes is only set when offers existed at open time. onTick uses it to close the
             // screen if that list later becomes empty.
-            flag = true;
+            hadQuotes = true;
             // Only the first offer's seller is compared, ignoring case. If it is the current user,
             // the send-offer button is hidden.
             if (product.getQUOTES().get(0).getSELLER().equalsIgnoreCase(user)) {
@@ -302,7 +301,7 @@ public class ProductDetailsSell extends AppCompatActivity {
             public void onTick(long time) {
                 // Fires on every tick. If the offers list emptied after opening, the screen
                 // closes.
-                if (flag) {
+                if (hadQuotes) {
                     if (product.getQUOTES().size() == 0) {
                         onBackPressed();
                     }
@@ -457,7 +456,7 @@ public class ProductDetailsSell extends AppCompatActivity {
         txtLife.setOnTimerListener(new CountDownTimerView.TimerListener() {
             @Override
             public void onTick(long time) {
-                if (flag) {
+                if (hadQuotes) {
                     if (product.getQUOTES().size() == 0) {
                         onBackPressed();
                     }

@@ -137,10 +137,10 @@ public class ProfileUrdu extends AppCompatActivity {
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Mandi Online");
-                    String sAux = "\uD83D\uDC64"+userdata.getUSBUSERNAME()+"\n\uD83D\uDD34"+userdata.getSHOPNAMEURDU()+"\n\uD83D\uDCF1موبائل:"+userdata.getPHONE()+"\n☎ٹیلیفون:"+userdata.getSHOPTEL()+"\n\uD83D\uDDA8 فیکس :"+userdata.getFAXNO()+"\n\uD83D\uDCE7ای میل: "+userdata.getOWNEREMAIL()+"\n\uD83D\uDCCD"+userdata.getSHOPADDRURDU();
-                    sAux=sAux+"\n\n\u0688\u0627\u0624\u0646 \u0644\u0648\u0688 \u0645\u0646\u0688\u06cc \u0627\u0653\u0646 \u0644\u0627\u0626\u0646 \u0645\u0648\u0628\u0627\u0626\u0644 \u0627\u06cc\u067e\ud83d\udcf1 (\u062e\u0631\u06cc\u062f \u0627\u0648\u0631 \u0641\u0631\u0648\u062e\u062a)\u06a9\u0633\u06cc \u0628\u06be\u06cc \u062c\u06af\u06c1 \u06a9\u0633\u06cc \u0628\u06be\u06cc \u0648\u0642\u062a 24/7. \u0628\u06c1\u062a\u0631\u06cc\u0646 \u0622\u0646 \u0644\u0627\u0626\u0646 \u06c1\u0648\u0644 \u0633\u06cc\u0644 \u0645\u0639\u0627\u06c1\u062f\u0648\u06ba\ud83e\udd1d \u06a9\u06cc\u0644\u0626\u06d2(\u06a9\u0644\u06a9 & \u0679\u0631\u06cc\u0688)\ud83d\udc47\n";
-                    sAux=sAux+"https://play.google.com/store/apps/details?id=com.cyvilia.mandionline";
-                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+                    String shareText = "\uD83D\uDC64"+userdata.getUSBUSERNAME()+"\n\uD83D\uDD34"+userdata.getSHOPNAMEURDU()+"\n\uD83D\uDCF1موبائل:"+userdata.getPHONE()+"\n☎ٹیلیفون:"+userdata.getSHOPTEL()+"\n\uD83D\uDDA8 فیکس :"+userdata.getFAXNO()+"\n\uD83D\uDCE7ای میل: "+userdata.getOWNEREMAIL()+"\n\uD83D\uDCCD"+userdata.getSHOPADDRURDU();
+                    shareText=shareText+"\n\n\u0688\u0627\u0624\u0646 \u0644\u0648\u0688 \u0645\u0646\u0688\u06cc \u0627\u0653\u0646 \u0644\u0627\u0626\u0646 \u0645\u0648\u0628\u0627\u0626\u0644 \u0627\u06cc\u067e\ud83d\udcf1 (\u062e\u0631\u06cc\u062f \u0627\u0648\u0631 \u0641\u0631\u0648\u062e\u062a)\u06a9\u0633\u06cc \u0628\u06be\u06cc \u062c\u06af\u06c1 \u06a9\u0633\u06cc \u0628\u06be\u06cc \u0648\u0642\u062a 24/7. \u0628\u06c1\u062a\u0631\u06cc\u0646 \u0622\u0646 \u0644\u0627\u0626\u0646 \u06c1\u0648\u0644 \u0633\u06cc\u0644 \u0645\u0639\u0627\u06c1\u062f\u0648\u06ba\ud83e\udd1d \u06a9\u06cc\u0644\u0626\u06d2(\u06a9\u0644\u06a9 & \u0679\u0631\u06cc\u0688)\ud83d\udc47\n";
+                    shareText=shareText+"https://play.google.com/store/apps/details?id=com.cyvilia.mandionline";
+                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(shareIntent, "Share Profile"));
                 } catch(Exception e) {
                 }
@@ -633,8 +633,7 @@ public class ProfileUrdu extends AppCompatActivity {
         }
         File file = FileUtils.getFile(getApplicationContext(), uri);
         RequestBody requestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
-        MultipartBody.Part formidable = MultipartBody.Part.createFormData(filename, file.getName(), requestBody);
-        return formidable;
+        return MultipartBody.Part.createFormData(filename, file.getName(), requestBody);
     }
 
     public String getOriginalImagePath() {

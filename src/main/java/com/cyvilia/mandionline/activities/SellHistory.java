@@ -235,9 +235,8 @@ public class SellHistory extends AppCompatActivity {
                     statusModels2.add(new StatusModel("معاہدہ مکمل ہوا ",5,10,obj.getTc()));
                     // Setting an adapter on the spinner normally fires onItemSelected for the
                     // first row, and that runs filter with the list's heading.
-                    SpinnerAdapterUrdu adapter1=new SpinnerAdapterUrdu(getApplicationContext(),
-                            R.layout.spinner_item, statusModels);
-                    spnStatus.setAdapter(adapter1);
+                    spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(),
+                            R.layout.spinner_item, statusModels));
 
                 }
 
@@ -319,9 +318,8 @@ public class SellHistory extends AppCompatActivity {
                 statusModels2.add(new StatusModel("Trade Complete ",5,10,obj.getTc()));
                 // As in the Urdu branch, setting the adapter normally selects the first row, and
                 // that triggers filter for the heading.
-                SpinnerAdapter adapter1=new SpinnerAdapter(getApplicationContext(),
-                        R.id.txtSpn, statusModels);
-                spnStatus.setAdapter(adapter1);
+                spnStatus.setAdapter(new SpinnerAdapter(getApplicationContext(),
+                        R.id.txtSpn, statusModels));
             }
 
             @Override
@@ -419,25 +417,22 @@ public class SellHistory extends AppCompatActivity {
                         spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels));
                         break;
                     }
-                    SpinnerAdapter adapter1=new SpinnerAdapter(getApplicationContext(),
-                            R.id.txtSpn, statusModels);
-                    spnStatus.setAdapter(adapter1);
+                    spnStatus.setAdapter(new SpinnerAdapter(getApplicationContext(),
+                            R.id.txtSpn, statusModels));
                     break;
                 case 1:
                     if (language.equals("urdu")) {
                         spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels1));
                         break;
                     }
-                    SpinnerAdapter adapter2=new SpinnerAdapter(getApplicationContext(), R.id.txtSpn,statusModels1);
-                    spnStatus.setAdapter(adapter2);
+                    spnStatus.setAdapter(new SpinnerAdapter(getApplicationContext(), R.id.txtSpn,statusModels1));
                     break;
                 case 2:
                     if (language.equals("urdu")) {
                         spnStatus.setAdapter(new SpinnerAdapterUrdu(getApplicationContext(), R.layout.spinner_item, statusModels2));
                         break;
                     }
-                    SpinnerAdapter adapter3=new SpinnerAdapter(getApplicationContext(), R.id.txtSpn,statusModels2);
-                    spnStatus.setAdapter(adapter3);
+                    spnStatus.setAdapter(new SpinnerAdapter(getApplicationContext(), R.id.txtSpn,statusModels2));
                     break;
 
 

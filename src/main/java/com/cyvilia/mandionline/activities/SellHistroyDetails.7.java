@@ -383,7 +383,6 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
 
         popupWindow.showAtLocation(findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
 
-		final TextView finalMessageView = messageView;
 		// Submit works in two stages, keyed on whether Cancel is visible. The first press, with
 		// Cancel hidden, locks the inputs, adds the expenses to the weight amount and shows the
 		// total. The second press, with Cancel shown, asks for confirmation and uploads the bill.
@@ -520,7 +519,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                 }
                 popupView.findViewById(R.id.total).setVisibility(View.GONE);
                 btnCancle.setVisibility(View.GONE);
-                finalMessageView.setVisibility(View.GONE);
+                messageView.setVisibility(View.GONE);
             }
         });
     }

@@ -532,8 +532,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
         RequestBody filePart = RequestBody.create(
                 MediaType.parse(getContentResolver().getType(fileUri)),
                 originalFile);
-        MultipartBody.Part file = MultipartBody.Part.createFormData(fileToUpload, originalFile.getName(), filePart);
-        return file;
+        return MultipartBody.Part.createFormData(fileToUpload, originalFile.getName(), filePart);
     }
 
     /**

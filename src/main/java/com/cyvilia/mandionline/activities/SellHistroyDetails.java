@@ -3878,7 +3878,6 @@ else
 
         popupWindow.showAtLocation((View) findViewById(R.id.activity_product_details), Gravity.CENTER, 0, 0);
 
-		final TextView finalMessageView = messageView;
 		// Submit works in two stages, keyed on whether Cancel is visible. The first press, with
 		// Cancel hidden, locks the inputs, adds the expenses to the weight amount and shows the
 		// total. The second press, with Cancel shown, asks for confirmation and uploads the bill.
@@ -4015,7 +4014,7 @@ else
                 }
                 popupView.findViewById(R.id.total).setVisibility(View.GONE);
                 btnCancle.setVisibility(View.GONE);
-                finalMessageView.setVisibility(View.GONE);
+                messageView.setVisibility(View.GONE);
             }
         });
     }
@@ -4438,8 +4437,7 @@ else
         RequestBody filePart = RequestBody.create(
                 MediaType.parse(getContentResolver().getType(fileUri)),
                 originalFile);
-        MultipartBody.Part file = MultipartBody.Part.createFormData(fileToUpload, originalFile.getName(), filePart);
-        return file;
+        return MultipartBody.Part.createFormData(fileToUpload, originalFile.getName(), filePart);
     }
 
     /**

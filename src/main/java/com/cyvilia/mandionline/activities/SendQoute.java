@@ -96,7 +96,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
      * One entry, filled with a localized kilogram label in init().
      */
     String[] unitList = new String[1];
-    int packingPosition = -1;
+    int unitPosition = -1;
     RecyclerView mPager1;
     ArrayList<String> ImagesArray = new ArrayList<>();
     /**
@@ -586,7 +586,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
                 // The unit list holds one localized entry, but the stored value is always "KG".
                 // Upload sends "kg" on its own.
                 SelectedUnitModel = "KG";
-                packingPosition = parent.getSelectedItemPosition();
+                unitPosition = parent.getSelectedItemPosition();
             }
 
             @Override
@@ -597,8 +597,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         spnPacking.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                PakingModel model = (PakingModel) parent.getItemAtPosition(position);
-                SelectedPakingModel = model;
+                SelectedPakingModel = (PakingModel) parent.getItemAtPosition(position);
 
             }
 
@@ -634,8 +633,7 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         spnStockLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                CityModel model = (CityModel) parent.getItemAtPosition(position);
-                SelectedCityModel = model;
+                SelectedCityModel = (CityModel) parent.getItemAtPosition(position);
 
             }
 
@@ -940,11 +938,10 @@ public class SendQoute extends AppCompatActivity implements Validator.Validation
         txtName.setText(product.getTRADENAME());
         // The trademark is overwritten with the rounded total weight, e.g. 990.00 becomes "990
         // KG".
-        float f=Float.valueOf(txtweight.getText().toString());
-        product.setTRADEMARK( Math.round(f)+" KG");
+        product.setTRADEMARK( Math.round(Float.valueOf(txtweight.getText().toString()))+" KG");
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String language = prefs.getString("name", "");
+        String name = prefs.getString("name", "");
         txtName.setText(product.getTRADENAME()+product.getSIZE());
         if (product.getTRADEMARK().equals(""))
         {

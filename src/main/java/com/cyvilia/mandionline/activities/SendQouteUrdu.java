@@ -124,7 +124,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
     String[] unitList = new String[1];
     Integer SelectedCountryModel;
     String SelectedUnitModel;
-    int packingPosition = -1;
+    int unitPosition = -1;
     List<String> photoPaths;
     Float SelectedTotalWeightAndPaking = 0.0f, SelectedCashPrice= 0.0f, SelectedDuePrice= 0.0f;
     Integer SelectedDueDays = 0, SelectedSellOn = 0, SelectedMinimunOrderQty = 0;
@@ -581,10 +581,10 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
         spnUnit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                // packingPosition takes the unit spinner's position, which is always 0 with the
+                // unitPosition takes the unit spinner's position, which is always 0 with the
                 // single-entry list.
                 SelectedUnitModel = "KG";
-                packingPosition = parent.getSelectedItemPosition();
+                unitPosition = parent.getSelectedItemPosition();
 
             }
 
@@ -597,8 +597,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
         spnPacking.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                PakingModel pakingModel = (PakingModel)parent.getItemAtPosition(position);
-                SelectedPakingModel = pakingModel;
+                SelectedPakingModel = (PakingModel)parent.getItemAtPosition(position);
             }
 
             @Override
@@ -638,8 +637,7 @@ public class SendQouteUrdu extends AppCompatActivity implements Validator.Valida
         spnStockLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                CityModel city = (CityModel)parent.getItemAtPosition(position);
-                SelectedCityModel = city;
+                SelectedCityModel = (CityModel)parent.getItemAtPosition(position);
             }
 
             @Override

@@ -140,8 +140,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (user.equals("guest")) {
-                    Toast pDialog = ComFunc.getStrES(getApplicationContext(), language);
-                    pDialog.show();
+                    ComFunc.getStrES(getApplicationContext(), language).show();
                 } else {
                     if (language.equals("urdu"))
                         udisplayPopup();
@@ -224,8 +223,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (user.equals("guest")) {
-                    Toast pDialog = ComFunc.getStrES(getApplicationContext(), language);
-                    pDialog.show();
+                    ComFunc.getStrES(getApplicationContext(), language).show();
                 } else {
                     Intent i = new Intent(SettingsActivity.this, TimingActivity.class);
                     startActivity(i);

@@ -113,8 +113,7 @@ public class TimingActivity extends AppCompatActivity {
         // Only when AUTHUSER equals SBUSERNAME are the switches made clickable and the save button
         // kept. Otherwise both spinners are disabled.
         if (user.getAUTHUSER().equals(user.getSBUSERNAME())) {
-            View containerz = findViewById(R.id.scrollView);
-            setCheckable(getApplicationContext(), containerz);
+            setCheckable(getApplicationContext(), findViewById(R.id.scrollView));
         } else {
             btnSave.setVisibility(View.GONE);
             from.setEnabled(false);
@@ -454,8 +453,7 @@ public class TimingActivity extends AppCompatActivity {
                     getGranted(appContext, viewGroup.getChildAt(idx));
                 }
             } else if (view instanceof Switch) {
-                boolean ch = ((Switch) view).isChecked();
-                if (ch) {
+                if (((Switch) view).isChecked()) {
                     // A switch without an id makes getResourceEntryName throw. Each recursive call
                     // has its own try, so only that view is skipped and its siblings are still
                     // visited.

@@ -51,13 +51,12 @@ public class buyHelper extends AppCompatActivity {
                 // These flags make the details screen the only activity in a new task, so back
                 // from it does not return here.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                Intent intent = i;
                 // Both extras read response.body(), so a successful response with a body is
                 // expected here.
-                intent.putExtra("product", response.body().getProduct());
-                intent.putExtra("history", response.body().getBuying());
+                i.putExtra("product", response.body().getProduct());
+                i.putExtra("history", response.body().getBuying());
 
-                startActivity(intent);
+                startActivity(i);
             }
 
             @Override

@@ -36,8 +36,7 @@ public class EditExpenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         // The language preference is read through the application context, not the context passed
         // in.
-        Context mycontext = MySuperAppApplication.getContext();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mycontext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MySuperAppApplication.getContext());
         language = preferences.getString("language", "");
     }
 

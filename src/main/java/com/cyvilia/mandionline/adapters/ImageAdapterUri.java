@@ -3,7 +3,6 @@ package com.cyvilia.mandionline.adapters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 import android.icu.text.SimpleDateFormat;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cyvilia.mandionline.FileUtils;
 import com.cyvilia.mandionline.R;
 
@@ -61,9 +59,9 @@ public class ImageAdapterUri extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        RequestBuilder<Drawable> builder = Glide.with(holder.itemView.getContext())
-                .load(IMAGES.get(position));
-        builder.into(((MyViewHolder )holder).imageView);
+        Glide.with(holder.itemView.getContext())
+                .load(IMAGES.get(position))
+                .into(((MyViewHolder )holder).imageView);
 
      ((MyViewHolder )holder).close.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -95,7 +93,7 @@ public class ImageAdapterUri extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public void RotateBitmap(int position){
+    public void removeImage(int position){
         try {
             Matrix matrix = new Matrix();
             matrix.postRotate(90);
@@ -167,8 +165,7 @@ public class ImageAdapterUri extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getAbsolutePath(), timeStamp+".jpg" , null);
-            Uri uri = Uri.parse(url);
-            return uri;
+            return Uri.parse(url);
 
         } catch(IOException e) {
             e.printStackTrace();

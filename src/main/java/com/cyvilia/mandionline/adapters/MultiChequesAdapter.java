@@ -108,7 +108,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final MultiChequeModel ledger = DataList.get(position);
+        final MultiChequeModel chequeGroup = DataList.get(position);
 
         holder.recyclerView.setHasFixedSize(true);
         // use a linear layout manager
@@ -119,7 +119,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
 
 
         // Each row's nested list is filled from that party's own cheque list.
-        holder.recyclerView.setAdapter(new ChequesAdapter(ledger.getLIST(), context));
+        holder.recyclerView.setAdapter(new ChequesAdapter(chequeGroup.getLIST(), context));
         if (holder.touchListener != null) {
             holder.recyclerView.removeOnItemTouchListener(holder.touchListener);
         }
@@ -128,9 +128,9 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
             public void onClick(View view, final int position) {
                 // This position is inside the nested list, not this adapter. REQUESTID must be
                 // numeric, or Integer.valueOf throws NumberFormatException.
-                int requestId=Integer.valueOf( ledger.getLIST().get(position).getREQUESTID() );
-                String buyer=ledger.getLIST().get(position).getBUYER();
-                ledger.getLIST().get(position).getATYPE();
+                int requestId=Integer.valueOf( chequeGroup.getLIST().get(position).getREQUESTID() );
+                String buyer=chequeGroup.getLIST().get(position).getBUYER();
+                chequeGroup.getLIST().get(position).getATYPE();
 
                 // the current user bought this cheque's order, otherwise sold it
                 if(buyer.equalsIgnoreCase(user)) {
@@ -211,13 +211,13 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
             }
         }));
         // Concatenating with "" prints the total by its plain string form, without the formatter.
-        holder.txtTotal.setText(ledger.getTOTAL()+"");
+        holder.txtTotal.setText(chequeGroup.getTOTAL()+"");
         // Urdu shows the Urdu name field; every other language shows NAME.
         if(language.equalsIgnoreCase("urdu")) {
-            holder.txtName.setText(ledger.getUNAME());
+            holder.txtName.setText(chequeGroup.getUNAME());
         }
         else {
-            holder.txtName.setText(ledger.getNAME());
+            holder.txtName.setText(chequeGroup.getNAME());
         }
 
 
@@ -239,8 +239,7 @@ public class MultiChequesAdapter  extends RecyclerView.Adapter<MultiChequesAdapt
         }
 
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); //this format changeable
-        String newString = dateFormatter.format(value);
-        return newString;
+        return dateFormatter.format(value);
 
     }
 

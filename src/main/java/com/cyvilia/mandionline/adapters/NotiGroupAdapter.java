@@ -94,10 +94,7 @@ public class NotiGroupAdapter
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_layout, parent, false);
 
-            VHloading holder = new VHloading(view);
-
-
-            return holder;
+            return new VHloading(view);
         }
 
     }

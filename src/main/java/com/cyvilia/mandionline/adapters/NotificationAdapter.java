@@ -131,19 +131,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     /**
      * Parses and re-formats with the same pattern, hours in 24-hour form.
      */
-    public String getDate(String inputFormat) {
+    public String getDate(String dateTime) {
 
         Date mdate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            mdate = sdf.parse(inputFormat);
+            mdate = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         SimpleDateFormat newDateFormate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String outputFormat = newDateFormate.format(mdate);
-        return outputFormat;
+        return newDateFormate.format(mdate);
     }
 
     /**

@@ -32,11 +32,9 @@ public class PagerAdapterNotification extends FragmentStatePagerAdapter {
             // Position 0 is sell and 1 is buy; only these two positions map to a fragment.
             switch (position) {
                 case 0:
-                    Sellnotification tab1 = new Sellnotification();
-                    return tab1;
+                    return new Sellnotification();
                 case 1:
-                    BuyNotifications tab2 = new BuyNotifications();
-                    return tab2;
+                    return new BuyNotifications();
 
                 default:
                     return null;
@@ -45,11 +43,9 @@ public class PagerAdapterNotification extends FragmentStatePagerAdapter {
         else {
             switch (position) {
                 case 0:
-                    SellnotificationQuotes tab1 = new SellnotificationQuotes();
-                    return tab1;
+                    return new SellnotificationQuotes();
                 case 1:
-                    BuyNotificationsQuotes tab2 = new BuyNotificationsQuotes();
-                    return tab2;
+                    return new BuyNotificationsQuotes();
 
                 default:
                     return null;

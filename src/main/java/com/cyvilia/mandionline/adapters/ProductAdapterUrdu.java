@@ -314,9 +314,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // for page 2. The caller is expected to have loaded page 1.
                 pageNo++;
                 ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-                Call<List<Product>> call;
-                call = api.product(pageNo, filterModel);
-                call.enqueue(new Callback<List<Product>>() {
+                api.product(pageNo, filterModel).enqueue(new Callback<List<Product>>() {
                     @Override
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
 
@@ -688,9 +686,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            Call<List<ProductSellModel>> callTM;
-            callTM = apiInterface.productSell();
-            callTM.enqueue(new Callback<List<ProductSellModel>>() {
+            apiInterface.productSell().enqueue(new Callback<List<ProductSellModel>>() {
                 @Override
                 public void onResponse(Call<List<ProductSellModel>> call, Response<List<ProductSellModel>> response) {
                     // A non-empty sell list switches to the content state and starts the strip. An
@@ -729,10 +725,10 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                 Intent i = new Intent(view.getContext(), ProductDetailsSell.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                CountDownTimerView ll = view.findViewById(R.id.counter);
+                                CountDownTimerView counter = view.findViewById(R.id.counter);
                                 // The remaining time is copied from the row's counter, so the
                                 // details screen continues the same countdown.
-                                product.setlIFE(ll.getmiliSeconds());
+                                product.setlIFE(counter.getmiliSeconds());
                                 itemView.findViewById(R.id.clickSell).setVisibility(View.GONE);
                                 i.putExtra("product", product);
                                 view.getContext().startActivity(i);

@@ -53,9 +53,8 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.SingleItemRo
 
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.quote_card_row, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
 
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

@@ -181,8 +181,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                             // The Product travels as an intent extra, so it must
                                             // be Serializable or Parcelable for this putExtra
                                             // overload to compile.
-                                            Intent intemyads = new Intent(getApplicationContext(), ProductDetails.class);
-                                            intemyads.putExtra("product", product);
+                                            Intent intent = new Intent(getApplicationContext(), ProductDetails.class);
+                                            intent.putExtra("product", product);
                                             NotificationManager notificationManager = (NotificationManager)
                                                     getSystemService(NOTIFICATION_SERVICE);
 
@@ -218,7 +218,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                             // replaces its extras with these. Tapping an older
                                             // notification with the same id then opens the newest
                                             // product.
-                                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                             Notification.Builder notificationBuilder = new Notification.Builder(FcmMessagingService.this,getString(R.string.CHANNEL_ONE_ID));
 
@@ -300,8 +300,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
                     notificationManager.createNotificationChannel(notificationChannel);
 
-                    Intent intemyads = new Intent(getApplicationContext(), Notifications.class);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, nid /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                    Intent intent = new Intent(getApplicationContext(), Notifications.class);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, nid /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     Notification.Builder notificationBuilder = new Notification.Builder(this,getString(R.string.CHANNEL_ONE_ID));
 
@@ -366,20 +366,20 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
 
                                 notificationManager.createNotificationChannel(notificationChannel);
-                                Intent intemyads;
+                                Intent intent;
                                 if (language.equals("urdu")) {
-                                    intemyads = new Intent(getApplicationContext(), sellHelper.class);
+                                    intent = new Intent(getApplicationContext(), sellHelper.class);
                                 } else {
-                                    intemyads = new Intent(getApplicationContext(), sellHelper.class);
+                                    intent = new Intent(getApplicationContext(), sellHelper.class);
                                 }
 
-                                intemyads.putExtra("data_id",data_id_history);
-                                intemyads.putExtra("product",response.body().getProduct());
-                                intemyads.putExtra("history",response.body().getBuying());
+                                intent.putExtra("data_id",data_id_history);
+                                intent.putExtra("product",response.body().getProduct());
+                                intent.putExtra("history",response.body().getBuying());
                                 // The request code is nid, not the history id, so two history
                                 // notifications share a PendingIntent only when they draw the same
                                 // nid.
-                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 
@@ -453,17 +453,17 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
 
                                 notificationManager.createNotificationChannel(notificationChannel);
-                                Intent intemyads;
+                                Intent intent;
                                 if (language.equals("urdu")) {
-                                    intemyads = new Intent(getApplicationContext(), buyHelper.class);
+                                    intent = new Intent(getApplicationContext(), buyHelper.class);
                                 } else {
-                                    intemyads = new Intent(getApplicationContext(), buyHelper.class);
+                                    intent = new Intent(getApplicationContext(), buyHelper.class);
                                 }
 
-                                intemyads.putExtra("data_id",data_id_history);
-                                intemyads.putExtra("product",response.body().getProduct());
-                                intemyads.putExtra("history",response.body().getBuying());
-                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                intent.putExtra("data_id",data_id_history);
+                                intent.putExtra("product",response.body().getProduct());
+                                intent.putExtra("history",response.body().getBuying());
+                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 Notification.Builder notificationBuilder = new Notification.Builder(FcmMessagingService.this,getString(R.string.CHANNEL_ONE_ID));
                                 notificationBuilder.setContentIntent(pendingIntent);
@@ -548,8 +548,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                             if (Quote == null) {
                                 return;
                             }
-                            Intent intemyads=new Intent(getApplicationContext(), ProductDetailsSell.class);
-                            intemyads.putExtra("product", Quote);
+                            Intent intent=new Intent(getApplicationContext(), ProductDetailsSell.class);
+                            intent.putExtra("product", Quote);
 
                             NotificationManager notificationManager = (NotificationManager)
                                     getSystemService(NOTIFICATION_SERVICE);
@@ -576,7 +576,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                             // once for the large icon and once for the big picture.
                             remoteViews.setImageViewBitmap(R.id.img,FcmMessagingService.getBitmapFromURL(Quote.getIMG1()));
 
-                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id_Q /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id_Q /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                             Notification.Builder notificationBuilder = new Notification.Builder(FcmMessagingService.this,getString(R.string.CHANNEL_ONE_ID));
                             if (language.equals("urdu")) {
@@ -649,12 +649,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                            Intent intemyads= new Intent(getApplicationContext(), BidDetails.class);
+                                            Intent intent= new Intent(getApplicationContext(), BidDetails.class);
                                             // The product extra is built by ComFunc.getqtop from
                                             // the response and its first quote, and bid carries
                                             // that quote's id.
-                                            intemyads.putExtra("product", ComFunc.getqtop(Quote,   Quote.getQUOTES().get(0)));
-                                            intemyads.putExtra("bid", Quote.getQUOTES().get(0).getID());
+                                            intent.putExtra("product", ComFunc.getqtop(Quote,   Quote.getQUOTES().get(0)));
+                                            intent.putExtra("bid", Quote.getQUOTES().get(0).getID());
                                             NotificationManager notificationManager = (NotificationManager)
                                                     getSystemService(NOTIFICATION_SERVICE);
 
@@ -676,7 +676,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                             RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.customiz_noti);
                                             remoteViews.setImageViewBitmap(R.id.img,resource);
 
-                                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, dataId_Q /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, dataId_Q /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                             Notification.Builder notificationBuilder = new Notification.Builder(FcmMessagingService.this,getString(R.string.CHANNEL_ONE_ID));
 
@@ -740,8 +740,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
                     notificatonManager.createNotificationChannel(notifichaneel);
 
-                    Intent iteyads = new Intent(getApplicationContext(), NotificationsQuotes.class);
-                    PendingIntent pendIntent = PendingIntent.getActivity(this, nid /* Request code */, iteyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                    Intent quotesIntent = new Intent(getApplicationContext(), NotificationsQuotes.class);
+                    PendingIntent pendIntent = PendingIntent.getActivity(this, nid /* Request code */, quotesIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     Notification.Builder notifBuilder = new Notification.Builder(this,getString(R.string.CHANNEL_ONE_ID));
 
@@ -787,8 +787,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 case 1:
                     Log.e("notiId",String.valueOf(nid));
 
-                    Intent intemyads = new Intent(getApplicationContext(), Notifications.class);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, nid /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                    Intent intent = new Intent(getApplicationContext(), Notifications.class);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, nid /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // This constructor takes no channel id, which is accepted only below Android
                     // 8.
@@ -832,17 +832,17 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                 }
                                 Log.e("notiId",String.valueOf(nid));
 
-                                Intent intemyads;
+                                Intent intent;
                                 if (language.equals("urdu")) {
-                                    intemyads = new Intent(getApplicationContext(), sellHelper.class);
+                                    intent = new Intent(getApplicationContext(), sellHelper.class);
                                 } else {
-                                    intemyads = new Intent(getApplicationContext(), sellHelper.class);
+                                    intent = new Intent(getApplicationContext(), sellHelper.class);
                                 }
 
-                                intemyads.putExtra("data_id",data_id_history);
-                                intemyads.putExtra("product",response.body().getProduct());
-                                intemyads.putExtra("history",response.body().getBuying());
-                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                intent.putExtra("data_id",data_id_history);
+                                intent.putExtra("product",response.body().getProduct());
+                                intent.putExtra("history",response.body().getBuying());
+                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FcmMessagingService.this);
                                 notificationBuilder.setContentIntent(pendingIntent);
@@ -892,17 +892,17 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
                                 Log.e("notiId",String.valueOf(nid));
 
-                                Intent intemyads;
+                                Intent intent;
                                 if (language.equals("urdu")) {
-                                    intemyads = new Intent(getApplicationContext(), buyHelper.class);
+                                    intent = new Intent(getApplicationContext(), buyHelper.class);
                                 } else {
-                                    intemyads = new Intent(getApplicationContext(), buyHelper.class);
+                                    intent = new Intent(getApplicationContext(), buyHelper.class);
                                 }
 
-                                intemyads.putExtra("data_id",data_id_history);
-                                intemyads.putExtra("product",response.body().getProduct());
-                                intemyads.putExtra("history",response.body().getBuying());
-                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                intent.putExtra("data_id",data_id_history);
+                                intent.putExtra("product",response.body().getProduct());
+                                intent.putExtra("history",response.body().getBuying());
+                                PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, nid /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FcmMessagingService.this);
                                 notificationBuilder.setContentIntent(pendingIntent);
@@ -979,15 +979,15 @@ public class FcmMessagingService extends FirebaseMessagingService {
                             if (Quote == null) {
                                 return;
                             }
-                            Intent intemyads=new Intent(getApplicationContext(), ProductDetailsSell.class);
-                            intemyads.putExtra("product", Quote);
+                            Intent intent=new Intent(getApplicationContext(), ProductDetailsSell.class);
+                            intent.putExtra("product", Quote);
 
 
                             RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.customiz_noti);
                             // Blocking download on the main thread, repeated for the large icon
                             // and the big picture.
                             remoteViews.setImageViewBitmap(R.id.img,FcmMessagingService.getBitmapFromURL(Quote.getIMG1()));
-                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id_Q /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id_Q /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FcmMessagingService.this);
 
@@ -1056,13 +1056,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                            Intent intemyads= new Intent(getApplicationContext(), BidDetails.class);
-                                            intemyads.putExtra("product", ComFunc.getqtop(Quote,   Quote.getQUOTES().get(0)));
-                                            intemyads.putExtra("bid", Quote.getQUOTES().get(0).getID());
+                                            Intent intent= new Intent(getApplicationContext(), BidDetails.class);
+                                            intent.putExtra("product", ComFunc.getqtop(Quote,   Quote.getQUOTES().get(0)));
+                                            intent.putExtra("bid", Quote.getQUOTES().get(0).getID());
                                             RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.customiz_noti);
                                             remoteViews.setImageViewBitmap(R.id.img,resource);
 
-                                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, dataId_Q /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, dataId_Q /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FcmMessagingService.this);
 
@@ -1106,8 +1106,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 case 9:
                     Log.e("notiId",String.valueOf(nid));
 
-                    Intent iteyads = new Intent(getApplicationContext(), NotificationsQuotes.class);
-                    PendingIntent pendIntent = PendingIntent.getActivity(this, nid /* Request code */, iteyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                    Intent quotesIntent = new Intent(getApplicationContext(), NotificationsQuotes.class);
+                    PendingIntent pendIntent = PendingIntent.getActivity(this, nid /* Request code */, quotesIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(this);
                     notifBuilder.setContentIntent(pendIntent);
@@ -1163,12 +1163,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                                     .into(new SimpleTarget<Bitmap>() {
                                                               @Override
                                                               public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                                                  Intent intemyads;
-                                                                  intemyads = new Intent(getApplicationContext(), ProductDetails.class);
-                                                                  intemyads.putExtra("product", product);
+                                                                  Intent intent;
+                                                                  intent = new Intent(getApplicationContext(), ProductDetails.class);
+                                                                  intent.putExtra("product", product);
                                                                   RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.customiz_noti);
                                                                   remoteViews.setImageViewBitmap(R.id.img,resource);
-                                                                  PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id /* Request code */, intemyads, PendingIntent.FLAG_UPDATE_CURRENT);
+                                                                  PendingIntent pendingIntent = PendingIntent.getActivity(FcmMessagingService.this, data_id /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                                                   NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FcmMessagingService.this);
 
@@ -1266,11 +1266,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                         // seller must be present in the payload because equals is
                                         // called on it. buyer may be absent, and then the extra is
                                         // null.
-                                        String s = remoteMessage.getData().get("seller");
-                                        String s1 = remoteMessage.getData().get("buyer");
+                                        String seller = remoteMessage.getData().get("seller");
+                                        String buyer = remoteMessage.getData().get("buyer");
 
                                         Intent intent;
-                                        if (s.equals(user)) {
+                                        if (seller.equals(user)) {
 
 
                                             intent = new Intent(getApplicationContext(), Negotiation.class);
@@ -1279,7 +1279,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                         }
 
                                         intent.putExtra("product", product);
-                                        intent.putExtra("buyer", s1);
+                                        intent.putExtra("buyer", buyer);
 
 
                                         NotificationManager notificationManager = (NotificationManager)
@@ -1369,11 +1369,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         final Product product = response.body().get(0);
 
 
-                        String s=  remoteMessage.getData().get("seller");
-                        String s1=  remoteMessage.getData().get("buyer");
+                        String seller=  remoteMessage.getData().get("seller");
+                        String buyer=  remoteMessage.getData().get("buyer");
 
                         Intent intent;
-                        if (s.equals(user)){
+                        if (seller.equals(user)){
 
 
 
@@ -1383,7 +1383,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         }
 
                         intent.putExtra("product", product);
-                        intent.putExtra("buyer",s1);
+                        intent.putExtra("buyer",buyer);
 
 
                         NotificationManager notificationManager = (NotificationManager)
@@ -1459,11 +1459,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        String s = remoteMessage.getData().get("seller");
-                                        String s1 = remoteMessage.getData().get("buyer");
+                                        String seller = remoteMessage.getData().get("seller");
+                                        String buyer = remoteMessage.getData().get("buyer");
 
                                         Intent intent;
-                                        if (s.equals(user)) {
+                                        if (seller.equals(user)) {
 
 
                                             intent = new Intent(getApplicationContext(), Negotiation.class);
@@ -1472,7 +1472,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                         }
 
                                         intent.putExtra("product", product);
-                                        intent.putExtra("buyer", s1);
+                                        intent.putExtra("buyer", buyer);
 
                                         NotificationManager notificationManager = (NotificationManager)
                                                 getSystemService(NOTIFICATION_SERVICE);
@@ -1535,11 +1535,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         final Product product = response.body().get(0);
 
 
-                        String s=  remoteMessage.getData().get("seller");
-                        String s1=  remoteMessage.getData().get("buyer");
+                        String seller=  remoteMessage.getData().get("seller");
+                        String buyer=  remoteMessage.getData().get("buyer");
 
                         Intent intent;
-                        if (s.equals(user)){
+                        if (seller.equals(user)){
 
 
 
@@ -1549,7 +1549,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         }
 
                         intent.putExtra("product", product);
-                        intent.putExtra("buyer",s1);
+                        intent.putExtra("buyer",buyer);
 
 
                         NotificationManager notificationManager = (NotificationManager)
@@ -1735,8 +1735,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     try {
-                        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                        return myBitmap;
+                        return BitmapFactory.decodeStream(input);
                     } finally {
                         input.close();
                     }
@@ -1756,8 +1755,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

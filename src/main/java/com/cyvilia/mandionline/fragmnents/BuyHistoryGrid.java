@@ -217,8 +217,7 @@ public class BuyHistoryGrid extends Fragment {
                             // Positions index productList, the same list given to the adapter, so
                             // a tapped row maps to its own record.
                             final BuyHistoryModel data=productList.get(position);
-                            Call<BuyHistoryModelSingle> getSinigleBuyHistory=apiInterface.getSingleBuyHistory(data.getID(),name);
-                            getSinigleBuyHistory.enqueue(new Callback<BuyHistoryModelSingle>() {
+                            apiInterface.getSingleBuyHistory(data.getID(),name).enqueue(new Callback<BuyHistoryModelSingle>() {
                                 @Override
                                 public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
                                     // The language read at init picks the details screen; both

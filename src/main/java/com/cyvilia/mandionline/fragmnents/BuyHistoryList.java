@@ -163,13 +163,13 @@ public class BuyHistoryList extends Fragment {
 
         // This request sends the name through ComFunc.cov1, while the detail request below sends
         // it as stored.
-        final Call<List<BuyHistoryModel>> responseCallGrid=apiInterface.getBuyHistory(ComFunc.cov1(name),1,1,1);
+        final Call<List<BuyHistoryModel>> responseCallList=apiInterface.getBuyHistory(ComFunc.cov1(name),1,1,1);
 
         // The call is only enqueued when online; otherwise nothing loads and the views keep their
         // layout values.
         if (AppStatus.getInstance(MySuperAppApplication.getContext()).isOnline())
         {
-            responseCallGrid.enqueue(new Callback<List<BuyHistoryModel>>() {
+            responseCallList.enqueue(new Callback<List<BuyHistoryModel>>() {
                 @Override
                 public void onResponse(Call<List<BuyHistoryModel>> call, Response<List<BuyHistoryModel>> response) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -216,8 +216,7 @@ public class BuyHistoryList extends Fragment {
                             // Positions index productList, the same list given to the adapter, so
                             // a tapped row maps to its own record.
                             final BuyHistoryModel data=productList.get(position);
-                            Call<BuyHistoryModelSingle> getSinigleBuyHistory=apiInterface.getSingleBuyHistory(data.getID(),name);
-                            getSinigleBuyHistory.enqueue(new Callback<BuyHistoryModelSingle>() {
+                            apiInterface.getSingleBuyHistory(data.getID(),name).enqueue(new Callback<BuyHistoryModelSingle>() {
                                 @Override
                                 public void onResponse(Call<BuyHistoryModelSingle> call, Response<BuyHistoryModelSingle> response) {
                                     // The language read at init picks the details screen; both

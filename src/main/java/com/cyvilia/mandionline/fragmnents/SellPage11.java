@@ -300,7 +300,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
 
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
                 prefs.getString("name", "");
-                biltiPopup2(v);
+                confirmPopup(v);
 
             }
         });
@@ -742,7 +742,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
      * instead.
      */
     @Override
-    public void image_attachment(int from, String filename, Bitmap file, Uri uri) {
+    public void image_attachment(int from, String filename, Bitmap bitmap, Uri uri) {
 
     }
 
@@ -751,7 +751,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
      * is a SellActivity and that every selection, cash price, due price and rate type is already
      * set, since they are dereferenced or unboxed without checks.
      */
-    private void biltiPopup2(View v) {
+    private void confirmPopup(View v) {
 
 
         //Spinner Parameters
@@ -924,9 +924,7 @@ public class SellPage11 extends Fragment implements Imageutils.ImageAttachmentLi
 
                 // Every selection below is read when Save is tapped, not when the popup was built,
                 // so edits made in between are sent.
-                int id = ((SellActivity) getActivity()).getSelectedmainCategoryModel().getID();
-
-                uploadSell(id, ((SellActivity) getActivity()).getSelectedCategory().getID(),
+                uploadSell(((SellActivity) getActivity()).getSelectedmainCategoryModel().getID(), ((SellActivity) getActivity()).getSelectedCategory().getID(),
                         ((SellActivity) getActivity()).getSelectedSubCategoryModel().getID(),
                         ((SellActivity) getActivity()).getSelectedTypeModel().getiD(),
                         ((SellActivity) getActivity()).getSelectedSizeModel().getiD(),

@@ -260,7 +260,7 @@ public class SellPage1101 extends Fragment {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
                 String name = sharedPreferences.getString("name", "");
 
-                biltiPopup2(v);
+                confirmPopup(v);
 
             }
         });
@@ -401,23 +401,21 @@ public class SellPage1101 extends Fragment {
         File file = FileUtils.getFile(getActivity().getApplicationContext(), fileUri);
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse(getActivity().getContentResolver().getType(fileUri)), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData(Name, file.getName(), requestFile);
-        return body;
+        return MultipartBody.Part.createFormData(Name, file.getName(), requestFile);
     }
 
     private MultipartBody.Part UploadFileNew(Uri uri, String name) {
         File file = new File(uri.getPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
 
-        MultipartBody.Part body = MultipartBody.Part.createFormData(name, file.getName(), requestFile);
-        return body;
+        return MultipartBody.Part.createFormData(name, file.getName(), requestFile);
     }
 
     /**
      * Shows a full-screen confirmation of every selection held by SellActivity. Save uploads; Edit
      * and Close only dismiss, so the selections stay as they were.
      */
-    private void biltiPopup2(View v) {
+    private void confirmPopup(View v) {
         // We need to get the instance of the LayoutInflater, use the context of this activity
         size=((SellActivity)getActivity()).getSelectedSizeModel();
         TypeModel typemodel=((SellActivity)getActivity()).getSelectedTypeModel();
@@ -458,7 +456,7 @@ public class SellPage1101 extends Fragment {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MySuperAppApplication.getContext());
         final String name = sharedPreferences.getString("name", "");
 
-        ScrollView valueTV = (ScrollView) customView.findViewById(R.id.scrollView2);
+        ScrollView scrollView = (ScrollView) customView.findViewById(R.id.scrollView2);
         ImageView imgCountry= (ImageView) customView.findViewById(R.id.imgCountry);
 
         TextView txtStockLocationTitle= (TextView) customView.findViewById(R.id.txtStockLocationTitle);
