@@ -49,7 +49,7 @@ import retrofit2.http.Query;
 public interface ApiInterface {
 
     /**
-     * The server sees part names, not Java parameter names: sPrice is sent as "sqty". The files
+     * The server sees part names, not Java parameter names: sQty is sent as "sqty". The files
      * list carries no name, so each element must be a MultipartBody.Part holding its own form
      * name; an empty list adds no file parts.
      */
@@ -63,7 +63,7 @@ public interface ApiInterface {
                                  @Part("remarks") int remarks, @Part("cyear") RequestBody cyear,
                                  @Part("slocation") int sLocation,
                                  @Part("packing") int packing, @Part("mqty") int mQty,
-                                 @Part("qty") int qty, @Part("sqty") Float sPrice,
+                                 @Part("qty") int qty, @Part("sqty") Float sQty,
                                  @Part("unit") RequestBody unit,
                                  @Part("ptype") Integer ptype, @Part("cprice") Float cprice,
                                  @Part("dprice") Float dprice, @Part("duedays") Integer duedays, @Part("user") RequestBody user,
@@ -90,7 +90,7 @@ public interface ApiInterface {
     Call<ResponseBody> upload(@Part("mcategory") int mCategory, @Part("category") int tCategory, @Part("sbcategory") int subCategory,
                               @Part("type") int type, @Part("size") int size, @Part("trademark") int trademark,
                               @Part("orcountry") int orCountry, @Part("remarks") int remarks, @Part("cyear") RequestBody cyear,
-                              @Part("slocation") int sLocation, @Part("packing") int packing, @Part("mqty") int mQty, @Part("sqty") Float sPrice,
+                              @Part("slocation") int sLocation, @Part("packing") int packing, @Part("mqty") int mQty, @Part("sqty") Float sQty,
                               @Part("unit") RequestBody unit, @Part("ptype") Integer ptype, @Part("cprice") Float cprice, @Part("dprice") Float dprice,
                               @Part("duedays") Integer duedays, @Part("user") RequestBody user, @Part("sbuser") RequestBody sbuser,
                               @Part List<MultipartBody.Part> files);
@@ -455,20 +455,20 @@ public interface ApiInterface {
      */
     @POST("buy/buying-history")
     @Multipart
-    Call<List<BuyHistoryModel>> getBuyHistory(@Part("buyer") RequestBody mMember, @Part("page") int id, @Part("status") Integer status, @Part("dstatus") Integer dstatus);
+    Call<List<BuyHistoryModel>> getBuyHistory(@Part("buyer") RequestBody mMember, @Part("page") int page, @Part("status") Integer status, @Part("dstatus") Integer dstatus);
 
     /**
      * Same part rules as getBuyHistory.
      */
     @POST("sell/selling-history")
     @Multipart
-    Call<List<SellHistoryModel>> getSellHistory(@Part("seller") RequestBody SMember, @Part("page") int id, @Part("status") Integer status, @Part("dstatus") Integer dstatus);
+    Call<List<SellHistoryModel>> getSellHistory(@Part("seller") RequestBody SMember, @Part("page") int page, @Part("status") Integer status, @Part("dstatus") Integer dstatus);
 
     @GET("sell/getsinglequote")
     Call<ProductSellModel> getSingleQute(@Query("id") Integer id);
 
     @GET("sell/getsingleoffer")
-    Call<ProductSellModel> getSingleOffer(@Query("id") Integer id, @Query("bid") Integer type);
+    Call<ProductSellModel> getSingleOffer(@Query("id") Integer id, @Query("bid") Integer bid);
 
     @POST("user/notifications-sell")
     @Multipart
@@ -487,13 +487,13 @@ public interface ApiInterface {
     Call<List<NotifiactionData>> getNotificationSellQuotes(@Part("user") RequestBody user, @Part("page") int page);
 
     /**
-     * The dDate body goes out as "life"; ptype is primitive here and always sent, unlike on
-     * upload.
+     * life carries the trade life, e.g. "30 minutes"; ptype is primitive here and always sent,
+     * unlike on upload.
      */
     @POST("buy/post/save")
     @Multipart
     Call<ResponseBody> uploadBuy(@Part("mcategory") int mCategory, @Part("category") int tCategory, @Part("sbcategory") int subCategory,
-                                 @Part("type") int type, @Part("mqty") int mQty, @Part("ptype") int ptype, @Part("life") RequestBody dDate,
+                                 @Part("type") int type, @Part("mqty") int mQty, @Part("ptype") int ptype, @Part("life") RequestBody life,
                                  @Part("size") int size, @Part("trademark") int trademark, @Part("remarks") int remarks,
                                  @Part("orcountry") int orCountry, @Part("user") RequestBody user,
                                  @Part("sbuser") RequestBody sbuser);

@@ -7,15 +7,15 @@ import java.util.regex.Pattern;
 
 /**
  * Accepts an edit only when the resulting text is digits, optionally followed by a point and at
- * most digitsAfterZero digits. With 2, "12.34" and "12." pass and "12.345" is refused. A refused
+ * most digitsAfterPoint digits. With 2, "12.34" and "12." pass and "12.345" is refused. A refused
  * edit leaves the text as it was.
  */
 public class DecimalDigitsInputFilter implements InputFilter {
 
     private Pattern pattern;
 
-    public DecimalDigitsInputFilter(int digitsAfterZero) {
-        pattern = Pattern.compile("[0-9]*(\\.[0-9]{0," + digitsAfterZero + "})?");
+    public DecimalDigitsInputFilter(int digitsAfterPoint) {
+        pattern = Pattern.compile("[0-9]*(\\.[0-9]{0," + digitsAfterPoint + "})?");
     }
 
     @Override

@@ -10,9 +10,9 @@ public class Imageutils {
 
     public interface ImageAttachmentListener {
         /**
-         * from is the request that produced the image, filename its name, file the decoded image
+         * from is the request that produced the image, filename its name, bitmap the decoded image
          * and uri where it is stored.
          */
-        void image_attachment(int from, String filename, Bitmap file, Uri uri);
+        void image_attachment(int from, String filename, Bitmap bitmap, Uri uri);
     }
 }

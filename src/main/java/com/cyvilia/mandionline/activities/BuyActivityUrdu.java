@@ -767,7 +767,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
                 // Submission needs a choice in every spinner and both text fields non-empty.
                 if(!ComFunc.isUnselected(spnMainCategory.getSelectedView()) && !ComFunc.isUnselected(spnCategory.getSelectedView()) && !ComFunc.isUnselected(spnSubCategory.getSelectedView()) && !ComFunc.isUnselected(spnType.getSelectedView()) && !ComFunc.isUnselected(spnCountry.getSelectedView())
                         && txtTradeLife.getText().toString().length()!=0 && txtAproxWeigth.getText().toString().length()!=0){
-                    biltiPopup2();
+                    confirmPopup();
                     closeKeyboard1();
                 }else{
                     // Every failing field is marked at once, not just the first.
@@ -1301,7 +1301,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
                 // fields must be non-empty before the popup opens.
                 if(!ComFunc.isUnselected(spnMainCategory.getSelectedView()) && !ComFunc.isUnselected(spnCategory.getSelectedView()) && !ComFunc.isUnselected(spnSubCategory.getSelectedView()) && !ComFunc.isUnselected(spnType.getSelectedView()) && !ComFunc.isUnselected(spnCountry.getSelectedView()) && checkTradeMark()
                         && txtTradeLife.getText().toString().length()!=0 && txtAproxWeigth.getText().toString().length()!=0){
-                    biltiPopup2();
+                    confirmPopup();
                     closeKeyboard1();
                 }else{
                     // All failing fields are flagged in one pass, and then one toast is shown.
@@ -1414,7 +1414,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
      * only dismiss the popup and leave the form filled in. Rows for a missing trade mark or
      * remarks are hidden, and their neighbours are stretched.
      */
-    private void biltiPopup2() {
+    private void confirmPopup() {
         final View PopupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.confirm_popup, (ViewGroup) findViewById(R.id.PopupLayout1));
         final DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -49,7 +49,7 @@ public class LadgerActivity extends AppCompatActivity {
    RecyclerView recyclerView;
     Button btnback,btnMenu;
     ApiInterface apiInterface;
-    List<LedgerList> productList;
+    List<LedgerList> ledgerEntries;
     /**
      * The pattern has no decimal places or grouping, so the closing balance shows as a whole
      * number: 1234.56 becomes "1235" and -250.4 becomes "-250".
@@ -216,7 +216,7 @@ public class LadgerActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"Could not load ledger",Toast.LENGTH_LONG).show();
                     return;
                 }
-                productList = response.body().getLEDGERLIST();
+                ledgerEntries = response.body().getLEDGERLIST();
                 Double val= response.body().getCLOSING();
 
                 txtClosing.setText(formatter.format(response.body().getCLOSING()));
@@ -232,7 +232,7 @@ public class LadgerActivity extends AppCompatActivity {
                         txtClosingLable.setText("Closing Balance Receivable");
                     }
                 }
-                mAdapter = new LadgerAdapter(productList, getApplicationContext());
+                mAdapter = new LadgerAdapter(ledgerEntries, getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
 
                 recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
@@ -241,15 +241,15 @@ public class LadgerActivity extends AppCompatActivity {
 
                         // TID comes back as text and is parsed to the int id that the detail calls
                         // expect.
-                        int id =Integer.valueOf(productList.get(position).getTID());
+                        int id =Integer.valueOf(ledgerEntries.get(position).getTID());
                         // Final so the detail callbacks below can read it after the click has
                         // returned.
-                        final String atype=productList.get(position).getATYPE();
+                        final String atype=ledgerEntries.get(position).getATYPE();
 
                         // Service-charge rows (ATYPE "SCP") are routed first, whatever their
                         // TTYPE. Of the rest, TTYPE "BUYING" opens the buy history and every other
                         // value opens the sell history.
-                        if(productList.get(position).getATYPE().equals("SCP"))
+                        if(ledgerEntries.get(position).getATYPE().equals("SCP"))
                         {
                             apiInterface.getSC(id).enqueue(new Callback<SCModel>() {
                                 @Override
@@ -269,7 +269,7 @@ public class LadgerActivity extends AppCompatActivity {
                         }
                         else
                         {
-                        if(productList.get(position).getTTYPE().equals("BUYING"))
+                        if(ledgerEntries.get(position).getTTYPE().equals("BUYING"))
                         {
                             apiInterface.getSingleBuyHistory(id,name).enqueue(new Callback<BuyHistoryModelSingle>() {
                                 @Override
@@ -382,8 +382,8 @@ public class LadgerActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"Could not load ledger",Toast.LENGTH_LONG).show();
                     return;
                 }
-                productList = response.body().getLEDGERLIST();
-                mAdapter = new LadgerAdapter(productList, getApplicationContext());
+                ledgerEntries = response.body().getLEDGERLIST();
+                mAdapter = new LadgerAdapter(ledgerEntries, getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
                 Double val= response.body().getCLOSING();
                 txtClosing.setText(formatter.format(response.body().getCLOSING()));

@@ -52,7 +52,7 @@ import retrofit2.Response;
  */
 public class LadgerActivityUrdu extends AppCompatActivity {
     RecyclerView recyclerView;
-    List<LedgerList> productList;
+    List<LedgerList> ledgerEntries;
     LadgerAdapter mAdapter;
     SwipeRefreshLayout mSwipeRefreshLayout;
     ApiInterface apiInterface;
@@ -223,7 +223,7 @@ public class LadgerActivityUrdu extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "something went wrong", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    productList = response.body().getLEDGERLIST();
+                    ledgerEntries = response.body().getLEDGERLIST();
                     Double closing=response.body().getCLOSING();
 
                     txtClosing.setText(formatter.format(response.body().getCLOSING()));
@@ -238,9 +238,9 @@ public class LadgerActivityUrdu extends AppCompatActivity {
 
 
                     }
-                    mAdapter = new LadgerAdapter(productList, getApplicationContext());
+                    mAdapter = new LadgerAdapter(ledgerEntries, getApplicationContext());
                     recyclerView.setAdapter(mAdapter);
-                    // This is added once per activity. It reads the productList field at tap time,
+                    // This is added once per activity. It reads the ledgerEntries field at tap time,
                     // so after a refresh a position resolves against the refreshed list.
                     recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
                         @Override
@@ -249,14 +249,14 @@ public class LadgerActivityUrdu extends AppCompatActivity {
 
                             // TID arrives as text; a non-numeric value throws
                             // NumberFormatException here.
-                            int id = Integer.valueOf(productList.get(position).getTID());
+                            int id = Integer.valueOf(ledgerEntries.get(position).getTID());
                             // This is captured as final so the nested callbacks can read it after
                             // their request completes.
-                            final String atype=productList.get(position).getATYPE();
+                            final String atype=ledgerEntries.get(position).getATYPE();
                             // ATYPE "SCP" is checked before TTYPE, so a service-charge row always
                             // opens the SC screen. Rows that are neither SCP nor "BUYING" go to
                             // sell history.
-                            if(productList.get(position).getATYPE().equals("SCP")) {
+                            if(ledgerEntries.get(position).getATYPE().equals("SCP")) {
 
                                 apiInterface.getSC(id).enqueue(new Callback<SCModel>() {
                                     @Override
@@ -273,7 +273,7 @@ public class LadgerActivityUrdu extends AppCompatActivity {
                                         Toast.makeText(LadgerActivityUrdu.this,String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                            }else if(productList.get(position).getTTYPE().equals("BUYING")){
+                            }else if(ledgerEntries.get(position).getTTYPE().equals("BUYING")){
 
 
                                 apiInterface.getSingleBuyHistory(id,name).enqueue(new Callback<BuyHistoryModelSingle>() {
@@ -405,8 +405,8 @@ public class LadgerActivityUrdu extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "something went wrong", Toast.LENGTH_LONG).show();
                     return;
                 }
-                productList = response.body().getLEDGERLIST();
-                mAdapter = new LadgerAdapter(productList, getApplicationContext());
+                ledgerEntries = response.body().getLEDGERLIST();
+                mAdapter = new LadgerAdapter(ledgerEntries, getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
                 Double closing=response.body().getCLOSING();
 

@@ -288,8 +288,8 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             }
             txtTransporterLable.setText("بلٹی نمبر");
             // dateP must be a LinearLayout in the layout, or the cast throws.
-            LinearLayout l3 = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
-            l3.setGravity(Gravity.CENTER);
+            LinearLayout dateParent = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
+            dateParent.setGravity(Gravity.CENTER);
             bilti_layout_eng.findViewById(R.id.brow3).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.fweightP).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.brow4).setVisibility(View.GONE);
@@ -324,8 +324,8 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             }
 
             txtTransporterLable.setText("پہنچ نمبر");
-            LinearLayout l3 = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
-            l3.setGravity(Gravity.CENTER);
+            LinearLayout dateParent = (LinearLayout) bilti_layout_eng.findViewById(R.id.dateP);
+            dateParent.setGravity(Gravity.CENTER);
             bilti_layout_eng.findViewById(R.id.brow3).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.fweightP).setVisibility(View.GONE);
             bilti_layout_eng.findViewById(R.id.brow4).setVisibility(View.GONE);

@@ -105,9 +105,9 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 }
             }
         });
-        TextView view1 = (TextView) layout.findViewById(R.id.ratingLine);
+        TextView ratingLine = (TextView) layout.findViewById(R.id.ratingLine);
         if (this.history.payment != null && this.history.payment.getPMODE() == 2) {
-            view1.setVisibility(View.GONE);
+            ratingLine.setVisibility(View.GONE);
         }
         final EditText txtUnit = (EditText) layout.findViewById(R.id.txtUnit);
         final EditText txtweight = (EditText) layout.findViewById(R.id.txtweight);
@@ -115,21 +115,21 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         final ColorRatingBar ratingBar = (ColorRatingBar) layout.findViewById(R.id.ratingBar);
         SearchableSpinner spinner = (SearchableSpinner) layout.findViewById(R.id.spnQuality);
         // selectedQuality stays "" until onItemSelected fires with one of these grades.
-        String[] ss1 = new String[]{"19/20", "18/20", "17/20", "16/20", "15/20"};
-        spinner.setAdapter(new ArrayAdapter(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, ss1));
-        CheckBox box = (CheckBox) layout.findViewById(R.id.unit);
-        CheckBox box1 = (CheckBox) layout.findViewById(R.id.weight);
-        CheckBox box2 = (CheckBox) layout.findViewById(R.id.quality);
+        String[] qualities = new String[]{"19/20", "18/20", "17/20", "16/20", "15/20"};
+        spinner.setAdapter(new ArrayAdapter(MySuperAppApplication.getContext(), R.layout.spinner_item, R.id.txtSpn, qualities));
+        CheckBox unitBox = (CheckBox) layout.findViewById(R.id.unit);
+        CheckBox weightBox = (CheckBox) layout.findViewById(R.id.weight);
+        CheckBox qualityBox = (CheckBox) layout.findViewById(R.id.quality);
         ((Button) layout.findViewById(R.id.btnclose)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 pw.dismiss();
             }
         });
-        CheckBox box3 = (CheckBox) layout.findViewById(R.id.CByes);
+        CheckBox yesBox = (CheckBox) layout.findViewById(R.id.CByes);
         // This local shadows the field of the same name. Only the popup's view is toggled.
         final LinearLayout biltiView = (LinearLayout) layout.findViewById(R.id.biltiView);
         biltiView.setVisibility(View.GONE);
-        box3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        yesBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     biltiView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
         });
         // Each checkbox keeps its 0/1 flag in step with its input layout. Text in a hidden field
         // is still read by conv and sent.
-        box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        unitBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     MyOrderDetailsUrdu.this.dunit = 1;
@@ -164,7 +164,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 layout.findViewById(R.id.unitLayout).setVisibility(View.GONE);
             }
         });
-        box1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        weightBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     MyOrderDetailsUrdu.this.dweight = 1;
@@ -175,7 +175,7 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                 layout.findViewById(R.id.weightLayout).setVisibility(View.GONE);
             }
         });
-        box2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        qualityBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton button1, boolean z) {
                 if (z) {
                     MyOrderDetailsUrdu.this.dquality = 1;

@@ -287,7 +287,7 @@ public class Negotiation extends AppCompatActivity {
 
         }
 
-        Button button1 = findViewById(R.id.btnclose);
+        Button btnClose = findViewById(R.id.btnclose);
 
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ import retrofit2.Response;
  */
 public class NotificationDetails extends AppCompatActivity {
     LinearLayout layout_top;
-    TextView txtDetailHeader, getTxtDetailMessage;
+    TextView txtDetailHeader, txtDetailMessage;
     Button btnBack, btnProceed;
     String language, user;
     NotifiactionData noti;
@@ -48,7 +48,7 @@ public class NotificationDetails extends AppCompatActivity {
         setContentView(R.layout.activity_notification_details);
         layout_top = findViewById(R.id.layout_top);
         txtDetailHeader = findViewById(R.id.txtDetailsHeader);
-        getTxtDetailMessage = findViewById(R.id.txtDetailsMessage);
+        txtDetailMessage = findViewById(R.id.txtDetailsMessage);
         btnBack = findViewById(R.id.back_button_notifications_details);
         btnProceed = findViewById(R.id.btnProceed);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -62,14 +62,14 @@ public class NotificationDetails extends AppCompatActivity {
             // message and colour they show.
             noti = (NotifiactionData) getIntent().getSerializableExtra("noti");
             txtDetailHeader.setText(noti.getUHEADER());
-            getTxtDetailMessage.setText(noti.getUMESSAGE());
+            txtDetailMessage.setText(noti.getUMESSAGE());
             layout_top.setBackgroundColor(Color.parseColor(getString(R.string.urducolor)));
             btnProceed.setText("آگے بڑھیں");
         } else {
             layout_top.setBackgroundColor(Color.parseColor("#25803D"));
             noti = (NotifiactionData) getIntent().getSerializableExtra("noti");
             txtDetailHeader.setText(noti.getHEADER());
-            getTxtDetailMessage.setText(noti.getMESSAGE());
+            txtDetailMessage.setText(noti.getMESSAGE());
         }
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

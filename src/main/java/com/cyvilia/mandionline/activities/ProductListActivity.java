@@ -1535,10 +1535,10 @@ public class ProductListActivity extends AppCompatActivity {
                                     typeAdapter.notifyDataSetChanged();
                                     // a single type is selected automatically
                                     if (typeModels.size() == 1) {
-                                        boolean[] boo = new boolean[1];
-                                        boo[0] = true;
-                                        type.setSelected(boo);
-                                        typeListener.onItemsSelected(boo);
+                                        boolean[] selection = new boolean[1];
+                                        selection[0] = true;
+                                        type.setSelected(selection);
+                                        typeListener.onItemsSelected(selection);
 
                                     }
                                 }

@@ -140,11 +140,11 @@ public class ProfileActivity extends AppCompatActivity {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
                     share.putExtra(Intent.EXTRA_SUBJECT, "Mandi Online");
-                    String sAux =  "\uD83D\uDC64"+userdata.getSBUSERNAME()+"\n\uD83D\uDD34"+userdata.getSHOPNAME() +"\n\uD83D\uDCF1"+ userdata.getPHONE()+"\n\u260E"+
+                    String shareText =  "\uD83D\uDC64"+userdata.getSBUSERNAME()+"\n\uD83D\uDD34"+userdata.getSHOPNAME() +"\n\uD83D\uDCF1"+ userdata.getPHONE()+"\n\u260E"+
                             userdata.getSHOPTEL()+"\n\uD83D\uDDA8"+userdata.getFAXNO()+"\n\uD83D\uDCE7"+userdata.getOWNEREMAIL()+"\n\uD83D\uDCCD"+userdata.getSHOPADDR();
-                    sAux = sAux + "\n\n"+"DOWNLOAD MANDI ONLINE MOBILE APP\uD83D\uDCF1(BUY AND SELL)ANY WHERE ANY TIME 24/7. THE BEST WHOLESALE DEALS\uD83E\uDD1DNOW ONLINE (CLICK & TRADE)\uD83D\uDC47"  + "\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.cyvilia.mandionline";
-                    share.putExtra(Intent.EXTRA_TEXT, sAux);
+                    shareText = shareText + "\n\n"+"DOWNLOAD MANDI ONLINE MOBILE APP\uD83D\uDCF1(BUY AND SELL)ANY WHERE ANY TIME 24/7. THE BEST WHOLESALE DEALS\uD83E\uDD1DNOW ONLINE (CLICK & TRADE)\uD83D\uDC47"  + "\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=com.cyvilia.mandionline";
+                    share.putExtra(Intent.EXTRA_TEXT, shareText);
 
                     startActivity(Intent.createChooser(share, "Share Profile"));
                 }

@@ -314,13 +314,13 @@ public class SearchUrdu extends AppCompatActivity {
 
                     // The cast holds because productList is only ever filled from
                     // List<Product> responses.
-                    Product paramt = (Product) productList.get(position);
+                    Product product = (Product) productList.get(position);
                     Intent intent = new Intent(SearchUrdu.this, ProductDetails.class);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(SearchUrdu.this, imgPair);
 
                     // Passing the product as an extra requires Product to be
                     // Serializable or Parcelable.
-                    intent.putExtra("product", paramt);
+                    intent.putExtra("product", product);
                     startActivity(intent, options.toBundle());
 
                 }

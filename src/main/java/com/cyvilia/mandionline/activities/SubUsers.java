@@ -84,8 +84,8 @@ public class SubUsers extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                // The match is exact and case-sensitive; any other value, including the empty
-                // default, opens the English details screen.
+                // The match is exact and case-sensitive. Both branches open SubUserDetailsUrdu,
+                // the only sub-user details screen.
                 if(language.equals("urdu"))
                 {
                     SubUserModel user= subUserModels.get(position);

@@ -54,7 +54,7 @@ public class TodayChequeActivity extends AppCompatActivity {
     ApiInterface apiInterface;
     RecyclerView recyclerView;
     MultiChequesAdapter mAdapter;
-    List<MultiChequeModel> productList;
+    List<MultiChequeModel> chequeList;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
     GifTextView progressBar;
@@ -188,13 +188,13 @@ public class TodayChequeActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     // getTotal and the adapter both expect a non-null list, and body() gives null
                     // for a non-success HTTP response.
-                    productList = response.body();
-                    if (productList == null) {
+                    chequeList = response.body();
+                    if (chequeList == null) {
                         progressBar.setVisibility(View.GONE);
                         return;
                     }
-                    getTotal(productList);
-                    mAdapter = new MultiChequesAdapter(productList, TodayChequeActivity.this);
+                    getTotal(chequeList);
+                    mAdapter = new MultiChequesAdapter(chequeList, TodayChequeActivity.this);
                     recyclerView.setAdapter(mAdapter);
                     // Each successful load adds another touch listener. Both of its handlers are
                     // empty.
@@ -248,15 +248,15 @@ public class TodayChequeActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<MultiChequeModel>>() {
             @Override
             public void onResponse(Call<List<MultiChequeModel>> call, Response<List<MultiChequeModel>> response) {
-                productList = response.body();
-                if (productList == null) {
+                chequeList = response.body();
+                if (chequeList == null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(true);
-                mAdapter = new MultiChequesAdapter(productList, TodayChequeActivity.this);
+                mAdapter = new MultiChequesAdapter(chequeList, TodayChequeActivity.this);
                 recyclerView.setAdapter(mAdapter);
-                getTotal(productList);
+                getTotal(chequeList);
                 mAdapter.notifyDataSetChanged();
                 mSwipeRefreshLayout.setRefreshing(false);
             }

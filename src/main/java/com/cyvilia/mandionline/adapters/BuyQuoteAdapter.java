@@ -31,10 +31,10 @@ import java.util.Timer;
 
 /**
  * Lists the quotes for one product, choosing Urdu or English row layouts and texts from language.
- * Each row runs its own countdown and drops its quote from productList when the countdown ends.
+ * Each row runs its own countdown and drops its quote from quoteList when the countdown ends.
  */
 public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    List<QuoteModel> productList;
+    List<QuoteModel> quoteList;
     Context context;
     ProductSellModel product;
     DecimalFormat formatter = new DecimalFormat("#,###,###");
@@ -42,8 +42,8 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int TYPE_ITEM = 1;
     String language;
 
-    public BuyQuoteAdapter(List<QuoteModel> productList, Context context, ProductSellModel product, String language) {
-        this.productList = productList;
+    public BuyQuoteAdapter(List<QuoteModel> quoteList, Context context, ProductSellModel product, String language) {
+        this.quoteList = quoteList;
         this.context = context;
         // Permissions are read once, here at construction. The header's click handler checks this
         // list.
@@ -131,7 +131,7 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            final QuoteModel quoteModel = productList.get(position);
+            final QuoteModel quoteModel = quoteList.get(position);
             // Each holder keeps a running countdown and a listener tied to this quote. It is
             // kept out of the recycle pool so it is not rebound to another quote.
             holder.setIsRecyclable(false);
@@ -154,7 +154,7 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((MyViewHolder) holder).txtLife.setText("فروخت آفر میعاد ختم ہوئی");
                         // The quote bound to this row is removed from the shared list, then all
                         // rows are redrawn.
-                        productList.remove(quoteModel);
+                        quoteList.remove(quoteModel);
                         notifyDataSetChanged();
                     }
                 });
@@ -209,7 +209,7 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onFinish() {
                         ((MyViewHolder) holder).txtLife.setText("Selling Offer Expired");
-                        productList.remove(quoteModel);
+                        quoteList.remove(quoteModel);
                         notifyDataSetChanged();
                     }
                 });
@@ -269,7 +269,7 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         // Position 0 reports TYPE_HEADER and every other position TYPE_ITEM. Position 0 still
-        // holds a quote from productList.
+        // holds a quote from quoteList.
         if (position == 0)
             return TYPE_HEADER;
         return TYPE_ITEM;
@@ -277,6 +277,6 @@ public class BuyQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return productList.size();
+        return quoteList.size();
     }
 }

@@ -66,32 +66,32 @@ public class LadgerAdapter extends RecyclerView.Adapter<LadgerAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(LadgerAdapter.MyViewHolder holder, int position) {
-        LedgerList notification = DataList.get(position);
+        LedgerList entry = DataList.get(position);
         if (language.equals("urdu")) {
-            holder.txtDealNo.setText("معاہدہ # " + notification.getTID() + " | بل # " + notification.getVNO());
+            holder.txtDealNo.setText("معاہدہ # " + entry.getTID() + " | بل # " + entry.getVNO());
             // The amount is credit minus debit, so a pure debit row shows as negative, e.g. debit
             // 500 with credit 0 gives "-500".
             holder.txtAmount.setText(formatter.format(DataList.get(position).getCREDIT() - DataList.get(position).getDEBIT()));
-            holder.txtDESCR.setText(notification.getUDESCR());
+            holder.txtDESCR.setText(entry.getUDESCR());
             // The Urdu branch still matches the English DESCR values "PAID" and "RECEIVED", and
             // shows UDESCR only as text. DESCR must be non-null in both branches.
-            if (notification.getDESCR().equals("PAID"))
-                holder.txtRate.setText(notification.getUPMODE() + " ادائیگی ");
-            else if (notification.getDESCR().equals("RECEIVED"))
-                holder.txtRate.setText(notification.getUPMODE() + " وصول");
+            if (entry.getDESCR().equals("PAID"))
+                holder.txtRate.setText(entry.getUPMODE() + " ادائیگی ");
+            else if (entry.getDESCR().equals("RECEIVED"))
+                holder.txtRate.setText(entry.getUPMODE() + " وصول");
             else
-                holder.txtRate.setText(notification.getQTY() + " " + notification.getUPACKING() + " " + notification.getUPNAME() + " @ " + notification.getRATE() + " روپے/" + notification.getURTYPE());
+                holder.txtRate.setText(entry.getQTY() + " " + entry.getUPACKING() + " " + entry.getUPNAME() + " @ " + entry.getRATE() + " روپے/" + entry.getURTYPE());
             holder.txtDate.setText(DataList.get(position).getVDATE());
         } else {
-            holder.txtDealNo.setText("Deal # " + notification.getTID() + " | Invoice # " + notification.getVNO());
+            holder.txtDealNo.setText("Deal # " + entry.getTID() + " | Invoice # " + entry.getVNO());
             holder.txtAmount.setText(formatter.format(DataList.get(position).getCREDIT() - DataList.get(position).getDEBIT()));
-            holder.txtDESCR.setText(notification.getDESCR());
-            if (notification.getDESCR().equals("PAID"))
-                holder.txtRate.setText("PAID " + notification.getPMODE());
-            else if (notification.getDESCR().equals("RECEIVED"))
-                holder.txtRate.setText("RECEIVED " + notification.getPMODE());
+            holder.txtDESCR.setText(entry.getDESCR());
+            if (entry.getDESCR().equals("PAID"))
+                holder.txtRate.setText("PAID " + entry.getPMODE());
+            else if (entry.getDESCR().equals("RECEIVED"))
+                holder.txtRate.setText("RECEIVED " + entry.getPMODE());
             else
-                holder.txtRate.setText(notification.getQTY() + " " + notification.getPACKING() + " " + notification.getPNAME() + " @ " + notification.getRATE() + "/" + notification.getRTYPE());
+                holder.txtRate.setText(entry.getQTY() + " " + entry.getPACKING() + " " + entry.getPNAME() + " @ " + entry.getRATE() + "/" + entry.getRTYPE());
             holder.txtDate.setText(DataList.get(position).getVDATE());
         }
     }
@@ -121,8 +121,8 @@ public class LadgerAdapter extends RecyclerView.Adapter<LadgerAdapter.MyViewHold
      * of the parsed value, or an empty string when it cannot be parsed.
      */
     public String parseDate(String time) {
-        String outputPattern = "EEE MMM dd HH:mm:ss yyyy";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(outputPattern);
+        String inputPattern = "EEE MMM dd HH:mm:ss yyyy";
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
 
         try {
             Date date = inputFormat.parse(time.trim());

@@ -232,7 +232,7 @@ public class MProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView
         } else if (holder instanceof VHloading) {
             VHloading vHloading = (VHloading) holder;
         } else if (holder instanceof VHHeader) {
-            VHHeader vHloading = (VHHeader) holder;
+            VHHeader vHHeader = (VHHeader) holder;
 
         }
         // A higher position than the last bound one means the list is scrolling down, which picks

@@ -40,13 +40,13 @@ public class MainCategoryAdapter  extends ArrayAdapter<MainCategoryModel> implem
     }
 
     public View getCustomView(int position, View convertView, ViewGroup parent) {
-        MainCategoryModel country = getItem(position);
+        MainCategoryModel category = getItem(position);
 
         // A new row is inflated on every call; convertView is not reused.
         View rowview = flater.inflate(R.layout.spinner_item, parent, false);
 
         TextView maincategory = (TextView) rowview.findViewById(R.id.txtSpn);
-        maincategory.setText(country.getmCATEGORY());
+        maincategory.setText(category.getmCATEGORY());
 
         return rowview;
     }

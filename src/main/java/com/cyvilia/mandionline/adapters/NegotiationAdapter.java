@@ -170,7 +170,7 @@ public class NegotiationAdapter
 
             // The click handler captures this bind's position, so the confirmation acts on the
             // item at that index in DataList.
-            holder.sample1(holder.img, position);
+            holder.setAcceptClickListener(holder.img, position);
 
             holder.txtQty.setText("تعداد " + currentItem.getQTY() + " نگ");
 
@@ -249,7 +249,7 @@ public class NegotiationAdapter
             int REACTION = currentItem.getREACTION();
 
 
-            holder.sample1(holder.img, position);
+            holder.setAcceptClickListener(holder.img, position);
             holder.txtQty.setText("Quantity " + currentItem.getQTY() + " Unit");
 
         }
@@ -383,7 +383,7 @@ public class NegotiationAdapter
          * "REACTION", 1) on the context, which must be a Negotiation activity or the cast throws
          * ClassCastException.
          */
-        private void sample1(View btnreaction, final int position) {
+        private void setAcceptClickListener(View btnreaction, final int position) {
 
 
             btnreaction.setOnClickListener(new View.OnClickListener() {

@@ -36,30 +36,30 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Chqdetail chqNo = paymentList.get(position);
+        Chqdetail payment = paymentList.get(position);
         holder.txtHeading.setTextColor(holder.headingColors);
 
         // PMODE 0 is cash, 2 is mutual understanding, and any other value is shown as a cheque.
         // Cash and mutual rows reuse the bank and cheque-number fields for mode and amount, and
         // hide the date/amount line.
-        if (chqNo.getPMODE() == 0) {
+        if (payment.getPMODE() == 0) {
 
             holder.txtHeading.setText("Cash");
             holder.txtBank.setText("Cash");
             holder.txtBankLable.setText("Payment Mode");
             holder.txtChequeNoLable.setText("Amount");
-            holder.txtChequeNo.setText("PKR "+chqNo.getAMOUNT());
+            holder.txtChequeNo.setText("PKR "+payment.getAMOUNT());
             holder.checkdateAndAmountP.setVisibility(View.GONE);
         }
 
-        else if (chqNo.getPMODE() == 2) {
+        else if (payment.getPMODE() == 2) {
 
             holder.txtHeading.setText("Mutual Understanding");
             holder.txtHeading.setTextColor(context.getResources().getColor(R.color.orange));
             holder.txtBank.setText("Mutual Understanding");
             holder.txtBankLable.setText("Payment Mode");
             holder.txtChequeNoLable.setText("Amount");
-            holder.txtChequeNo.setText("PKR "+chqNo.getAMOUNT());
+            holder.txtChequeNo.setText("PKR "+payment.getAMOUNT());
             holder.checkdateAndAmountP.setVisibility(View.GONE);
         }
         else {
@@ -73,10 +73,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
                 holder.txtHeading.setText("Cheque ");
             }
 
-            holder.txtBank.setText(chqNo.getBANK());
-            holder.txtChequeNo.setText(chqNo.getCHQNO().toString());
-            holder.txtChequeDate.setText(chqNo.getCHQDATE());
-            holder.txtAmount.setText("PKR "+chqNo.getAMOUNT().toString());
+            holder.txtBank.setText(payment.getBANK());
+            holder.txtChequeNo.setText(payment.getCHQNO().toString());
+            holder.txtChequeDate.setText(payment.getCHQDATE());
+            holder.txtAmount.setText("PKR "+payment.getAMOUNT().toString());
             holder.txtBankLable.setText(holder.bankLable);
             holder.txtChequeNoLable.setText(holder.chequeNoLable);
             holder.checkdateAndAmountP.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
 
         // Mutual-understanding rows are collapsed without animation and get no tap listener, so
         // they stay closed. Other rows toggle with animation when their header is tapped.
-        if (chqNo.getPMODE() == 2) {
+        if (payment.getPMODE() == 2) {
             holder.paymentView.collapse(false);
             holder.PaymentDetailsView.setOnClickListener(null);
         }

@@ -37,13 +37,13 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Chqdetail chqNo = paymentList.get(position);
+        Chqdetail payment = paymentList.get(position);
         holder.txtHeading.setTextColor(holder.headingColors);
 
         // PMODE 0 is cash, 2 is mutual understanding, anything else is a cheque. Cash and mutual
         // reuse the bank and cheque-number fields for mode and amount and hide the date/amount
         // line.
-        if (chqNo.getPMODE() == 0) {
+        if (payment.getPMODE() == 0) {
 
             holder.txtHeading.setText("نقد ");
             holder.txtBank.setText("نقد");
@@ -51,18 +51,18 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
             holder.txtChequeNoLable.setText("رقم");
             // For cash and cheque rows, the amount comes first and the currency word follows it,
             // in right-to-left order.
-            holder.txtChequeNo.setText(chqNo.getAMOUNT() + " روپے ");
+            holder.txtChequeNo.setText(payment.getAMOUNT() + " روپے ");
             holder.checkdateAndAmountP.setVisibility(View.GONE);
         }
 
-        else if (chqNo.getPMODE() == 2) {
+        else if (payment.getPMODE() == 2) {
 
             holder.txtHeading.setText("باہمی رضامندی");
             holder.txtHeading.setTextColor(context.getResources().getColor(R.color.orange));
             holder.txtBank.setText("Mutual Understanding");
             holder.txtBankLable.setText("Payment Mode");
             holder.txtChequeNoLable.setText("Amount");
-            holder.txtChequeNo.setText("PKR "+chqNo.getAMOUNT());
+            holder.txtChequeNo.setText("PKR "+payment.getAMOUNT());
             holder.checkdateAndAmountP.setVisibility(View.GONE);
         }
         else {
@@ -77,10 +77,10 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
             }
 
             // Cheque rows show the Urdu bank name from getUBANK instead of getBANK.
-            holder.txtBank.setText(chqNo.getUBANK());
-            holder.txtChequeNo.setText(chqNo.getCHQNO().toString());
-            holder.txtChequeDate.setText(chqNo.getCHQDATE());
-            holder.txtAmount.setText(chqNo.getAMOUNT().toString()+" روپے ");
+            holder.txtBank.setText(payment.getUBANK());
+            holder.txtChequeNo.setText(payment.getCHQNO().toString());
+            holder.txtChequeDate.setText(payment.getCHQDATE());
+            holder.txtAmount.setText(payment.getAMOUNT().toString()+" روپے ");
             holder.txtBankLable.setText(holder.bankLableText);
             holder.txtChequeNoLable.setText(holder.chequeNoLableText);
             holder.checkdateAndAmountP.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class PaymentAdapterUrdu extends RecyclerView.Adapter<PaymentAdapterUrdu.
 
         // Mutual-understanding rows are collapsed without animation and have no tap listener, so
         // they cannot be opened. Others toggle with animation on a header tap.
-        if (chqNo.getPMODE() == 2) {
+        if (payment.getPMODE() == 2) {
             holder.paymentView.collapse(false);
             holder.PaymentDetailsView.setOnClickListener(null);
         }

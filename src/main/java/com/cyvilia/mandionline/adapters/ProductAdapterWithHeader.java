@@ -710,11 +710,11 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
         GifImageView loading;
         TextView txtLoading;
 
-        public VHloading(View Holder) {
-            super(Holder);
+        public VHloading(View itemView) {
+            super(itemView);
 
-            loading = (GifImageView) Holder.findViewById(R.id.loading);
-            txtLoading = (TextView) Holder.findViewById(R.id.txtLoading);
+            loading = (GifImageView) itemView.findViewById(R.id.loading);
+            txtLoading = (TextView) itemView.findViewById(R.id.txtLoading);
         }
     }
 

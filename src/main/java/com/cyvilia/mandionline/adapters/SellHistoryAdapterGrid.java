@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_ITEM = 1;
-    List<SellHistoryModel> buyHistoryModelList;
+    List<SellHistoryModel> sellHistoryModelList;
     Context context;
     Long totalAmount=0l;
     /**
@@ -50,8 +50,8 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
 
 
 
-    public SellHistoryAdapterGrid(List<SellHistoryModel> buyHistoryModelList, Context context) {
-        this.buyHistoryModelList = buyHistoryModelList;
+    public SellHistoryAdapterGrid(List<SellHistoryModel> sellHistoryModelList, Context context) {
+        this.sellHistoryModelList = sellHistoryModelList;
         this.context = context;
         SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(context);
         language = sh.getString("language", "");
@@ -108,7 +108,7 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
                         if (response.body().size() == 0) {
                             isended = true;
                         }
-                        buyHistoryModelList.addAll(response.body());
+                        sellHistoryModelList.addAll(response.body());
                         // Redraws every row, which binds the item rows again.
                         notifyDataSetChanged();
                         isloading = false;
@@ -124,16 +124,16 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else {
 
-            final SellHistoryModel buyHistory = buyHistoryModelList.get(position);
+            final SellHistoryModel sellHistory = sellHistoryModelList.get(position);
 
             if(language.equals("urdu"))
             {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.txtName.setText(buyHistory.getUTRADENAME());
-                myViewHolder.txtAmount.setText(formatter.format(buyHistory.getAMOUNT()));
-                myViewHolder.txtdate.setText(buyHistory.getDATETIME());
-                myViewHolder.txtType.setText(buyHistory.getUTPNAME() + " " + buyHistory.getQTY()+" \u0646\u06af ");
-                myViewHolder.txtStatus.setText(buyHistory.getSTATUS());
+                myViewHolder.txtName.setText(sellHistory.getUTRADENAME());
+                myViewHolder.txtAmount.setText(formatter.format(sellHistory.getAMOUNT()));
+                myViewHolder.txtdate.setText(sellHistory.getDATETIME());
+                myViewHolder.txtType.setText(sellHistory.getUTPNAME() + " " + sellHistory.getQTY()+" \u0646\u06af ");
+                myViewHolder.txtStatus.setText(sellHistory.getSTATUS());
                 // The Urdu branch right-aligns the type, date, status and amount views.
                 myViewHolder.txtType.setGravity(Gravity.RIGHT);
                 myViewHolder.txtdate.setGravity(Gravity.RIGHT);
@@ -142,23 +142,23 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
             }
             else {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.txtName.setText(buyHistory.getTRADENAME());
-                myViewHolder.txtAmount.setText(formatter.format(buyHistory.getAMOUNT()));
-                myViewHolder.txtdate.setText(buyHistory.getDATETIME());
-                myViewHolder.txtType.setText(buyHistory.getTPNAME() + " " + buyHistory.getQTY()+" Units");
-                myViewHolder.txtStatus.setText(buyHistory.getSTATUS());
+                myViewHolder.txtName.setText(sellHistory.getTRADENAME());
+                myViewHolder.txtAmount.setText(formatter.format(sellHistory.getAMOUNT()));
+                myViewHolder.txtdate.setText(sellHistory.getDATETIME());
+                myViewHolder.txtType.setText(sellHistory.getTPNAME() + " " + sellHistory.getQTY()+" Units");
+                myViewHolder.txtStatus.setText(sellHistory.getSTATUS());
             }
         }
     }
 
     @Override
     public int getItemCount() {
-        return buyHistoryModelList.size() + 1;
+        return sellHistoryModelList.size() + 1;
     }
     public Long getTotalAmount()
     {
         long sum = 0;
-        for (SellHistoryModel m : buyHistoryModelList) {
+        for (SellHistoryModel m : sellHistoryModelList) {
             sum += m.getAMOUNT().intValue();
         }
         totalAmount = sum;
@@ -169,7 +169,7 @@ public class SellHistoryAdapterGrid extends RecyclerView.Adapter<RecyclerView.Vi
         int viewType;
         // Index size is the loading position. An index equal to the list size is one past the last
         // item.
-        if (position == buyHistoryModelList.size()) {
+        if (position == sellHistoryModelList.size()) {
             viewType = TYPE_LOADING;
         } else {
             viewType = TYPE_ITEM;

@@ -33,7 +33,7 @@ import retrofit2.Response;
 public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_ITEM = 1;
-    List<SellHistoryModel> buyHistoryModelList;
+    List<SellHistoryModel> sellHistoryModelList;
     Context context;
     Long totalAmount=0l;
     DecimalFormat formatter = new DecimalFormat("#,###,###");
@@ -49,8 +49,8 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * s and d are sent unchanged with every page request.
      */
-    public SellHistoryAdapterList(List<SellHistoryModel> buyHistoryModelList, Context context, Integer s, Integer d) {
-        this.buyHistoryModelList = buyHistoryModelList;
+    public SellHistoryAdapterList(List<SellHistoryModel> sellHistoryModelList, Context context, Integer s, Integer d) {
+        this.sellHistoryModelList = sellHistoryModelList;
         this.context = context;
         this.status=s;
         this.dststus=d;
@@ -110,7 +110,7 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                         // New rows are appended to the caller's list itself. Redrawing moves the
                         // loading row after them.
-                        buyHistoryModelList.addAll(response.body());
+                        sellHistoryModelList.addAll(response.body());
                         notifyDataSetChanged();
                         isloading = false;
                     }
@@ -125,20 +125,20 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else {
 
-            final SellHistoryModel buyHistory = buyHistoryModelList.get(position);
+            final SellHistoryModel sellHistory = sellHistoryModelList.get(position);
 
             if(language.equals("urdu"))
             {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.txtName.setText(buyHistory.getUTRADENAME());
-                myViewHolder.txtAmount.setText(formatter.format(buyHistory.getAMOUNT()));
-                myViewHolder.txtdate.setText(buyHistory.getDATETIME());
+                myViewHolder.txtName.setText(sellHistory.getUTRADENAME());
+                myViewHolder.txtAmount.setText(formatter.format(sellHistory.getAMOUNT()));
+                myViewHolder.txtdate.setText(sellHistory.getDATETIME());
                 // The Urdu text puts the quantity first, then the type name. The English branch
                 // gives, e.g., "5 Unit " followed by the type name.
-                myViewHolder.txtType.setText(buyHistory.getQTY()+" \u0646\u06af "  + buyHistory.getUTPNAME() );
+                myViewHolder.txtType.setText(sellHistory.getQTY()+" \u0646\u06af "  + sellHistory.getUTPNAME() );
                 // The Urdu branch shows getUSTATUS. The English branch shows getSTATUS.
-                myViewHolder.txtStatus.setText(buyHistory.getUSTATUS());
-                myViewHolder.txtDealNo.setText("\u0645\u0639\u0627\u06c1\u062f\u06c1 \u0646\u0645\u0628\u0631 "+buyHistory.getiD());
+                myViewHolder.txtStatus.setText(sellHistory.getUSTATUS());
+                myViewHolder.txtDealNo.setText("\u0645\u0639\u0627\u06c1\u062f\u06c1 \u0646\u0645\u0628\u0631 "+sellHistory.getiD());
 
                 // The Urdu branch right-aligns every text view except the name.
                 myViewHolder.txtType.setGravity(Gravity.RIGHT);
@@ -149,13 +149,13 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
             }
             else {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.txtName.setText(buyHistory.getTRADENAME());
-                myViewHolder.txtAmount.setText(formatter.format(buyHistory.getAMOUNT()));
-                myViewHolder.txtdate.setText(buyHistory.getDATETIME());
-                myViewHolder.txtType.setText(buyHistory.getQTY()+" Unit " + buyHistory.getTPNAME());
-                myViewHolder.txtStatus.setText(buyHistory.getSTATUS());
+                myViewHolder.txtName.setText(sellHistory.getTRADENAME());
+                myViewHolder.txtAmount.setText(formatter.format(sellHistory.getAMOUNT()));
+                myViewHolder.txtdate.setText(sellHistory.getDATETIME());
+                myViewHolder.txtType.setText(sellHistory.getQTY()+" Unit " + sellHistory.getTPNAME());
+                myViewHolder.txtStatus.setText(sellHistory.getSTATUS());
                 // An id of 42 shows as "Deal no 42".
-                myViewHolder.txtDealNo.setText("Deal no "+buyHistory.getiD());
+                myViewHolder.txtDealNo.setText("Deal no "+sellHistory.getiD());
             }
         }
     }
@@ -164,12 +164,12 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemCount() {
 
         // One extra row at the end for the loading indicator
-        return buyHistoryModelList.size()+1;
+        return sellHistoryModelList.size()+1;
     }
     public Long getTotalAmount()
     {
         long sum = 0;
-        for (SellHistoryModel m : buyHistoryModelList) {
+        for (SellHistoryModel m : sellHistoryModelList) {
             sum += m.getAMOUNT().intValue();
         }
         totalAmount = sum;
@@ -179,7 +179,7 @@ public class SellHistoryAdapterList extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         int viewType;
         // Position equal to the list size is the extra row added by getItemCount.
-        if (position == buyHistoryModelList.size()) {
+        if (position == sellHistoryModelList.size()) {
             viewType = TYPE_LOADING;
         } else {
             viewType = TYPE_ITEM;

@@ -147,7 +147,7 @@ public class SellProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.Vi
 
             ((MyViewHolder) holder).txtLife.setOnTimerListener(new CountDownTimerView.TimerListener() {
                 @Override
-                public void onTick(long timeLeftInSeconds) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 

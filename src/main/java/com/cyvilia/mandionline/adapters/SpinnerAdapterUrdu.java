@@ -43,14 +43,14 @@ public class SpinnerAdapterUrdu extends ArrayAdapter<StatusModel> {
         View row = inflater.inflate(R.layout.spinner_value_layout_urdu, null);
         TextView label = (TextView) row.findViewById(R.id.spinnerTextView);
         label.setText(contentArray.get(position).getNAME());
-        TextView port = (TextView) row.findViewById(R.id.spinnerImages);
+        TextView badge = (TextView) row.findViewById(R.id.spinnerImages);
 
         // a zero count is hidden by making the badge transparent
         if (contentArray.get(position).getCOUNT() == 0) {
-            port.setBackgroundColor(getContext().getResources().getColor(R.color.tranparent));
-            port.setTextColor(getContext().getResources().getColor(R.color.tranparent));
+            badge.setBackgroundColor(getContext().getResources().getColor(R.color.tranparent));
+            badge.setTextColor(getContext().getResources().getColor(R.color.tranparent));
         } else {
-            port.setText(String.valueOf(contentArray.get(position).getCOUNT()));
+            badge.setText(String.valueOf(contentArray.get(position).getCOUNT()));
         }
         return row;
     }
@@ -68,13 +68,13 @@ public class SpinnerAdapterUrdu extends ArrayAdapter<StatusModel> {
 
         label.setText(contentArray.get(position).getNAME());
 
-        TextView port = (TextView) row.findViewById(R.id.spinnerImages);
+        TextView badge = (TextView) row.findViewById(R.id.spinnerImages);
 
         if (contentArray.get(position).getCOUNT() == 0) {
-            port.setBackgroundColor(getContext().getResources().getColor(R.color.tranparent));
-            port.setTextColor(getContext().getResources().getColor(R.color.tranparent));
+            badge.setBackgroundColor(getContext().getResources().getColor(R.color.tranparent));
+            badge.setTextColor(getContext().getResources().getColor(R.color.tranparent));
         } else {
-            port.setText(String.valueOf(contentArray.get(position).getCOUNT()));
+            badge.setText(String.valueOf(contentArray.get(position).getCOUNT()));
         }
 
         return row;

@@ -122,8 +122,8 @@ public class BuyNotifications extends Fragment {
         }
 
         // The stored name goes through ComFunc.cov1 before it is sent.
-        Call<List<NotiGroupModel>> allPrimary=apiInterface.getNotificationBuy(ComFunc.cov1(name),1);
-        allPrimary.enqueue(new Callback<List<NotiGroupModel>>() {
+        Call<List<NotiGroupModel>> call=apiInterface.getNotificationBuy(ComFunc.cov1(name),1);
+        call.enqueue(new Callback<List<NotiGroupModel>>() {
             @Override
             public void onResponse(Call<List<NotiGroupModel>> call, Response<List<NotiGroupModel>> response) {
                 // The progress bar is looked up only here, so the field stays null until the first

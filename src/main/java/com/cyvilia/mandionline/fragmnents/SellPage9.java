@@ -48,7 +48,7 @@ public class SellPage9 extends Fragment {
     EditText txtMinimumOrder, txtTotalWeightAndPaking;
     String unitList[] = new String[1];
     List<PakingModel> pakingModelList;
-    int packingPosition = -1;
+    int unitPosition = -1;
     // synthetic touch used to pop open the searchable spinners
     MotionEvent motionEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
     /**
@@ -147,7 +147,7 @@ public class SellPage9 extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 ((SellActivity) getActivity()).setSelectedUnitModel("KG");
-                packingPosition = parent.getSelectedItemPosition();
+                unitPosition = parent.getSelectedItemPosition();
             }
 
             @Override

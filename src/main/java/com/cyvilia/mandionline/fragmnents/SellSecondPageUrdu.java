@@ -55,7 +55,7 @@ public class SellSecondPageUrdu extends Fragment {
      * Stays -1 until the unit spinner reports a selection. With a single-entry unitList it can
      * then only become 0.
      */
-    int packingPosition = -1;
+    int unitPosition = -1;
     // Synthetic touch dispatched to a spinner to open its dropdown
     MotionEvent motionEvent = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0, 0, 0);
     /**
@@ -177,7 +177,7 @@ public class SellSecondPageUrdu extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 ((SellActivity) getActivity()).setSelectedUnitModel("KG");
-                packingPosition = adapterView.getSelectedItemPosition();
+                unitPosition = adapterView.getSelectedItemPosition();
             }
 
             @Override

@@ -39,16 +39,16 @@ public class SpinnerAdapter extends ArrayAdapter<StatusModel> {
                 R.layout.selected_spinner_value_layout, null);
         TextView tv = (TextView) row.findViewById(R.id.spinnerTextView);
         tv.setText(contentArray.get(position).getNAME());
-        TextView imgs = (TextView)row.findViewById(R.id.spinnerImages);
+        TextView badge = (TextView)row.findViewById(R.id.spinnerImages);
         // COUNT is an Integer, so a null count unboxes to a NullPointerException here. A zero
         // count makes the badge transparent rather than removing it, so it keeps its space and the
         // names stay aligned.
         if(contentArray.get(position).getCOUNT() == 0) {
-            imgs.setBackgroundColor( getContext().getResources().getColor(R.color.tranparent));
-            imgs.setTextColor( getContext().getResources().getColor(R.color.tranparent));
+            badge.setBackgroundColor( getContext().getResources().getColor(R.color.tranparent));
+            badge.setTextColor( getContext().getResources().getColor(R.color.tranparent));
         }
         else{
-            imgs.setText(String.valueOf(contentArray.get(position).getCOUNT()));
+            badge.setText(String.valueOf(contentArray.get(position).getCOUNT()));
         }
         return row;
     }
@@ -65,14 +65,14 @@ public class SpinnerAdapter extends ArrayAdapter<StatusModel> {
                 R.layout.spinner_value_layout, null);
         TextView tv = (TextView) row.findViewById(R.id.spinnerTextView);
         tv.setText(contentArray.get(position).getNAME());
-        TextView imgs = (TextView)row.findViewById(R.id.spinnerImages);
+        TextView badge = (TextView)row.findViewById(R.id.spinnerImages);
         // Zero gets the same transparent badge here. A null COUNT throws here as well.
         if(contentArray.get(position).getCOUNT() == 0) {
-            imgs.setBackgroundColor( getContext().getResources().getColor(R.color.tranparent));
-            imgs.setTextColor( getContext().getResources().getColor(R.color.tranparent));
+            badge.setBackgroundColor( getContext().getResources().getColor(R.color.tranparent));
+            badge.setTextColor( getContext().getResources().getColor(R.color.tranparent));
         }
         else{
-            imgs.setText(String.valueOf(contentArray.get(position).getCOUNT()));
+            badge.setText(String.valueOf(contentArray.get(position).getCOUNT()));
         }
         return row;
     }
