@@ -352,15 +352,16 @@ public class SellHistory extends AppCompatActivity {
         // This reset and the one on each response make each filter sum only its own rows. The
         // count field is not used here, since the shown count is the number of returned rows.
         totalAmount =0L;
-        // VIEW_STATE_LOADING is shown while the request runs. The callbacks then switch to
-        // VIEW_STATE_CONTENT when rows arrive, VIEW_STATE_EMPTY for an empty list and VIEW_STATE_FAIL on failure.
+        // The loading state is shown while the request runs. The callbacks then switch to the
+        // content state when rows arrive, the empty state for an empty list and the fail state
+        // on failure.
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         Call<List<SellHistoryModel>> sell = apiInterface.getSellHistory(ComFunc.cov1(name), 1,selected.sTATUS,selected.dSTATUS);
         sell.enqueue(new Callback<List<SellHistoryModel>>() {
             @Override
             public void onResponse(Call<List<SellHistoryModel>> call, Response<List<SellHistoryModel>> response) {
-                // A missing body shows the failure state. An empty list switches to VIEW_STATE_EMPTY, keeps
-                // the previous adapter and shows zero totals.
+                // A missing body shows the failure state. An empty list switches to the empty
+                // state, keeps the previous adapter and shows zero totals.
                 if (response.body() == null) {
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_FAIL);
                     return;

@@ -489,8 +489,8 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
             chameleon.setOnInflateListener(new MultiStateView.OnInflateListener() {
                 @Override
                 public void onInflate(int viewState, View view) {
-                    // VIEW_STATE_EMPTY is the state set below when the quote list comes back empty; its
-                    // retry opens BuyActivity for non-guests holding "tradebuy".
+                    // The empty state is set below when the quote list comes back empty; its retry
+                    // opens BuyActivity for non-guests holding "tradebuy".
                     if (viewState == MultiStateView.VIEW_STATE_FAIL) {
                         view.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                             @Override
