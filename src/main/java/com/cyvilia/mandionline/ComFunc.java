@@ -325,10 +325,12 @@ public class ComFunc {
 
     /**
      * Replaces any earlier record under "user". The database is opened with the application
-     * context, not contxt.
+     * context, not contxt. The passwords are not kept: the server checks them.
      */
     public static void InsertUser(Context contxt, User model) {
 
+        model.setSBPASSWORD(null);
+        model.setPASSWORD(null);
         try {
             DB snappydb = new SnappyDB.Builder(MySuperAppApplication.getContext()).build();
             snappydb.put("user", model);

@@ -57,6 +57,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,21 +135,28 @@ public class ProfileAndSettingsTest extends AppTest {
         assertFalse(login("seller1", "pass1"));
     }
 
-    /** Password rules: a wrong old password or a mismatch is refused with the app's message, and nothing is sent. */
+    /** Password rules: a mismatch is refused with the app's message and nothing is sent; the server refuses a wrong old password, which the device does not keep. */
     @Test
     public void wrongOldPasswordOrMismatchIsRefused() throws Exception {
         SettingsActivity settings = settings(loginAs("english", "seller1"));
+        assertNull(ComFunc.GetUser(settings).getSBPASSWORD());
         settings.findViewById(R.id.btnChangeP).performClick();
         View form = popup();
-        ((EditText) form.findViewById(R.id.txtOldp)).setText("wrong");
-        ((EditText) form.findViewById(R.id.txtNewP)).setText("newpass");
-        ((EditText) form.findViewById(R.id.txtConfirmp)).setText("newpass");
-        form.findViewById(R.id.btnProceed).performClick();
-        assertEquals("Old Password is incorrect", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.txtOldp)).setText("pass1");
+        ((EditText) form.findViewById(R.id.txtNewP)).setText("newpass");
         ((EditText) form.findViewById(R.id.txtConfirmp)).setText("other");
         form.findViewById(R.id.btnProceed).performClick();
         assertEquals("Password Mismatch", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.txtOldp)).setText("wrong");
+        ((EditText) form.findViewById(R.id.txtConfirmp)).setText("newpass");
+        form.findViewById(R.id.btnProceed).performClick();
+        confirm("Yes");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Password not changed".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertTrue(login("seller1", "pass1"));
     }
 

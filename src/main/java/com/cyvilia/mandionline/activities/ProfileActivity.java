@@ -630,10 +630,9 @@ public class ProfileActivity extends AppCompatActivity {
         btnProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No password is kept on the device to check the old one against.
                 if (txtOldp.getText().length() > 0) {
-                    if (!txtOldp.getText().toString().equals(userdata.getPASSWORD())) {
-                        Toast.makeText(getApplicationContext(), "Old Password is incorrect", Toast.LENGTH_LONG).show();
-                    } else if (!txtNewp.getText().toString().equals(txtConfirmp.getText().toString()) || txtNewp.getText().length() == 0) {
+                    if (!txtNewp.getText().toString().equals(txtConfirmp.getText().toString()) || txtNewp.getText().length() == 0) {
                         Toast.makeText(getApplicationContext(), "Password Mismatch", Toast.LENGTH_LONG).show();
                     } else {
                         pw.dismiss();

@@ -598,23 +598,17 @@ public class ProfileUrdu extends AppCompatActivity {
         btnProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No password is kept on the device to check the old one against.
                 if(txtOldp.getText().length()>0)
                 {
-                    if(txtOldp.getText().toString().equals(userdata.getPASSWORD()))
+                    if(txtNewp.getText().toString().equals(txtConfirmp.getText().toString())&&txtNewp.getText().length()!=0)
                     {
-                        if(txtNewp.getText().toString().equals(txtConfirmp.getText().toString())&&txtNewp.getText().length()!=0)
-                        {
 
-                            pw.dismiss();
-                        }
-                        else
-                        {
-                            Toast.makeText(getApplicationContext(),"Password Mismatch",Toast.LENGTH_LONG).show();
-                        }
+                        pw.dismiss();
                     }
                     else
                     {
-                        Toast.makeText(getApplicationContext(),"Old Password is incorrect",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(),"Password Mismatch",Toast.LENGTH_LONG).show();
                     }
                 }
                 else

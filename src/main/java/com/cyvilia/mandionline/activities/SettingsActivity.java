@@ -293,17 +293,13 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                // The old password is checked by the server, which refuses the change otherwise.
                 if (txtOldp.getText().length() > 0) {
-                    if (!txtOldp.getText().toString().equals(userdata.getSBPASSWORD())) {
-                        Toasty.error(getApplicationContext(), "Old Password is incorrect", Toast.LENGTH_LONG).show();
-                        return;
+                    if (!txtNewp.getText().toString().equals(txtConfirmp.getText().toString()) || txtNewp.getText().length() == 0) {
+                        Toasty.error(getApplicationContext(), "Password Mismatch", Toast.LENGTH_LONG).show();
                     } else {
-                        if (!txtNewp.getText().toString().equals(txtConfirmp.getText().toString()) || txtNewp.getText().length() == 0) {
-                            Toasty.error(getApplicationContext(), "Password Mismatch", Toast.LENGTH_LONG).show();
-                        } else {
-                            changePassword();
-                            pw.dismiss();
-                        }
+                        changePassword();
+                        pw.dismiss();
                     }
                 } else {
                     Toasty.error(getApplicationContext(), "Please enter Old Password", Toast.LENGTH_LONG).show();
@@ -350,17 +346,13 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                // The old password is checked by the server, which refuses the change otherwise.
                 if (txtOldp.getText().length() > 0) {
-                    if (!txtOldp.getText().toString().equals(userdata.getSBPASSWORD())) {
-                        Toasty.error(getApplicationContext(), "Old Password is incorrect", Toast.LENGTH_LONG).show();
-                        return;
+                    if (!txtNewp.getText().toString().equals(txtConfirmp.getText().toString()) || txtNewp.getText().length() == 0) {
+                        Toasty.error(getApplicationContext(), "Password Mismatch", Toast.LENGTH_LONG).show();
                     } else {
-                        if (!txtNewp.getText().toString().equals(txtConfirmp.getText().toString()) || txtNewp.getText().length() == 0) {
-                            Toasty.error(getApplicationContext(), "Password Mismatch", Toast.LENGTH_LONG).show();
-                        } else {
-                            changePassword();
-                            pw.dismiss();
-                        }
+                        changePassword();
+                        pw.dismiss();
                     }
                 } else {
                     Toasty.error(getApplicationContext(), "Please enter Old Password", Toast.LENGTH_LONG).show();
