@@ -1511,7 +1511,7 @@ public class BuyActivity extends AppCompatActivity {
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
                         // A reply of 1 adds the type's toString1 text after the subcategory. Any
                         // other value shows the subcategory alone.
-                        if (response.body() == 1) {
+                        if (response.body() != null && response.body() == 1) {
                             txtName.setText(((SubCategoryModel) spnSubCategory.getSelectedItem()).toString() + " " + ((TypeModel) spnType.getSelectedItem()).toString1());
                         } else {
                             txtName.setText(((SubCategoryModel) spnSubCategory.getSelectedItem()).toString());

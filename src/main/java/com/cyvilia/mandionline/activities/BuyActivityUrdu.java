@@ -1516,7 +1516,7 @@ public class BuyActivityUrdu extends AppCompatActivity {
 
                     // A result of 1 adds the type's toString1 text to the subcategory name. A
                     // failed lookup uses that same combined title.
-                    if (response.body() == 1) {
+                    if (response.body() != null && response.body() == 1) {
                         txtName.setText(((SubCategoryModel) spnSubCategory.getSelectedItem()).toString()+" "+((TypeModel) spnType.getSelectedItem()).toString1());
                     } else {
                         txtName.setText(((SubCategoryModel) spnSubCategory.getSelectedItem()).toString());
