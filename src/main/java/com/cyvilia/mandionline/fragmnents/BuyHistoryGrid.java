@@ -226,6 +226,8 @@ public class BuyHistoryGrid extends Fragment {
                                         Toast.makeText(MySuperAppApplication.getContext(),"Error: "+response.code(),Toast.LENGTH_LONG).show();
                                         return;
                                     }
+                                    // The screen may have been left before the answer came.
+                                    if(!isAdded()) return;
                                     if(language.equals("urdu")){
                                         Intent intent=new Intent(getActivity(), MyOrderDetailsUrdu.class);
                                         intent.putExtra("product",response.body().getProduct());

@@ -225,6 +225,8 @@ public class BuyHistoryList extends Fragment {
                                         Toast.makeText(MySuperAppApplication.getContext(),"Error: "+response.code(),Toast.LENGTH_LONG).show();
                                         return;
                                     }
+                                    // The screen may have been left before the answer came.
+                                    if(!isAdded()) return;
                                     if(language.equals("urdu")){
                                         Intent intent=new Intent(getActivity(), MyOrderDetailsUrdu.class);
                                         intent.putExtra("product",response.body().getProduct());
@@ -242,7 +244,7 @@ public class BuyHistoryList extends Fragment {
                                 @Override
                                 public void onFailure(Call<BuyHistoryModelSingle> call, Throwable t) {
 
-                                    Toast.makeText(getContext(),String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MySuperAppApplication.getContext(),String.valueOf(t.getMessage()),Toast.LENGTH_SHORT).show();
                                 }
                             });
 

@@ -212,6 +212,8 @@ public class SellHistoryGrid extends Fragment {
                                         Toast.makeText(MySuperAppApplication.getContext(), "Error: " + response.code(), Toast.LENGTH_LONG).show();
                                         return;
                                     }
+                                    // The screen may have been left before the answer came.
+                                    if (!isAdded()) return;
                                     if (language.equals("urdu")) {
                                         Intent intent = new Intent(getActivity(), SellHistroyDetails.class);
                                         intent.putExtra("product", response.body().getProduct());

@@ -201,7 +201,10 @@ public class SellHistoryList extends Fragment {
                             MySuperAppApplication.getContext(),1,1);
                     recyclerView.setAdapter(adapter);
                     // Only rows whose STATUS is exactly "Accepted" are counted and summed; other
-                    // rows still appear in the list.
+                    // rows still appear in the list. Reset first, so a repeat load does not add onto
+                    // earlier figures.
+                    count = 0;
+                    totalAmount = 0L;
                     for (int i = 0; i < productList.size(); i++) {
                         if (productList.get(i).getSTATUS().equals("Accepted")) {
                             // intValue drops any fraction, so accepted amounts 1500.75 and 2000
@@ -244,6 +247,8 @@ public class SellHistoryList extends Fragment {
                                                 Toast.makeText(MySuperAppApplication.getContext(), "Error: " + response.code(), Toast.LENGTH_LONG).show();
                                                 return;
                                             }
+                                            // The screen may have been left before the answer came.
+                                            if (!isAdded()) return;
                                             if (language.equals("urdu")) {
                                                 Intent mIntent = new Intent(getActivity(), SellHistroyDetails.class);
                                                 // Both detail activities get the same two extras:
@@ -263,7 +268,7 @@ public class SellHistoryList extends Fragment {
 
                                         @Override
                                         public void onFailure(Call<SellHistoryModelSingle> call, Throwable t) {
-                                            Toast.makeText(getContext(), String.valueOf(t.getMessage()),
+                                            Toast.makeText(MySuperAppApplication.getContext(), String.valueOf(t.getMessage()),
                                                     Toast.LENGTH_SHORT).show();
                                         }
                                     });
