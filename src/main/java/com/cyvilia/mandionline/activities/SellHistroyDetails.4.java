@@ -467,6 +467,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                         @Override
                         public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
                             progressDoalog.dismiss();
+                            if (!response.isSuccessful()) {
+                                Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(getApplicationContext(), "you accepted this request adminstrator will cotact you soon", Toast.LENGTH_LONG).show();
                             Intent i = new Intent(SellHistroyDetails.this, SellHistory.class);
                             // NEW_TASK together with CLEAR_TASK clears the whole task before
@@ -498,6 +502,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                         @Override
                         public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
                             progressDoalog.dismiss();
+                            if (!response.isSuccessful()) {
+                                Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(getApplicationContext(), "you rejected this request ", Toast.LENGTH_LONG).show();
                             Intent i = new Intent(SellHistroyDetails.this, SellHistory.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

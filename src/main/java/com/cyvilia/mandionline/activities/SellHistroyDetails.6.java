@@ -292,6 +292,7 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                                 // instance sits in both expenceList and FexpenceList.
                                 selectedExp.setEXPENCE(Integer.valueOf(txtexp.getText().toString()));
                                 FexpenceList.add(selectedExp);
+                                addedExp.add(selectedExp.getEXTYPE());
                                 expenceAdapter.notifyDataSetChanged();
                                 txtexp.setText("");
                                 // Resets the spinner to the placeholder, ready for the next add.

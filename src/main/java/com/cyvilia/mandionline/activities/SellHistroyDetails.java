@@ -2607,6 +2607,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                         @Override
                         public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
                             progressDoalog.dismiss();
+                            if (!response.isSuccessful()) {
+                                Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(getApplicationContext(), "you accepted this request adminstrator will cotact you soon", Toast.LENGTH_LONG).show();
                             Intent i = new Intent(SellHistroyDetails.this, SellHistory.class);
                             // NEW_TASK together with CLEAR_TASK clears the whole task before
@@ -2638,6 +2642,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
                         @Override
                         public void onResponse(Call<RequestResultModel> call, Response<RequestResultModel> response) {
                             progressDoalog.dismiss();
+                            if (!response.isSuccessful()) {
+                                Toast.makeText(getApplicationContext(), "Request failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(getApplicationContext(), "you rejected this request ", Toast.LENGTH_LONG).show();
                             Intent i = new Intent(SellHistroyDetails.this, SellHistory.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -3537,6 +3545,7 @@ else
                                 // instance sits in both expenceList and FexpenceList.
                                 selectedExp.setEXPENCE(Integer.valueOf(txtexp.getText().toString()));
                                 FexpenceList.add(selectedExp);
+                                addedExp.add(selectedExp.getEXTYPE());
                                 expenceAdapter.notifyDataSetChanged();
                                 txtexp.setText("");
                                 // Resets the spinner to the placeholder, ready for the next add.
