@@ -655,15 +655,28 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             };
-            // The first tick fires after 1 s and then every 2 s. TimerTask runs off the main
-            // thread, so each step is posted to the handler created on the UI thread.
-            Timer swipeTimer = new Timer();
-            swipeTimer.schedule(new TimerTask() {
+            // The first tick fires after 1 s and then every 2 s, while the header is on screen.
+            // TimerTask runs off the main thread, so each step is posted to the handler created on
+            // the UI thread.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                Timer swipeTimer;
+
                 @Override
-                public void run() {
-                    handler.post(Update);
+                public void onViewAttachedToWindow(View v) {
+                    swipeTimer = new Timer();
+                    swipeTimer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            handler.post(Update);
+                        }
+                    }, 1000, 2000);
                 }
-            }, 1000, 2000);
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    swipeTimer.cancel();
+                }
+            });
 
 
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -706,14 +719,29 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 p++;
                             }
                         };
-                        Timer swipeTimer = new Timer();
-                        swipeTimer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                handler.post(Update);
+                        // The strip scrolls while the header is on screen.
+                        View.OnAttachStateChangeListener autoScroll = new View.OnAttachStateChangeListener() {
+                            Timer swipeTimer;
 
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                                swipeTimer = new Timer();
+                                swipeTimer.schedule(new TimerTask() {
+                                    @Override
+                                    public void run() {
+                                        handler.post(Update);
+
+                                    }
+                                }, 0, 2000);
                             }
-                        }, 0, 2000);
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                swipeTimer.cancel();
+                            }
+                        };
+                        itemView.addOnAttachStateChangeListener(autoScroll);
+                        if (itemView.isAttachedToWindow()) autoScroll.onViewAttachedToWindow(itemView);
 
 
                         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(itemView.getContext(), recyclerView, new RecyclerTouchListener.ClickListener() {

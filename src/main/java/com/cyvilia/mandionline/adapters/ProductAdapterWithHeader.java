@@ -581,14 +581,26 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
             };
             // TimerTask runs on a background thread, so each tick is posted to the Handler created
             // here on the main thread, and the pager is only touched there. The first tick comes
-            // after 1 s, then one every 2 s.
-            Timer swipeTimer = new Timer();
-            swipeTimer.schedule(new TimerTask() {
+            // after 1 s, then one every 2 s, while the header is on screen.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                Timer swipeTimer;
+
                 @Override
-                public void run() {
-                    handler.post(Update);
+                public void onViewAttachedToWindow(View v) {
+                    swipeTimer = new Timer();
+                    swipeTimer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            handler.post(Update);
+                        }
+                    }, 1000, 2000);
                 }
-            }, 1000, 2000);
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    swipeTimer.cancel();
+                }
+            });
 
             // Pager listener over indicator
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -639,13 +651,28 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                             }
                         };
 
-                        Timer swipeTimer1 = new Timer();
-                        swipeTimer1.schedule(new TimerTask() {
+                        // The strip scrolls while the header is on screen.
+                        View.OnAttachStateChangeListener autoScroll = new View.OnAttachStateChangeListener() {
+                            Timer swipeTimer1;
+
                             @Override
-                            public void run() {
-                                handler1.post(Update1);
+                            public void onViewAttachedToWindow(View v) {
+                                swipeTimer1 = new Timer();
+                                swipeTimer1.schedule(new TimerTask() {
+                                    @Override
+                                    public void run() {
+                                        handler1.post(Update1);
+                                    }
+                                }, 0, 2000);
                             }
-                        }, 0, 2000);
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                swipeTimer1.cancel();
+                            }
+                        };
+                        itemView.addOnAttachStateChangeListener(autoScroll);
+                        if (itemView.isAttachedToWindow()) autoScroll.onViewAttachedToWindow(itemView);
 
 
                         recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
