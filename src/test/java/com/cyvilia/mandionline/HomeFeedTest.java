@@ -27,7 +27,9 @@ import com.like.LikeButton;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,28 @@ public class HomeFeedTest extends AppTest {
         ProductDetails details = next(home, ProductDetails.class);
         assertTrue(screenText(details.getWindow().getDecorView()).contains("Basmati Super Kernel(8.3mm)"));
         assertEquals(View.GONE, details.findViewById(R.id.favrotIcon).getVisibility());
+    }
+
+    /** The header's banner and quote-strip timers stop when home is closed. */
+    @Test
+    public void headerTimersStopWhenHomeCloses() {
+        loginAs("english", "seller1");
+        final int before = timerThreads();
+        ActivityController<ProductListActivity> home = Robolectric.buildActivity(ProductListActivity.class).setup();
+        final View header = row((RecyclerView) home.get().findViewById(R.id.recycler_View), 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(header).contains("Sella 1121") && timerThreads() == before + 2;
+            }
+        });
+        home.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return timerThreads() == before;
+            }
+        });
     }
 
     /** In Urdu the feed loads ten trades a page as the list scrolls, and a pull reloads page one. */
@@ -390,6 +414,16 @@ public class HomeFeedTest extends AppTest {
     }
 
     /** Scrolls the list to the row at position and returns its view once laid out. */
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private static View row(final RecyclerView list, final int position) {
         waitFor(new Callable<Boolean>() {
             @Override
