@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import me.xdj.view.MultiStateView;
@@ -88,21 +90,23 @@ public class HomeFeedTest extends AppTest {
     /** The header's banner and quote-strip timers stop when home is closed. */
     @Test
     public void headerTimersStopWhenHomeCloses() {
-        loginAs("english", "seller1");
-        final int before = timerThreads();
+        header(loginAs("english", "seller1"));
+        final Set<Thread> running = timerThreads();
         ActivityController<ProductListActivity> home = Robolectric.buildActivity(ProductListActivity.class).setup();
-        final View header = row((RecyclerView) home.get().findViewById(R.id.recycler_View), 0);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screenText(header).contains("Sella 1121") && timerThreads() == before + 2;
-            }
-        });
+        header(home.get());
+        final Set<Thread> started = timerThreads();
+        started.removeAll(running);
+        assertEquals(2, started.size());
         home.pause().stop().destroy();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return timerThreads() == before;
+                for (Thread thread : started) {
+                    if (thread.isAlive()) {
+                        return false;
+                    }
+                }
+                return true;
             }
         });
     }
@@ -414,14 +418,25 @@ public class HomeFeedTest extends AppTest {
     }
 
     /** Scrolls the list to the row at position and returns its view once laid out. */
-    private static int timerThreads() {
-        int count = 0;
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Timer-")) {
-                count++;
+                timers.add(thread);
             }
         }
-        return count;
+        return timers;
+    }
+
+    /** Waits until home's header shows the quote strip, whose timer starts with it. */
+    private static void header(ProductListActivity home) {
+        final View header = row((RecyclerView) home.findViewById(R.id.recycler_View), 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenText(header).contains("Sella 1121");
+            }
+        });
     }
 
     private static View row(final RecyclerView list, final int position) {
