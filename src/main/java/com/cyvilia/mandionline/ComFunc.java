@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.icu.text.SimpleDateFormat;
 import android.net.Uri;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -46,6 +47,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -397,6 +400,35 @@ public class ComFunc {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Posts task to handler every 2 s, the first after delay ms, while view is attached to a
+     * window. TimerTask runs off the main thread, hence the handler. The timer is cancelled when the
+     * view is detached and started again when it returns.
+     */
+    public static void repeatWhileAttached(View view, final Handler handler, final Runnable task, final long delay) {
+        View.OnAttachStateChangeListener repeat = new View.OnAttachStateChangeListener() {
+            Timer timer;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        handler.post(task);
+                    }
+                }, delay, 2000);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+            }
+        };
+        view.addOnAttachStateChangeListener(repeat);
+        if (view.isAttachedToWindow()) repeat.onViewAttachedToWindow(view);
     }
 
     /**

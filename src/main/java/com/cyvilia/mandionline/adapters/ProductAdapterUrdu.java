@@ -59,8 +59,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import me.xdj.view.MultiStateView;
 import me.xdj.view.SimpleMultiStateView;
@@ -656,27 +654,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             };
             // The first tick fires after 1 s and then every 2 s, while the header is on screen.
-            // TimerTask runs off the main thread, so each step is posted to the handler created on
-            // the UI thread.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                Timer swipeTimer;
-
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    swipeTimer = new Timer();
-                    swipeTimer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            handler.post(Update);
-                        }
-                    }, 1000, 2000);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    swipeTimer.cancel();
-                }
-            });
+            ComFunc.repeatWhileAttached(itemView, handler, Update, 1000);
 
 
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -720,28 +698,7 @@ public class ProductAdapterUrdu extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         };
                         // The strip scrolls while the header is on screen.
-                        View.OnAttachStateChangeListener autoScroll = new View.OnAttachStateChangeListener() {
-                            Timer swipeTimer;
-
-                            @Override
-                            public void onViewAttachedToWindow(View v) {
-                                swipeTimer = new Timer();
-                                swipeTimer.schedule(new TimerTask() {
-                                    @Override
-                                    public void run() {
-                                        handler.post(Update);
-
-                                    }
-                                }, 0, 2000);
-                            }
-
-                            @Override
-                            public void onViewDetachedFromWindow(View v) {
-                                swipeTimer.cancel();
-                            }
-                        };
-                        itemView.addOnAttachStateChangeListener(autoScroll);
-                        if (itemView.isAttachedToWindow()) autoScroll.onViewAttachedToWindow(itemView);
+                        ComFunc.repeatWhileAttached(itemView, handler, Update, 0);
 
 
                         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(itemView.getContext(), recyclerView, new RecyclerTouchListener.ClickListener() {

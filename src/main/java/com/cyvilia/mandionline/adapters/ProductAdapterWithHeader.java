@@ -57,8 +57,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import me.xdj.view.MultiStateView;
 import me.xdj.view.SimpleMultiStateView;
@@ -579,28 +577,10 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             };
-            // TimerTask runs on a background thread, so each tick is posted to the Handler created
-            // here on the main thread, and the pager is only touched there. The first tick comes
-            // after 1 s, then one every 2 s, while the header is on screen.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                Timer swipeTimer;
-
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    swipeTimer = new Timer();
-                    swipeTimer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            handler.post(Update);
-                        }
-                    }, 1000, 2000);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    swipeTimer.cancel();
-                }
-            });
+            // Each tick is posted to the Handler created here on the main thread, and the pager is
+            // only touched there. The first tick comes after 1 s, then one every 2 s, while the header
+            // is on screen.
+            ComFunc.repeatWhileAttached(itemView, handler, Update, 1000);
 
             // Pager listener over indicator
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -652,27 +632,7 @@ public class ProductAdapterWithHeader extends RecyclerView.Adapter<RecyclerView.
                         };
 
                         // The strip scrolls while the header is on screen.
-                        View.OnAttachStateChangeListener autoScroll = new View.OnAttachStateChangeListener() {
-                            Timer swipeTimer1;
-
-                            @Override
-                            public void onViewAttachedToWindow(View v) {
-                                swipeTimer1 = new Timer();
-                                swipeTimer1.schedule(new TimerTask() {
-                                    @Override
-                                    public void run() {
-                                        handler1.post(Update1);
-                                    }
-                                }, 0, 2000);
-                            }
-
-                            @Override
-                            public void onViewDetachedFromWindow(View v) {
-                                swipeTimer1.cancel();
-                            }
-                        };
-                        itemView.addOnAttachStateChangeListener(autoScroll);
-                        if (itemView.isAttachedToWindow()) autoScroll.onViewAttachedToWindow(itemView);
+                        ComFunc.repeatWhileAttached(itemView, handler1, Update1, 0);
 
 
                         recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
