@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.cyvilia.mandionline.activities.sellHelper;
 import com.cyvilia.mandionline.activities.SellHistory;
 import com.cyvilia.mandionline.activities.SellHistroyDetails;
 import com.cyvilia.mandionline.models.BuyHistoryModel;
+import com.cyvilia.mandionline.models.BuyHistoryModelSingle;
 
 import me.xdj.view.MultiStateView;
 import me.xdj.view.SimpleMultiStateView;
@@ -202,6 +204,26 @@ public class DealsTest extends AppTest {
         waitFor(started(bill));
         details = followHelper(next(bill, sellHelper.class));
         assertEquals(4, deal(id).getDSTATUS().intValue());
+
+        // The buyer's screens, opened while the paid deal was to go by a transport bilty (BSTATUS
+        // 5) not entered yet, show it; told of a change, they reopen with the server's method.
+        for (Class<? extends Activity> screen : new Class[]{MyOrderDetails.class, MyOrderDetailsUrdu.class}) {
+            BuyHistoryModelSingle held = api().getSingleBuyHistory(id, "buyer1").execute().body();
+            held.getBuying().setBSTATUS(5);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("product", held.getProduct()).putExtra("history", held.getBuying());
+            final Activity order = Robolectric.buildActivity(screen, intent).setup().get();
+            LocalBroadcastManager.getInstance(order).sendBroadcast(new Intent("noti").putExtra("data_id", id));
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return order.isDestroyed();
+                }
+            });
+            // buyCash left ProductDetails open, and it goes home on any notice
+            while (shadowOf(order).getNextStartedActivity() != null) {
+            }
+        }
 
         details.findViewById(R.id.deliveredStatusView).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

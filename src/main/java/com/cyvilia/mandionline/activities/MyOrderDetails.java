@@ -726,6 +726,13 @@ public class MyOrderDetails extends AppCompatActivity {
                         // Replaces the whole history object. Every view filled from it is
                         // refreshed by the two calls below.
                         history = response.body().getBuying();
+                        // The bilti layout was bound in onCreate for the delivery method the deal
+                        // had then, so a deal whose method changed is opened again.
+                        if ((txtBiltyName != null) != (history.getBSTATUS() == 5)) {
+                            getIntent().putExtra("history", history);
+                            recreate();
+                            return;
+                        }
                         if (history.getOLDQTY().equals(0)) {
                             history.setOLDQTY(history.getQTY());
                             findViewById(R.id.changedQtyParent).setVisibility(View.GONE);
@@ -2260,10 +2267,9 @@ public class MyOrderDetails extends AppCompatActivity {
             else
                 txtNameTrade1.setText(history.getBill().getQTY() + " " + product.getPACKING() + " " + product.getTRADENAME());
 
-            // Whether a payment exists decides between the full transport bilty card and the
-            // reduced one. bilty is read here without a null check, so a non-null payment requires
-            // bilty to be set as well.
-            if (history.payment != null) {
+            // A payment with a bilty entered shows the full transport bilty card; otherwise the
+            // reduced one.
+            if (history.payment != null && bilty != null) {
                 txtBiltiDate.setText(bilty.getBDATE());
                 txtBiltiAmount.setText("PKR " + bilty.getBAMOUNT().toString());
                 txtBiltiNo.setText(bilty.getBNO().toString());

@@ -340,12 +340,10 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             } else {
                 txtNameTrade1.setText(history.getBill().getQTY() + " " + product.getUPACKING() + " " + product.getUTRADENAME());
             }
-            // Without a payment, the route falls back to the product location and the history
-            // city, and every bilty row is hidden.
-            if (history.payment != null) {
+            // Without a payment, or before the bilty is entered, the route falls back to the
+            // product location and the history city, and every bilty row is hidden.
+            if (history.payment != null && bilty != null) {
 
-                // When a payment exists, bilty is dereferenced without a check, so it must be
-                // non-null in that case.
                 txtBiltiDate.setText(bilty.getBDATE());
                 txtBiltiAmount.setText(bilty.getBAMOUNT().toString() + " روپے");
                 txtBiltiNo.setText(bilty.getBNO().toString());

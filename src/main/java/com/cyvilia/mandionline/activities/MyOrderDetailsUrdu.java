@@ -292,6 +292,13 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
                             return;
                         }
                         history = historyModel.getBuying();
+                        // The bilti layout was bound in onCreate for the delivery method the order
+                        // had then, so an order whose method changed is opened again.
+                        if ((txtBiltyName != null) != (history.getBSTATUS() == 5)) {
+                            getIntent().putExtra("history", history);
+                            recreate();
+                            return;
+                        }
 
                         // An OLDQTY of 0 means there is no earlier quantity to show, so it is set
                         // to the current QTY and the changed-quantity row is hidden.
@@ -2311,12 +2318,10 @@ public class MyOrderDetailsUrdu extends AppCompatActivity {
             } else {
                 txtNameTrade1.setText(history.getBill().getQTY() + " " + product.getUPACKING() + " " + product.getUTRADENAME());
             }
-            // Without a payment, the route falls back to the product location and the history
-            // city, and every bilty row is hidden.
-            if (history.payment != null) {
+            // Without a payment, or before the bilty is entered, the route falls back to the
+            // product location and the history city, and every bilty row is hidden.
+            if (history.payment != null && bilty != null) {
 
-                // When a payment exists, bilty is dereferenced without a check, so it must be
-                // non-null in that case.
                 txtBiltiDate.setText(bilty.getBDATE());
                 txtBiltiAmount.setText(bilty.getBAMOUNT().toString() + " روپے");
                 txtBiltiNo.setText(bilty.getBNO().toString());
