@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -244,8 +246,11 @@ public class DealsTest extends AppTest {
         assertEquals("1-6-2025", held.getDDAYS());
         assertEquals(1, held.getBIMAGES().size());
 
-        api().buyerConfirmation(text("buyer1"), text("buyer1"), id, 1, 4f, 0, 0f, 0, 0f, 0,
-                text(""), new ArrayList<MultipartBody.Part>()).execute();
+        ArrayList<MultipartBody.Part> received = new ArrayList<>();
+        for (String name : new String[]{"img0", "img1"}) {
+            received.add(MultipartBody.Part.createFormData(name, name + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), name)));
+        }
+        api().buyerConfirmation(text("buyer1"), text("buyer1"), id, 1, 4f, 0, 0f, 0, 0f, 0, text(""), received).execute();
         details.onBackPressed();
         details = openDeal(next(details, SellHistory.class), 0, SellHistroyDetails.class);
         details.findViewById(R.id.completedView).performClick();
@@ -267,6 +272,18 @@ public class DealsTest extends AppTest {
             assertTrue(shown + " in " + text, text.contains(shown));
         }
         assertEquals(10, deal(id).getDSTATUS().intValue());
+        // a tap on the buyer's received-goods photos opens those two photos, not the seller's one
+        buyer.findViewById(R.id.receivedStatusView).performClick();
+        final ViewGroup photos = (ViewGroup) ((ViewGroup) buyer.findViewById(R.id.receivedView).findViewById(R.id.deleverd_pager)).getChildAt(0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photos.getChildCount() > 0;
+            }
+        });
+        photos.getChildAt(0).performClick();
+        View zoom = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, ((ViewPager) zoom.findViewById(R.id.pager_popup)).getAdapter().getCount());
     }
 
     /** Sub-user without "buyingdeals" refused; changed quantity capped below the order, an empty one refused; seller rejects; buyer rejects a change. */

@@ -909,7 +909,7 @@ public class MyOrderDetails extends AppCompatActivity {
                     receivedpager.setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void onClick(int position) {
-                            ComFunc.displayPopup(position, history.getBIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
+                            ComFunc.displayPopup(position, history.getDPIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
                         }
                     });
                 } else {
@@ -950,7 +950,7 @@ public class MyOrderDetails extends AppCompatActivity {
                     receivedpager.setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void onClick(int position) {
-                            ComFunc.displayPopup(position, history.getBIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
+                            ComFunc.displayPopup(position, history.getDPIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
                         }
                     });
                 } else {
@@ -993,7 +993,7 @@ public class MyOrderDetails extends AppCompatActivity {
                     receivedpager.setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void onClick(int position) {
-                            ComFunc.displayPopup(position, history.getBIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
+                            ComFunc.displayPopup(position, history.getDPIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
                         }
                     });
                 } else {
@@ -1035,7 +1035,7 @@ public class MyOrderDetails extends AppCompatActivity {
                     receivedpager.setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void onClick(int position) {
-                            ComFunc.displayPopup(position, history.getBIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
+                            ComFunc.displayPopup(position, history.getDPIMAGES(), findViewById(R.id.activity_product_details), MyOrderDetails.this);
                         }
                     });
                 } else {
