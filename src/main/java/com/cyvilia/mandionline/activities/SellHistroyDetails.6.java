@@ -221,10 +221,10 @@ public class SellHistroyDetails extends AppCompatActivity implements DatePickerD
         btnAddExp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only entries with a non-zero amount are attached, and each one's type is
-                // recorded in addedExp.
+                // Only entries with a non-zero amount and a type not attached yet are attached,
+                // and each one's type is recorded in addedExp.
                 for (int i = 0; i < expenceList.size(); i++) {
-                    if (expenceList.get(i).getEXPENCE() != 0) {
+                    if (expenceList.get(i).getEXPENCE() != 0 && !addedExp.contains(expenceList.get(i).getEXTYPE())) {
                         FexpenceList.add(expenceList.get(i));
                         exppw.dismiss();
                         expenceAdapter.notifyDataSetChanged();
